@@ -1,0 +1,163 @@
+package app.boost.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import f6.a_2;
+
+import java.util.ArrayList;
+
+import app.binding.PhoneBoostItemBinding;
+
+import app.tallalia.utils.AppUtils;
+
+import callbacks.AppActionListener;
+
+import pa.Intrinsics;
+
+/**
+ * Adapter for the boost list. The row tap and the checkbox tap both toggle AppInfo.isChecked and
+ * report it through updateCallback.
+ */
+public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public boolean checkboxEnabled;
+    public ArrayList<AppInfo> items;
+    public AppActionListener updateCallback;
+    public Context context;
+
+    /**
+     * context is not checked here, but onBindViewHolder requires it to be non-null.
+     */
+    public PhoneBoostAdapter(Context context, ArrayList mList, AppActionListener updateCheckboxBoost,
+                             boolean checkboxEnabled) {
+        super();
+        Intrinsics.f(mList, "mList");
+        Intrinsics.f(updateCheckboxBoost, "updateCheckboxBoost");
+        this.context = context;
+        this.items = mList;
+        this.updateCallback = updateCheckboxBoost;
+        // Checkboxes are always shown; the argument is not used.
+        this.checkboxEnabled = true;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AppInfo appInfo = items.get(i);
+        PhoneBoostViewHolder holder = (PhoneBoostViewHolder) viewHolder;
+        Context context = this.context;
+        Intrinsics.e(appInfo, "it");
+        boolean checkboxEnabled = this.checkboxEnabled;
+        Intrinsics.f(context, "context");
+        PhoneBoostItemBinding binding = holder.binding;
+        binding.tvAppName.setText(appInfo.getAppName());
+        // setChecked runs before the click listeners are replaced, so a recycled holder shows this
+        // row's state without firing the old row's handler.
+        binding.cbPhoneBoost.setChecked(appInfo.isChecked());
+        // The icon is loaded through Glide into ivImageViwer, with ic_default_android set on the
+        // request.
+        RequestManager requestManager = Glide.c(context).b(context);
+        Drawable appIcon = appInfo.getAppIcon();
+        RequestBuilder load = new RequestBuilder<>(requestManager.k, requestManager, Drawable.class, requestManager.l).A(appIcon);
+        ((RequestBuilder) load.u((k4.g_2) new k4.g_2().d(u3.l_2.a)).j(R.drawable.ic_default_android)).x(binding.ivImageViwer);
+        // The size label is hidden when pkgSize is 0 or negative.
+        if (appInfo.getPkgSize() > 0) {
+            binding.tvMemory.setVisibility(View.VISIBLE);
+            binding.tvMemory.setText(AppUtils.formatFileSize(appInfo.getPkgSize()));
+        } else {
+            binding.tvMemory.setVisibility(View.GONE);
+        }
+        // Both listeners use type 0, so tapping the row and tapping the checkbox have the same
+        // effect.
+        binding.itemLayout.setOnClickListener(new DialogClickListener(appInfo, binding, holder,0));
+        binding.cbPhoneBoost.setOnClickListener(new CheckBoxClickListener(appInfo, binding, holder,0));
+        if (checkboxEnabled) {
+            binding.cbPhoneBoost.setVisibility(View.VISIBLE);
+            binding.root.setClickable(true);
+        } else {
+            binding.root.setClickable(false);
+            binding.cbPhoneBoost.setVisibility(View.GONE);
+        }
+        // The last-row check uses the holder's own list, which is the one given when the holder
+        // was created, not a list set later by updateData.
+        if (i == holder.items.size() - 1) {
+            binding.viewSparetor.setVisibility(View.GONE);
+        } else {
+            binding.viewSparetor.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
+        Intrinsics.f(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.phone_boost_adapter, viewGroup, false);
+        int id = R.id.cbPhoneBoost;
+        CheckBox checkBox = (CheckBox) a_2.z(inflate, R.id.cbPhoneBoost);
+        if (checkBox != null) {
+            id = R.id.crd;
+            CardView cardView = (CardView) a_2.z(inflate, R.id.crd);
+            if (cardView != null) {
+                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                id = R.id.ivImageViwer;
+                ImageView imageView = (ImageView) a_2.z(inflate, R.id.ivImageViwer);
+                if (imageView != null) {
+                    id = R.id.linearLayout9;
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.z(inflate, R.id.linearLayout9);
+                    if (constraintLayout2 != null) {
+                        id = R.id.tv_app_name;
+                        TextView textView = (TextView) a_2.z(inflate, R.id.tv_app_name);
+                        if (textView != null) {
+                            id = R.id.tv_memory;
+                            TextView textView2 = (TextView) a_2.z(inflate, R.id.tv_memory);
+                            if (textView2 != null) {
+                                id = R.id.viewSparetor;
+                                View separator = a_2.z(inflate, R.id.viewSparetor);
+                                if (separator != null) {
+                                    // The root ConstraintLayout is passed twice. crd and
+                                    // linearLayout9 are only checked for presence.
+                                    PhoneBoostItemBinding binding = new PhoneBoostItemBinding( constraintLayout,  checkBox,  constraintLayout,
+                                            imageView,  textView, textView2,  separator);
+                                    return new PhoneBoostViewHolder(binding, this.items, this.updateCallback);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. id names the view whose lookup failed.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Replaces the list reference and redraws everything. Holders created before this call keep
+     * the old list.
+     */
+    public final void updateData(ArrayList<AppInfo> arrayList) {
+        Intrinsics.f(arrayList, "data");
+        Log.e("sdfsdfs", "after " + arrayList.size());
+        this.items = arrayList;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,33 @@
+package app.boost.ui;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.binding.PhoneBoostItemBinding;
+
+import callbacks.AppActionListener;
+
+import pa.Intrinsics;
+
+/**
+ * Holds the list given at creation. PhoneBoostAdapter reads it for the last-row check, and the
+ * click listeners call updateCallback with this holder's position.
+ */
+public final class PhoneBoostViewHolder extends RecyclerView.ViewHolder {
+    public final PhoneBoostItemBinding binding;
+    public final List<AppInfo> items;
+    public AppActionListener updateCallback;
+
+    public PhoneBoostViewHolder(PhoneBoostItemBinding binding, ArrayList mList, AppActionListener updateCheckbox) {
+        super(binding.root);
+        Intrinsics.f(mList, "mList");
+        Intrinsics.f(updateCheckbox, "updateCheckbox");
+        this.binding = binding;
+        this.updateCallback = updateCheckbox;
+        this.items = mList;
+    }
+}

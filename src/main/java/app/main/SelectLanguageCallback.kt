@@ -1,0 +1,13 @@
+package app.main
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SelectLanguage
+
+/**
+ * Stores the received value as the application's adManager, replacing any earlier one.
+ */
+class SelectLanguageCallback(val activity: SelectLanguage) : Function1<r5.b_2, Unit> {
+    override fun invoke(adManager: r5.b_2) {
+        (activity.application as MainApplication).adManager = adManager
+    }
+}

@@ -1,0 +1,39 @@
+package app.tallalia.utils;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import dialogs.DialogButtonListener;
+
+import pa.g_2;
+
+/**
+ * Dismiss listener that reports through the shared button listener's onClick, passing the title
+ * view as the clicked view.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener{
+
+
+    public final DialogButtonListener dialogClickInterface;
+    public final TextView titleView;
+    public final Dialog dialog;
+
+    @Override
+    public final void onDismiss(DialogInterface it) {
+        DialogButtonListener listener = this.dialogClickInterface;
+        TextView title = this.titleView;
+        Dialog currentDialog = this.dialog;
+        g_2.f(listener, "$dialogClickInterface");
+        g_2.f(title, "$tvTitle");
+        g_2.f(currentDialog, "$dialog");
+        // Runs on every dismissal, whatever caused it.
+        listener.onClick(currentDialog, title);
+    }
+
+    public DismissListener(DialogButtonListener dialogButtonListener, TextView textView, Dialog dialog) {
+        this.dialogClickInterface = dialogButtonListener;
+        this.titleView = textView;
+        this.dialog = dialog;
+    }
+}

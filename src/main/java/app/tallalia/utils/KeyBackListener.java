@@ -1,0 +1,46 @@
+package app.tallalia.utils;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import dialogs.DialogButtonListener;
+
+import pa.g_2;
+
+public final class KeyBackListener implements DialogInterface.OnKeyListener{
+    public final String tag;
+    public final DialogButtonListener dialogClickInterface;
+    public final ImageView noButton;
+    public final Dialog dialog;
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        String currentTag = this.tag;
+        DialogButtonListener listener = this.dialogClickInterface;
+        ImageView button = this.noButton;
+        Dialog currentDialog = this.dialog;
+        g_2.f(listener, "$dialogClickInterface");
+        g_2.f(button, "$noBtn");
+        g_2.f(currentDialog, "$dialog");
+        // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the key release fires,
+        // once per press.
+        if (keyCode == 4 && event.getAction() == 1) {
+            Log.d("fdsksdfsf", "BAck called -> " + currentTag);
+            listener.onClick(currentDialog, button);
+        }
+
+        // Always returns false, so the event is not consumed and the dialog's default back
+        // handling still runs.
+        return false;
+    }
+
+    public KeyBackListener(String str, DialogButtonListener dialogButtonListener, ImageView imageView, Dialog dialog) {
+        tag = str;
+        this.dialogClickInterface = dialogButtonListener;
+        this.noButton = imageView;
+        this.dialog = dialog;
+    }
+}

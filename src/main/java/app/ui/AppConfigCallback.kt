@@ -1,0 +1,24 @@
+package app.ui
+
+import android.content.Context
+import app.ads.AdManager
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+/**
+ * Stores the AdManager only while attached; the cast throws unless the application object is a
+ * MainApplication.
+ */
+internal class AppConfigCallback(private val owner: BatteryInfoFragment) : Function1<AdManager, Unit> {
+
+    override fun invoke(it: AdManager)  {
+        if ((owner.activity?.applicationContext != null)) {
+            val context: Context? = owner.activity
+            val applicationContext: Context? = context?.applicationContext
+            val mainApp: MainApplication = applicationContext as MainApplication
+            mainApp.appInstance = it
+        }
+    }
+
+
+
+}

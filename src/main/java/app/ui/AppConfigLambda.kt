@@ -1,0 +1,23 @@
+package app.ui
+
+import android.content.Context
+import app.ads.AdManager
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+/**
+ * Hands the AdManager to the application only while an activity is attached; the cast throws
+ * unless the application is a MainApplication.
+ */
+internal class AppConfigLambda(private val owner: BatteryInfoFragment) : Function1<AdManager, Unit> {
+
+    override fun invoke(adManager: AdManager) {
+        if (owner.activity != null) {
+            if ((owner.activity?.applicationContext != null)) {
+                val context: Context? = owner.activity
+                val applicationContext: Context? = context?.applicationContext
+                val mainApp: MainApplication = applicationContext as MainApplication
+                mainApp.appInstance = adManager
+            }
+        }
+    }
+}

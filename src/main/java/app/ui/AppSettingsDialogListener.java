@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.dialogs.DialogButtonListener;
+import app.prefs.PrefsHelper;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+
+public final class AppSettingsDialogListener implements DialogButtonListener {
+    public final BatteryModesFragment2 fragment;
+
+    public AppSettingsDialogListener(BatteryModesFragment2 batteryModesFragment2) {
+        this.fragment = batteryModesFragment2;
+    }
+
+    @Override
+    public final void onDialogButtonClick(Dialog dialog, View view) {
+        String packageName;
+        pa.g_2.f(view, "view");
+        pa.g_2.f(dialog, "dialog");
+        int id = view.getId();
+        // Only OK and the cross button close the dialog. Any other view id returns with the dialog
+        // still open.
+        if (id != R.id.btn_ok_pdf) {
+            if (id != R.id.iv_cross) {
+                return;
+            }
+        } else {
+            Context context = this.fragment.b0();
+            PrefsHelper prefs = PrefsHelper.instance;
+            if (prefs == null) {
+                prefs = new PrefsHelper(context);
+                PrefsHelper.instance = prefs;
+            }
+            // The flag is written before the settings intent goes out.
+            prefs.putBoolean("isOutside", true);
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Context activity = this.fragment.s();
+            if (activity != null) {
+                packageName = activity.getPackageName();
+            } else {
+                packageName = null;
+            }
+            // Builds a "package:" URI for this app. When s() is null, the package part is null.
+            intent.setData(Uri.fromParts("package", packageName, null));
+            this.fragment.g0(intent, 210, null);
+        }
+        dialog.dismiss();
+    }
+}

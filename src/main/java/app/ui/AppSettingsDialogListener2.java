@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.dialogs.DialogButtonListener;
+import app.helpers.ParamChecks;
+import app.prefs.PrefsHelper;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+
+/**
+ * btn_ok_pdf opens this app's details page in system settings, and iv_cross only closes the
+ * dialog. Any other view id returns and leaves the dialog open.
+ */
+public final class AppSettingsDialogListener2 implements DialogButtonListener {
+    public final Activity activity;
+    public final AppManagerFragment owner;
+
+    @Override
+    public final void onButtonClicked(Dialog dialog, View view) {
+        int id = ParamChecks.checkedViewId(view, "view", dialog, "dialog");
+        if (id != R.id.btn_ok_pdf) {
+            if (id != R.id.iv_cross) {
+                return;
+            }
+        } else {
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
+            Context context = this.owner.u();
+            if (context != null) {
+                PrefsHelper prefsHelper = PrefsHelper.instance;
+                // Created on first use and kept in PrefsHelper.instance for later callers.
+                if (prefsHelper == null) {
+                    prefsHelper = new PrefsHelper(context);
+                    PrefsHelper.instance = prefsHelper;
+                }
+                // Set before g0 leaves for settings, and only when u() gives a Context; g0 runs
+                // either way.
+                prefsHelper.putBoolean("isOutside", true);
+            }
+            this.owner.g0(intent, 200, null);
+        }
+        dialog.dismiss();
+    }
+
+    public AppSettingsDialogListener2(androidx.fragment.app.t_2 activity, AppManagerFragment owner) {
+        this.activity = activity;
+        this.owner = owner;
+    }
+}

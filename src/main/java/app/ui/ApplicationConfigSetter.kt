@@ -1,0 +1,16 @@
+package app.ui
+
+import ads.AdManager
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+/**
+ * Stores the given AdManager on the application; does nothing once the fragment has no context.
+ */
+class ApplicationConfigSetter(private val fragment: BatteryModesFragment2) : (AdManager) -> Unit {
+    override fun invoke(manager: AdManager) {
+        if (fragment.context?.applicationContext == null) {
+            return
+        }
+        (fragment.context?.applicationContext as MainApplication).adManager = manager
+    }
+}

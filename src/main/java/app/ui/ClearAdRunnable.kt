@@ -1,0 +1,16 @@
+package app.ui
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+class ClearAdRunnable(
+    private val fragment: LanguageListFragment,
+    private val callback: () -> Unit
+) : Runnable {
+    /**
+     * The stored ad is cleared before the callback, so later calls skip it.
+     */
+    override fun run() {
+        (fragment.activity?.application as MainApplication).interAdPair = null
+        callback()
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import android.app.Application
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+class ClearAppRunnable(
+    private val host: PermissionFragment,
+    private val callback: () -> Unit
+): Runnable {
+
+    /**
+     * Clears l before invoking the callback.
+     */
+    override fun run() {
+        val application: Application? = host.activity?.application
+        (application as MainApplication).l = null
+        callback.invoke()
+    }
+}

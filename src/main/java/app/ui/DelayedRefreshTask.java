@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.app.Activity;
+
+import callbacks.DisplayCallback;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * On dismissal, hands the refresh action to AdClearRunnable on the UI thread. Nothing happens on
+ * show or when the fragment is detached.
+ */
+public final class DelayedRefreshTask extends DisplayCallback {
+    public final ScheduleModesFragment owner;
+    public final Function0 callback;
+
+    public DelayedRefreshTask(ScheduleModesFragment n, StatusBarRefreshAction action) {
+        super();
+        this.owner = n;
+        this.callback = action;
+    }
+
+    @Override
+    public final void onShown() {}
+
+    @Override
+    public final void onDismissed() {
+        Activity activity = this.owner.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new AdClearRunnable(this.owner, callback));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.widget.ImageView;
+
+import drawables.LoadedDrawable;
+import imaging.ImageTarget;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Puts the loaded drawable into the view held in imageRef, which may differ from the view passed
+ * to super.
+ */
+public final class ImageViewHolder extends ImageTarget {
+    public final Ref.ObjectRef<ImageView> imageRef;
+
+    public ImageViewHolder(Ref.ObjectRef<ImageView> imageRef, ImageView view) {
+        super(view);
+        this.imageRef = imageRef;
+    }
+
+    @Override
+    public final void setResource(Object resource) {
+        // Any resource that is not a LoadedDrawable throws ClassCastException.
+        LoadedDrawable drawable = (LoadedDrawable) resource;
+        imageRef.element.setImageDrawable(drawable);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+import ads.AdManager
+
+/**
+ * Same callback: puts the AdManager on MainApplication when the fragment's activity exists.
+ */
+class MainAppBindingLambdaAlt(private val fragment: SimpleCloudScanFragment) :
+    Function1<AdManager, Unit> {
+    override fun invoke(adManager: AdManager) {
+        if (fragment.activity?.applicationContext != null) {
+            (fragment.activity?.applicationContext as MainApplication).adManager =
+                adManager
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener that swallows drags on the view it is attached to.
+ */
+public final class MoveTouchListener2 implements android.view.View.OnTouchListener
+{
+    public final int kind;
+
+    // consumes ACTION_MOVE (2) events only
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent)
+    {
+        switch (this.kind)
+        {
+            case 0:
+                int noMode = BatterySmartSaverModesFragment.NO_MODE;
+                // Returning true for moves blocks dragging. Other actions return false and keep
+                // the view's own handling, whatever kind is.
+                return motionEvent.getActionMasked() == 2;
+            default:
+                final int zero = SettingsFragment.ZERO;
+                return motionEvent.getActionMasked() == 2;
+        }
+    }
+
+    public MoveTouchListener2(final int n) {
+        kind = n;
+    }
+}

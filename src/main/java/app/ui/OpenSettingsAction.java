@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.Intent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens AppManagerFragment in place of the host, passing an Intent with no extras.
+ */
+public final class OpenSettingsAction extends Lambda implements Function0<Unit> {
+    public final BatterySliderFragment host;
+
+    public OpenSettingsAction(BatterySliderFragment host) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public Unit invoke() {
+        BatterySliderFragment.replaceFragment(this.host, new AppManagerFragment(), new Intent());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class PackageRemovedReceiver extends BroadcastReceiver {
+    public final BatteryModesFragment2 host;
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        pa.g_2.f(context, "context");
+        pa.g_2.f(intent, "intent");
+        // The adapter is cleared before checkUsageAccess runs. Broadcasts with any other action
+        // are ignored.
+        if (pa.g_2.a(intent.getAction(), "android.intent.action.PACKAGE_REMOVED")) {
+            BatteryModesFragment2 host = this.host;
+            host.usageStatsAdapter = null;
+            host.checkUsageAccess();
+        }
+    }
+
+    public PackageRemovedReceiver(BatteryModesFragment2 host) {
+        super();
+        this.host = host;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui
+
+import android.view.View
+import app.ads.wrappers.NativeAdHelper
+import app.tallalia.utils.AppUtils
+import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
+    /**
+     * Steps the bar from 1 to 100 with 50 ms between steps, so a full run takes about 5 s (100 ×
+     * 50 ms). delay() makes the loop stop when its coroutine is cancelled.
+     */
+    suspend fun animate() {
+        for (progress in 1..100) {
+            kotlinx.coroutines.delay(50)
+            // viewCreated is cleared at the last step, before the final value is drawn.
+            if (progress == 100) {
+                fragment.viewCreated = false
+            }
+            fragment.binding.scanLayout.progressBar.progress = progress
+            fragment.binding.scanLayout.progressText.text = progress.toString()
+            fragment.binding.scanLayout.contentLayout
+            // At 100 the scanning view is hidden, the dialog dismissed and the progress animator
+            // paused.
+            if (progress == 100) {
+                fragment.binding.scanLayout.scanningView.visibility = View.GONE
+                fragment.binding.scanLayout.scanAnimation.e()
+                fragment.dialog?.dismiss()
+                fragment.progressAnimator.value?.pause()
+            }
+            // The native ad is set up only once, at the first step, and only when ads are not
+            // hidden.
+            if (progress == 1) {
+                if (fragment.context != null && !AppUtils.shouldHideAds(fragment.requireContext())) {
+                    var nativeAdView: r5.c_2? = null
+                    if (fragment.activity != null) {
+                        nativeAdView = NativeAdHelper.inflateAdView(
+                            fragment.requireActivity(), R.layout.ad_native_scanning_layout
+                        )
+                    }
+                    // The container is emptied first so it never holds two ad views.
+                    fragment.binding.scanLayout.adContainer.removeAllViews()
+                    if (nativeAdView != null) {
+                        // The ad view is added only if the application already holds a native ad;
+                        // another one is then requested with NativeAdLoadedCallback.
+                        if ((fragment.activity?.applicationContext as MainApplication).nativeAd != null) {
+                            fragment.binding.scanLayout.adContainer.visibility = View.VISIBLE
+                            (fragment.activity?.applicationContext as MainApplication).nativeAd?.let {
+                                NativeAdHelper.populateAdView(
+                                    it, nativeAdView
+                                )
+                            }
+                            fragment.binding.scanLayout.adContainer.addView(nativeAdView)
+                            fragment.activity?.let {
+                                NativeAdHelper.loadNativeAd(
+                                    it,
+                                    ADUnitPlacements.MM_Direct_Native_AD, null, NativeAdLoadedCallback(fragment), 19
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui
+
+import android.os.Handler
+import android.os.Looper
+import app.tasks2.UiTask
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+
+/**
+ * Clears k, shows the optimization result, then posts UiTask 3 after 200 ms.
+ */
+class ResetAppCallback(
+    private val fragment: BatteryModesFragment2,
+    private val forceRefresh: Boolean,
+    private val name: String
+): () -> Unit {
+    override fun invoke() {
+        val application = fragment.activity?.applicationContext as MainApplication
+        application.k = null
+        // UI work runs only while the fragment is attached.
+        if (fragment.context != null) {
+            fragment.showOptimizationResult(name, forceRefresh)
+            Handler(Looper.getMainLooper()).postDelayed(
+                UiTask(
+                    3,
+                    fragment
+                ), 200
+        )
+        }
+    }
+}

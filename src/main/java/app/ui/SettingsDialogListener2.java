@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+import dialogs.DialogButtonListener;
+import kotlin.jvm.internal.Intrinsics;
+import prefs.PrefsHelper;
+
+/**
+ * Handles the permission dialog buttons for ScheduleSwitchFragment.
+ */
+public final class SettingsDialogListener2 implements DialogButtonListener {
+    public final ScheduleSwitchFragment owner;
+
+    public SettingsDialogListener2(ScheduleSwitchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onButtonClick(Dialog dialog, View view) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(view, "view");
+        int id2 = view.getId();
+        // Only btn_ok_pdf and iv_cross close the dialog; any other view returns and leaves it
+        // open.
+        if (id2 != R.id.btn_ok_pdf) {
+            if (id2 != R.id.iv_cross) {
+                return;
+            }
+        } else {
+            // requireContext throws IllegalStateException if the fragment is detached when OK is
+            // pressed.
+            Context requireContext = owner.requireContext();
+            PrefsHelper prefsHelper = PrefsHelper.instance;
+            // Creates the shared PrefsHelper on first use, so later readers see the same instance.
+            if (prefsHelper == null) {
+                prefsHelper = new PrefsHelper(requireContext);
+                PrefsHelper.instance = prefsHelper;
+            }
+            // The flag is set before leaving the app for the system app-details screen.
+            prefsHelper.putBoolean("isOutside", true);
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Activity activity = owner.getActivity();
+            intent.setData(Uri.fromParts("package", activity != null ? activity.getPackageName() : null, null));
+            // Request code 210 identifies this return in the fragment's result handling.
+            owner.startActivityForResult(intent, 210, null);
+        }
+        dialog.dismiss();
+    }
+}

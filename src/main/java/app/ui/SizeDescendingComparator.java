@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.util.Comparator;
+
+import app.data.AchievementModel;
+
+/**
+ * Compares AchievementModel entries by size. Any other element type fails with ClassCastException.
+ */
+public final class SizeDescendingComparator<T> implements Comparator {
+    // Arguments are swapped so that larger values come first.
+    @Override
+    public final int compare(Object first, Object second) {
+        return f6.a_2.s(((AchievementModel) second).size, ((AchievementModel) first).size);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import app.tallalia.utils.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Notifies the status-bar listener, then calls U() on the host activity's fragment manager.
+ */
+public final class StatusBarChangeAction extends Lambda implements Function0 {
+    public final SimpleCloudScanFragment host;
+
+    @Override
+    public final Object invoke() {
+        Function2 statusBarChange = AppUtils.statusBarListener;
+        if (statusBarChange != null) {
+            statusBarChange.invoke(Boolean.TRUE, "StatusBarChange");
+        }
+        androidx.fragment.app.t_2 activity = this.host.s();
+        // Each step is skipped when its listener, activity or manager is null; Unit is returned in
+        // every case.
+        if (activity != null) {
+            androidx.fragment.app.e0_2 fragmentManager = activity.A();
+            if (fragmentManager != null) {
+                fragmentManager.U();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public StatusBarChangeAction(SimpleCloudScanFragment fragment) {
+        super(0);
+        this.host = fragment;
+    }
+}

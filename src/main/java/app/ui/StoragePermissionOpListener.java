@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
+
+public final class StoragePermissionOpListener implements AppOpsManager.OnOpChangedListener {
+    public final JunkScanFragment owner;
+
+    public StoragePermissionOpListener(JunkScanFragment junkScanFragment) {
+        this.owner = junkScanFragment;
+    }
+
+    @Override
+    public final void onOpChanged(String str, String str2) {
+        JunkScanFragment fragment = this.owner;
+        int i2 = JunkScanFragment.REQUEST_CODE;
+        pa.g_2.f(fragment, "this$0");
+        Log.e("PermissionBottomSheet", "onOpChanged called : " + str + " , " + str2);
+        Context context = fragment.s();
+        // Acts only for this app's package and the write_external_storage op. With no Activity the
+        // package is compared to null and nothing happens.
+        if (str2.equals(context != null ? context.getPackageName() : null) && pa.g_2.a("android:write_external_storage", str)) {
+            // Watching stops before MainActivity starts, so later op changes cannot launch it
+            // again.
+            fragment.stopAppOpsWatch();
+            fragment.f0(new Intent(fragment.s(), MainActivity.class));
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+
+/**
+ * Handles a click on the default-theme option: stores DEFAULTMODE and highlights only that row.
+ */
+public final class ThemeModeClickListener implements View.OnClickListener {
+    public final SettingsFragment fragment;
+    public final pa.p_2 selectedUnit;
+    public final TextView tvDarkMode;
+    public final TextView tvLightMode;
+    public final TextView tvDefaultMode;
+    public final RadioButton radioLight;
+    public final RadioButton radioDark;
+    public final RadioButton radioDefault;
+
+    public ThemeModeClickListener(SettingsFragment settingsFragment, pa.p_2 selectedUnitRef, TextView darkModeText, TextView lightModeText, TextView defaultModeText, RadioButton lightModeButton, RadioButton darkModeButton, RadioButton defaultModeButton) {
+        this.fragment = settingsFragment;
+        this.selectedUnit = selectedUnitRef;
+        this.tvDarkMode = darkModeText;
+        this.tvLightMode = lightModeText;
+        this.tvDefaultMode = defaultModeText;
+        this.radioLight = lightModeButton;
+        this.radioDark = darkModeButton;
+        this.radioDefault = defaultModeButton;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        androidx.fragment.app.o_2 owner = this.fragment;
+        pa.p_2 selectedUnitRef = this.selectedUnit;
+        TextView tvDark = this.tvDarkMode;
+        TextView tvLight = this.tvLightMode;
+        TextView tvDefault = this.tvDefaultMode;
+        RadioButton radioLight = this.radioLight;
+        RadioButton radioDark = this.radioDark;
+        RadioButton radioDefault = this.radioDefault;
+        int requestCode = SettingsFragment.requestCode;
+        pa.g_2.f(owner, "this$0");
+        pa.g_2.f(selectedUnitRef, "$selectedUnit");
+        pa.g_2.f(tvDark, "$tvDarkMode");
+        pa.g_2.f(tvLight, "$tvLightMode");
+        pa.g_2.f(tvDefault, "$tvDefaultMode");
+        pa.g_2.f(radioLight, "$radioButtonLightMode");
+        pa.g_2.f(radioDark, "$radioButtonDarkMode");
+        pa.g_2.f(radioDefault, "$radioButtonDefaultMode");
+        Context context = owner.u();
+        // When u() is null nothing changes, not even the stored mode.
+        if (context != null) {
+            // The choice is only kept in selectedUnitRef.k. This listener neither applies nor
+            // saves the theme.
+            selectedUnitRef.k = "DEFAULTMODE";
+            // The other two labels go back to the header colour, and the default label takes
+            // btn_pressed.
+            tvDark.setTextColor(a0.a_2.b(context, R.color.textColorRecyclerHeader));
+            tvLight.setTextColor(a0.a_2.b(context, R.color.textColorRecyclerHeader));
+            tvDefault.setTextColor(a0.a_2.b(context, R.color.btn_pressed));
+            // Both other buttons are unchecked explicitly, so the default button is left as the
+            // only one checked.
+            radioLight.setChecked(false);
+            radioDark.setChecked(false);
+            radioDefault.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.app.Activity;
+
+import kotlin.jvm.functions.Function0;
+
+public final class UiThreadCallback2 extends i5.i_2 {
+    public final PermissionFragment owner;
+    public final Function0 callback;
+
+    public UiThreadCallback2(PermissionFragment owner, PendingAction callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    /**
+     * Posts ClearAppRunnable to the UI thread. When s() gives no Activity, the callback is dropped
+     * without running.
+     */
+    @Override
+    public final void a() {
+        Activity activity = this.owner.s();
+        if (activity != null) {
+            activity.runOnUiThread(new ClearAppRunnable(this.owner, this.callback));
+        }
+    }
+
+    @Override
+    public final void c() {
+    }
+}

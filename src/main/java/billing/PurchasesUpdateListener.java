@@ -1,0 +1,30 @@
+package billing;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import pa.Intrinsics;
+
+import wa.DeferredJob;
+import wa.DeferredResult;
+
+import java.util.List;
+
+public final class PurchasesUpdateListener implements PurchasesCallback {
+    public final DeferredResult sink;
+
+    public PurchasesUpdateListener(DeferredJob sink) {
+        this.sink = sink;
+    }
+
+    /**
+     * Wraps both arguments in one PurchasesResult and completes the deferred that queryPurchases
+     * waits on.
+     */
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.e(purchases, "purchases");
+        PurchasesResult result = new PurchasesResult(billingResult, purchases);
+        sink.complete(result);
+    }
+}

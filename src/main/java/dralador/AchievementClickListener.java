@@ -1,0 +1,100 @@
+package dralador;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import ea.RatingBarView;
+
+import p2.PrefsHelper;
+
+import pa.Intrinsics;
+import pa.ObjectRef;
+
+import app.ui.SettingsFragment;
+
+import u2.AchievementModel;
+
+import app.tallalia.utils.AppUtils;
+
+/**
+ * One click handler with two roles chosen by type. Type 0 toggles an achievement row's checkbox.
+ * Any other value reads a RatingBarView and acts on the rating.
+ */
+public final class AchievementClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+    public final Object model;
+
+    public AchievementClickListener(int type, Object owner, Object model) {
+        this.type = type;
+        this.owner = owner;
+        this.model = model;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // owner and model must match the type, or the casts below throw ClassCastException.
+        switch (this.type) {
+            case 0:
+                AchievementViewHolder holder = (AchievementViewHolder) this.owner;
+                AchievementModel achievementModel = (AchievementModel) this.model;
+                Intrinsics.f(holder, "this$0");
+                Intrinsics.f(achievementModel, "$achievementModel");
+                CompoundButton checkbox = holder.binding.checkBox;
+                checkbox.setChecked(!checkbox.isChecked());
+                // The state is read back after the toggle, so the listener gets the new value.
+                // This path passes the model itself as the last argument.
+                holder.updateListener.onUpdate(achievementModel.id, holder.c(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, achievementModel);
+                return;
+
+            default:
+                ObjectRef ratingBar = (ObjectRef) this.owner;
+                SettingsFragment fragment = (SettingsFragment) this.model;
+                int zero = SettingsFragment.ZERO;
+                Intrinsics.f(ratingBar, "$ratingBar");
+                Intrinsics.f(fragment, "this$0");
+                float rating = ((RatingBarView) ratingBar.element).getRating();
+                // Ratings above 3 go to rateApp. Ratings from 1 to 3 inclusive go to
+                // sendFeedbackEmail. Below 1 neither runs, but the dialog is still dismissed.
+                if (rating > 3.0f) {
+                    Context context = fragment.b0();
+                    // The shared PrefsHelper is created on first use if it is still null.
+                    PrefsHelper instance = PrefsHelper.instance;
+                    if (instance == null) {
+                        instance = new PrefsHelper(context);
+                        PrefsHelper.instance = instance;
+                    }
+                    // isOutside is stored before the launch, so it stays set even if the launch
+                    // throws.
+                    instance.putBoolean("isOutside", true);
+                    // Exceptions from the launch are swallowed, so the dismiss below always runs.
+                    try {
+                        AppUtils.rateApp(fragment.b0());
+                    } catch (Exception e) {
+                        // ignored
+                    }
+                } else if (rating >= 1.0f) {
+                    Context context = fragment.b0();
+                    PrefsHelper instance2 = PrefsHelper.instance;
+                    if (instance2 == null) {
+                        instance2 = new PrefsHelper(context);
+                        PrefsHelper.instance = instance2;
+                    }
+                    instance2.putBoolean("isOutside", true);
+                    try {
+                        AppUtils.sendFeedbackEmail(fragment.b0());
+                    } catch (Exception e) {
+                        // ignored
+                    }
+                }
+                Dialog dialog2 = fragment.saverDialog;
+                if (dialog2 != null) {
+                    dialog2.dismiss();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package dralador;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.InnerJunkBinding;
+
+import pa.Intrinsics;
+
+/**
+ * Row holder for an InnerJunkBinding. updateListener is mutable and gets the checkbox changes from
+ * both listener classes that hold this row.
+ */
+public final class AchievementViewHolder extends RecyclerView.c0_2 {
+    public final InnerJunkBinding binding;
+    public UpdateCheckboxListener updateListener;
+
+    public AchievementViewHolder(InnerJunkBinding innerJunkBinding, UpdateCheckboxListener updateCheckboxListener) {
+        // innerJunkBinding is dereferenced here, so a null binding throws before any check runs.
+        super(innerJunkBinding.root);
+        Intrinsics.f(updateCheckboxListener, "updateCheckbox");
+        this.binding = innerJunkBinding;
+        this.updateListener = updateCheckboxListener;
+    }
+}
