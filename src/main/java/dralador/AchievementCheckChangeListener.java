@@ -2,7 +2,7 @@ package dralador;
 
 import android.widget.CompoundButton;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import u2.AchievementModel;
 
@@ -14,14 +14,14 @@ public final class AchievementCheckChangeListener implements CompoundButton.OnCh
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         JunkAdapter.OuterViewHolder holder = owner;
         AchievementModel achievementModel = this.achievementModel;
-        Intrinsics.f(holder, "this$0");
-        Intrinsics.f(achievementModel, "$achievementModel");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
         // Only changes made while pressed are reported. setChecked calls from code with the button
         // unpressed are ignored here.
         if (buttonView.isPressed()) {
             holder.binding.checkBox.setChecked(isChecked);
             // Outer rows always pass null as the model argument.
-            holder.listener.onUpdate(achievementModel.id, holder.c(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, null);
+            holder.listener.onUpdate(achievementModel.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, null);
         }
     }
 

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import ea.RatingBarView;
+import ea.b_2;
 
-import p2.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import pa.Intrinsics;
-import pa.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.ui.SettingsFragment;
 
@@ -40,26 +40,26 @@ public final class AchievementClickListener implements View.OnClickListener {
             case 0:
                 AchievementViewHolder holder = (AchievementViewHolder) this.owner;
                 AchievementModel achievementModel = (AchievementModel) this.model;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(achievementModel, "$achievementModel");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
                 CompoundButton checkbox = holder.binding.checkBox;
                 checkbox.setChecked(!checkbox.isChecked());
                 // The state is read back after the toggle, so the listener gets the new value.
                 // This path passes the model itself as the last argument.
-                holder.updateListener.onUpdate(achievementModel.id, holder.c(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, achievementModel);
+                holder.updateListener.onUpdate(achievementModel.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, achievementModel);
                 return;
 
             default:
                 ObjectRef ratingBar = (ObjectRef) this.owner;
                 SettingsFragment fragment = (SettingsFragment) this.model;
                 int zero = SettingsFragment.ZERO;
-                Intrinsics.f(ratingBar, "$ratingBar");
-                Intrinsics.f(fragment, "this$0");
-                float rating = ((RatingBarView) ratingBar.element).getRating();
+                Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                float rating = ((b_2) ratingBar.element).getRating();
                 // Ratings above 3 go to rateApp. Ratings from 1 to 3 inclusive go to
                 // sendFeedbackEmail. Below 1 neither runs, but the dialog is still dismissed.
                 if (rating > 3.0f) {
-                    Context context = fragment.b0();
+                    Context context = fragment.requireContext();
                     // The shared PrefsHelper is created on first use if it is still null.
                     PrefsHelper instance = PrefsHelper.instance;
                     if (instance == null) {
@@ -71,12 +71,12 @@ public final class AchievementClickListener implements View.OnClickListener {
                     instance.putBoolean("isOutside", true);
                     // Exceptions from the launch are swallowed, so the dismiss below always runs.
                     try {
-                        AppUtils.rateApp(fragment.b0());
+                        AppUtils.rateApp(fragment.requireContext());
                     } catch (Exception e) {
                         // ignored
                     }
                 } else if (rating >= 1.0f) {
-                    Context context = fragment.b0();
+                    Context context = fragment.requireContext();
                     PrefsHelper instance2 = PrefsHelper.instance;
                     if (instance2 == null) {
                         instance2 = new PrefsHelper(context);
@@ -84,7 +84,7 @@ public final class AchievementClickListener implements View.OnClickListener {
                     }
                     instance2.putBoolean("isOutside", true);
                     try {
-                        AppUtils.sendFeedbackEmail(fragment.b0());
+                        AppUtils.sendFeedbackEmail(fragment.requireContext());
                     } catch (Exception e) {
                         // ignored
                     }

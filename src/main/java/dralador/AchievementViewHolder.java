@@ -4,20 +4,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.InnerJunkBinding;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for an InnerJunkBinding. updateListener is mutable and gets the checkbox changes from
  * both listener classes that hold this row.
  */
-public final class AchievementViewHolder extends RecyclerView.c0_2 {
+public final class AchievementViewHolder extends RecyclerView.ViewHolder {
     public final InnerJunkBinding binding;
     public UpdateCheckboxListener updateListener;
 
     public AchievementViewHolder(InnerJunkBinding innerJunkBinding, UpdateCheckboxListener updateCheckboxListener) {
         // innerJunkBinding is dereferenced here, so a null binding throws before any check runs.
         super(innerJunkBinding.root);
-        Intrinsics.f(updateCheckboxListener, "updateCheckbox");
+        Intrinsics.checkNotNullParameter(updateCheckboxListener, "updateCheckbox");
         this.binding = innerJunkBinding;
         this.updateListener = updateCheckboxListener;
     }

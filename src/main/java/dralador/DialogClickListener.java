@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import oa.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pa.Intrinsics;
-import pa.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import u2.AchievementModel;
 
@@ -32,19 +32,19 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 JunkAdapter.OuterViewHolder holder = (JunkAdapter.OuterViewHolder) this.owner;
                 AchievementModel achievementModel = (AchievementModel) this.model;
-                Intrinsics.f(holder, "this$0");
-                Intrinsics.f(achievementModel, "$achievementModel");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
                 CompoundButton checkbox = holder.binding.checkBox;
                 checkbox.setChecked(!checkbox.isChecked());
                 // The state is read back after the toggle, so the listener gets the new value.
-                holder.listener.onUpdate(achievementModel.id, holder.c(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, null);
+                holder.listener.onUpdate(achievementModel.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, null);
                 return;
 
             default:
                 ObjectRef dialog = (ObjectRef) this.owner;
                 Function1 appCnt = (Function1) this.model;
-                Intrinsics.f(dialog, "$dialog");
-                Intrinsics.f(appCnt, "$appCnt");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(appCnt, "$appCnt");
                 ((Dialog) dialog.element).dismiss();
                 appCnt.invoke(Boolean.FALSE);
                 return;

@@ -12,7 +12,7 @@ import app.ui.JunkScanFragment
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import com.bumptech.glide.Glide
 import java.io.File
-import model.AchievementModel
+import u2.AchievementModel
 
 /**
  * Adapter for a flat list of AchievementModel rows. Entries with type 100 or above draw as outer
@@ -37,7 +37,7 @@ class JunkAdapter(
      * Header holder. It keeps the listener as updateCheckbox so the bound click handlers can reach
      * it through the holder.
      */
-    class OuterViewHolder(val binding: OuterJunkBinding, var updateCheckbox: UpdateCheckboxListener) :
+    class OuterViewHolder(@JvmField val binding: OuterJunkBinding, @JvmField var listener: UpdateCheckboxListener) :
         RecyclerView.ViewHolder(binding.root) {
         companion object {
             /**
@@ -95,14 +95,14 @@ class JunkAdapter(
                     binding.tvMemorySize.text = AppUtils.formatFileSize(item.size)
                     // Skips the checkbox animation so a recycled view shows the new checked state
                     // at once.
-                    binding.downloadCheckbox.jumpDrawablesToCurrentState()
-                    binding.downloadCheckbox.isChecked = item.checked
+                    binding.checkBox.jumpDrawablesToCurrentState()
+                    binding.checkBox.isChecked = item.checked
                     // The arrow points down when collapsed (0°) and is flipped (180°) when
                     // expanded.
                     if (!item.expanded) {
-                        binding.ivArrowOuter.rotation = 0f
+                        binding.ivArrow.rotation = 0f
                     } else {
-                        binding.ivArrowOuter.rotation = 180f
+                        binding.ivArrow.rotation = 180f
 
                     }
                     // With 5 items, only position 4 hides the separator.
@@ -117,9 +117,9 @@ class JunkAdapter(
                     // A tap on the cover view reports action 2 with Events.ACHIEVEMENT straight to
                     // the listener.
                     binding.downloadCheckboxCover.setOnClickListener { v: View? ->
-                        updateCheckbox.listener(item, 2, null, this, Events.ACHIEVEMENT)
+                        listener.listener(item, 2, null, this, Events.ACHIEVEMENT)
                     }
-                    binding.downloadCheckbox.setOnCheckedChangeListener(
+                    binding.checkBox.setOnCheckedChangeListener(
                         AchievementCheckChangeListener(
                             this,
                             item
@@ -129,8 +129,8 @@ class JunkAdapter(
                     // non-clickable checkbox and no root click listener. Nothing on this path sets
                     // these back for other headers.
                     if (item.tag.startsWith("Hide")){
-                        binding.ivArrowOuter.visibility = View.GONE
-                        binding.downloadCheckbox.isClickable = false
+                        binding.ivArrow.visibility = View.GONE
+                        binding.checkBox.isClickable = false
                         binding.root.setOnClickListener(null)
                     }
                 }
@@ -146,8 +146,8 @@ class JunkAdapter(
                     binding.tvMemorySize.text = AppUtils.formatFileSize(item.size)
                     // Skips the checkbox animation when a recycled row gets a different checked
                     // state.
-                    binding.downloadCheckbox.jumpDrawablesToCurrentState()
-                    binding.downloadCheckbox.isChecked = item.checked
+                    binding.checkBox.jumpDrawablesToCurrentState()
+                    binding.checkBox.isChecked = item.checked
                     if (listSize - 1 == position) {
                         //if last item then dont show divider line
                         binding.viewSeperator.visibility = View.GONE
@@ -386,7 +386,7 @@ class JunkAdapter(
                     // A tap on an inner row reports action 0 through AchievementClickListener.
                     itemView.setOnClickListener(AchievementClickListener(0, this, item))
                     // The listener is attached after isChecked is assigned above.
-                    binding.downloadCheckbox.setOnCheckedChangeListener(
+                    binding.checkBox.setOnCheckedChangeListener(
                         AchievementCheckListener(
                             this,
                             item

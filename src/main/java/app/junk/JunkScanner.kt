@@ -2,11 +2,11 @@ package app.junk
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
-import f6.launch
+import androidx.lifecycle.LifecycleCoroutineScope
+import kotlinx.coroutines.launch
 import r2.JunkRepository
-import t6.CacheSource
-import wa.Dispatchers
+import u2.AchievementModel
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import java.nio.charset.Charset
 import java.util.Locale
 
-public class JunkScanner(scope: LifecycleCoroutineScopeImpl, context: Context, callback: CacheSource) {
+public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callback: JunkRepository) {
     val callback: JunkRepository
     var cacheBytes = 0L
     var tempBytes = 0L
@@ -264,7 +264,7 @@ public class JunkScanner(scope: LifecycleCoroutineScopeImpl, context: Context, c
 
 
     init {
-        val arrayList = ArrayList<JunkScan>()
+        val arrayList = ArrayList<AchievementModel>()
         val weakReference = WeakReference(context)
         // appContext and callback are assigned before the launch, so the coroutine started below
         // already sees them set.
@@ -273,8 +273,7 @@ public class JunkScanner(scope: LifecycleCoroutineScopeImpl, context: Context, c
         scope.launch(
             Dispatchers.IO,
             block = JunkScanCoroutine(
-                this@JunkScanner,
-                null
+                this@JunkScanner
             )
         )
     }

@@ -8,8 +8,8 @@ import android.widget.Button;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import dialogs.DialogButtonListener;
-import pa.ObjectRef;
-import prefs.PrefsHelper;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.prefs.PrefsHelper;
 import app.tallalia.utils.AppUtils;
 
 /**

@@ -1,9 +1,9 @@
 package app.main;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication;
-import ga.Unit;
-import oa.Function0;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the application's interAd, which stays null until ApplicationAdLoadedLambda stores a new
@@ -19,7 +19,7 @@ public final class ApplicationAdClearedLambda extends Lambda implements Function
     
     @Override
     public final Object invoke() {
-        application.interAd = null;
+        application.interAdPair = null;
         
         return Unit.INSTANCE;
     }

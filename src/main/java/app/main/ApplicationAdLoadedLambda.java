@@ -2,9 +2,9 @@ package app.main;
 
 import batterysaver.dev.bytes.adsmanager.InterAdPair;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication;
-import ga.Unit;
-import oa.Function1;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the InterAdPair it receives as the application's interAd. Any other argument type throws
@@ -21,7 +21,7 @@ public final class ApplicationAdLoadedLambda extends Lambda implements Function1
     @Override
     public final Object invoke(Object p1) {
         InterAdPair it = (InterAdPair) p1;
-        application.interAd = it;
+        application.interAdPair = it;
         return Unit.INSTANCE;
     }
 }

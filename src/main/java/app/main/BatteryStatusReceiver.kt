@@ -129,7 +129,7 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
         val timeoutMs = AppUtils.getTimeoutMillis(activity.pluggedState, false)
         // While plugged in, each remaining percent up to full costs timeoutMs. Otherwise each
         // percent left does.
-        val effectiveLevel = if (activity.pluggedState > 0) 101 - activity.batteryLevel else activity.batteryLevel
+        val effectiveLevel = if (activity.pluggedState > 0) 100 - activity.batteryLevel else activity.batteryLevel
         val totalMs = timeoutMs * effectiveLevel
 
         // For example, 5,400,000 ms becomes "01 h 30 m ".
@@ -153,7 +153,7 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
         }
 
         activity.temperatureState?.let {
-            activity.viewModel.batteryData.i(it)
+            activity.viewModel.batteryData.value = it
         }
     }
 }

@@ -3,6 +3,8 @@ package app.main
 import android.database.sqlite.SQLiteDatabase
 import app.tasks.CursorCallback
 import app.ui.TaskCallbackAdapter
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity
 import java.util.ArrayList
@@ -15,7 +17,7 @@ import java.util.HashMap
 class ConfigTaskHandler(
     val activity: Any,
     val data: Any
-) : x6.d, f5.b_2.a_2, e5.p_2.a_2 {
+) : OnCompleteListener<Boolean>, f5.b_2.a_2, e5.p_2.a_2 {
 
     override fun apply(input: Any?): Any? {
         // Loads the events of a transport context and attaches their metadata
@@ -82,7 +84,7 @@ class ConfigTaskHandler(
         return owner.c.j(transportContext)
     }
 
-    override fun f(task: x6.i_2) {
+    override fun onComplete(task: Task<Boolean>) {
         val splashActivity = activity as SplashScreenActivity
         val fbRemoteConfig = data as p9.b_2
         

@@ -2,12 +2,14 @@ package app.main;
 
 import android.widget.ImageView;
 
-import pa.ObjectRef;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Puts each loaded drawable on the ImageView held in imageHolder.
  */
-public final class ImageLoadTarget extends l4.e_2 {
+public final class ImageLoadTarget extends ImageViewTarget<GifDrawable> {
     public final ObjectRef<ImageView> imageHolder;
     
     public ImageLoadTarget(ObjectRef<ImageView> imageHolder, ImageView view) {
@@ -16,8 +18,8 @@ public final class ImageLoadTarget extends l4.e_2 {
     }
     
     @Override
-    public final void k(Object resource) {
+    public final void setResource(GifDrawable resource) {
         // imageHolder.element is read when loading finishes and must be non-null by then.
-        imageHolder.element.setImageDrawable((f4.c_2) resource);
+        imageHolder.element.setImageDrawable(resource);
     }
 }

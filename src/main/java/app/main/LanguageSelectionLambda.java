@@ -1,9 +1,9 @@
 package app.main;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SelectLanguage;
-import ga.Unit;
-import oa.Function2;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Records the chosen language on SelectLanguage. p1 is the language string and p2 its list

@@ -8,7 +8,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import pa.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Updates the OK button label and the rating GIF as the rating changes.
@@ -72,18 +72,17 @@ public final class RatingChangeListener implements ea.b_2.a_2 {
         
         // The Glide load is skipped once the activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            gifRequest = (RequestBuilder) Glide.c(activity)
-                    .c(activity)
-                    .k()
-                    .z(ratingImage)
-                    .p(b4.l_2.c, new b4.i_2());
+            gifRequest = (RequestBuilder) Glide.with(activity)
+                    .asGif()
+                    .load(ratingImage)
+                    .centerInside();
             
             Dialog dialog = activity.ratingDialog;
             // gifView is null when no rating dialog exists.
             ImageView gifView = dialog != null ? (ImageView) dialog.findViewById(R.id.iv_rate_gif) : null;
             // ImageLoadTarget sets the result on rateGifView.element; gifView is only passed to
             // its superclass.
-            gifRequest.y(new ImageLoadTarget(rateGifView, gifView), gifRequest);
+            gifRequest.into(new ImageLoadTarget(rateGifView, gifView));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.main;
 import android.widget.Button;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
-import pa.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Resets the rating dialog to zero and re-enables the OK button and rating input. It then attaches

@@ -2,9 +2,9 @@ package app.main;
 
 import batterysaver.dev.bytes.adsmanager.InterAdPair;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity;
-import ga.Unit;
-import oa.Function1;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class SplashAdLoadedLambda extends Lambda implements Function1 {
     public final SplashScreenActivity activity;
@@ -20,7 +20,7 @@ public final class SplashAdLoadedLambda extends Lambda implements Function1 {
         
         // The ad is stored before adLoadFinished is set. SplashShownLambda sets the same flag
         // without storing an ad.
-        activity.interAd = interAdPair;
+        activity.interAdPair = interAdPair;
         activity.adLoadFinished = true;
         return Unit.INSTANCE;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity;
-import ga.Unit;
-import oa.Function0;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hides the splash layout as SplashHideLambda does. It also detaches every listener from

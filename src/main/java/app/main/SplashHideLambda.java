@@ -4,9 +4,9 @@ import android.view.View;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity;
-import ga.Unit;
-import oa.Function0;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks an ad as showing and hides the splash layout. INVISIBLE keeps the layout's space, unlike

@@ -26,7 +26,7 @@ public final class SplashPurchaseListener implements j2.r_2 {
     @Override
     public final void c(j2.l_2 purchaseData) {
         // Premium is recorded only when purchaseData.l equals R.string.PRODUCT_ID.
-        if (pa.Intrinsics.areEqual(purchaseData.l,
+        if (kotlin.jvm.internal.Intrinsics.areEqual(purchaseData.l,
                 activity.getString(R.string.PRODUCT_ID))) {
             SharedPreferences appSharedPrefs = PreferenceManager
                     .getDefaultSharedPreferences(activity);

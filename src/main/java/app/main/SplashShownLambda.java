@@ -1,9 +1,9 @@
 package app.main;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity;
-import ga.Unit;
-import oa.Function0;
-import pa.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks ad loading finished without touching interAd, which keeps whatever value it had.

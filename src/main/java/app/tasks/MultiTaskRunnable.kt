@@ -7,7 +7,7 @@ import android.os.Binder
 import android.preference.PreferenceManager
 import android.util.Log
 import android.view.View
-import androidx.appcompat.widget.i0_2
+import androidx.lifecycle.lifecycleScope
 import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.loadNativeAd
 import app.ads.wrappers.populateAdView
@@ -21,9 +21,9 @@ import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import completion.CompletionHandle
+import com.google.android.gms.tasks.TaskCompletionSource
 import helpers.CoroutineUtils
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
 
 /**
  * Runs one of three jobs, chosen by classId. 0 starts or stops every task of a TaskGroup. 1 runs
@@ -66,7 +66,7 @@ class MultiTaskRunnable : Runnable {
             }
         } else if (classId != 1) {
             val context = target as Context
-            val completion = argument as CompletionHandle<Any?>
+            val completion = argument as TaskCompletionSource<Any?>
             try {
                 // Acts only when the caller's uid is this app's own uid. Otherwise it just logs,
                 // and the finally block still completes the handle.
@@ -89,15 +89,15 @@ class MultiTaskRunnable : Runnable {
                     val notificationManager2 =
                         context.getSystemService(NotificationManager::class.java)
                     if (flag) {
-                        i0_2.k(notificationManager2)
+                        notificationManager2.setNotificationDelegate("com.google.android.gms")
                     } else if ("com.google.android.gms" == notificationManager2.notificationDelegate) {
-                        i0_2.q(notificationManager2)
+                        notificationManager2.setNotificationDelegate(null)
                     }
                 }
             } finally {
                 // The handle is completed on every path, including the uid mismatch and any
                 // exception, so no waiter is left pending.
-                completion.complete(null)
+                completion.trySetResult(null)
             }
         } else {
             val fragment = target as BatteryModesFragment2
@@ -134,18 +134,18 @@ class MultiTaskRunnable : Runnable {
                 // The container is emptied first so an earlier ad view is not stacked under the
                 // new one.
                 val nativeAdView = fragment.activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
-                fragment.binding.layoutContent.adContainer.removeAllViews()
+                fragment.binding.doneLayout.adContainer.removeAllViews()
                 if (fragment.activity != null && nativeAdView != null) {
                     if ((fragment.activity?.applicationContext as MainApplication).nativeAd != null) {
-                        fragment.binding.layoutContent.adContainer.setVisibility(View.VISIBLE)
+                        fragment.binding.doneLayout.adContainer.setVisibility(View.VISIBLE)
                         (fragment.activity?.applicationContext as MainApplication).nativeAd?.let {
                             populateAdView(
                                 it,
                                 nativeAdView
                             )
                         }
-                        fragment.binding.layoutContent.adContainer.addView(nativeAdView)
-                        fragment.binding.layoutContent.adContainer.setVisibility(View.VISIBLE)
+                        fragment.binding.doneLayout.adContainer.addView(nativeAdView)
+                        fragment.binding.doneLayout.adContainer.setVisibility(View.VISIBLE)
 
                         // After the cached native ad is shown, a new one is requested with
                         // ApplicationConfigSetter as the listener.
@@ -171,7 +171,7 @@ class MultiTaskRunnable : Runnable {
                         if (!application.isLoaded() || !application.showAd(it, false)) {
                             onContinue.invoke()
                         }
-                        application.interAM?.setAdListener(AdListenerAdapter(onContinue))
+                        application.interAM?.b(AdListenerAdapter(onContinue))
                     }
                 } else {
                     // No interstitial ad manager, proceed immediately
@@ -182,7 +182,7 @@ class MultiTaskRunnable : Runnable {
             // Runs after both the premium/offline path and the ad path.
             if (fragment.context != null) {
                 AppUtils.launchWithCallback(
-                    CoroutineUtils.lifecycleScopeOf(fragment),
+                    fragment.lifecycleScope,
                     fragment.activity,
                     JunkAppCountUpdater(fragment)
                 )
@@ -198,7 +198,7 @@ class MultiTaskRunnable : Runnable {
                         if (savedNumber!!.length > 0 &&
                             CoroutineUtils.getNumberFromString(savedValue!!).toDouble() > 0
                         ) {
-                            fragment.binding.layoutContent.junkSuggestionText.text = AppUtils.fromHtmlCompat(
+                            fragment.binding.suggestionLayout.tvJunkSuggestion.text = AppUtils.fromHtmlCompat(
                                 "<font color=#f44c4c>" + PrefsHelper.getInstance(savedContext).getString(
                                     "JunkSavedValue"
                                 ) + "  </font>" + fragment.getString(
@@ -221,7 +221,7 @@ class MultiTaskRunnable : Runnable {
                         if (foundNumber!!.length > 0 &&
                             CoroutineUtils.getNumberFromString(foundValue!!).toDouble() > 0
                         ) {
-                            fragment.binding.layoutContent.junkSuggestionText.text = AppUtils.fromHtmlCompat(
+                            fragment.binding.suggestionLayout.tvJunkSuggestion.text = AppUtils.fromHtmlCompat(
                                 "<font color=#f44c4c>" +
                                         PrefsHelper.getInstance(foundContext).getString(
                                             "JunkFound"

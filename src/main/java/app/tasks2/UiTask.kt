@@ -10,27 +10,21 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
-import androidx.emoji2.text.EmojiCompat
-import androidx.emoji2.text.FontRequestEmojiCompatConfig
-import androidx.emoji2.text.MetadataListReader
-import androidx.emoji2.text.MetadataRepo
-import app.coroutines.CoroutineDispatchers
+import androidx.core.app.ActivityCompat
 import app.prefs.PrefsHelper
-import app.runtime.CoroutineUtils
-import app.tracing.TraceUtil
-import app.typefaces.FontFiles
-import app.typefaces.TypefaceFactory
 import app.ui.AppListLoader
 import app.ui.AppManagerFragment
 import app.ui.BatteryModesFragment2
 import app.ui.ScheduleModesFragment
 import app.ui.SimpleCloudScanFragment
-import app.utils.FragmentUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.VideoTutorialActivity
 import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 // Runs one of several small tasks on its target, chosen by taskId.
 class UiTask(val taskId: Int, val target: Any, ): Runnable {
@@ -43,114 +37,14 @@ class UiTask(val taskId: Int, val target: Any, ): Runnable {
             when (taskId) {
                 0 -> {
                     val target = target as Activity
-                    if (!target.isFinishing) {
-                        val sdk_int = Build.VERSION.SDK_INT
-                        var recreated = true
-                        // From API 28 recreate() is called directly. Older releases take the
-                        // reflective path only when its RecreateHelper members were found, and 8.0
-                        // and 8.1 also need requestRelaunchMethod; otherwise the plain recreate()
-                        // below runs.
-                        if (sdk_int >= 28) {
-                            target.recreate()
-                        } else if ((sdk_int != Build.VERSION_CODES.O && sdk_int != Build.VERSION_CODES.O_MR1 || RecreateHelper.requestRelaunchMethod != null) && (RecreateHelper.performStopLegacyMethod != null || RecreateHelper.performStopMethod != null)) {
-                            try {
-                                // A null token or main-thread value falls back to plain
-                                // recreate().
-                                val resources = RecreateHelper.tokenField[target]
-                                if (resources == null) {
-                                    recreated = false
-                                } else {
-                                    val accessor = RecreateHelper.mainThreadField[target]
-                                    if (accessor == null) {
-                                        recreated = false
-                                    } else {
-                                        val application = target.application
-                                        val callbacks = RecreateHelper.LifecycleCallbacks(target)
-                                        // The check is posted before the relaunch and the
-                                        // unregister after it, on the same handler, so the check
-                                        // runs first; the finally keeps the callbacks from staying
-                                        // registered when the relaunch throws.
-                                        application.registerActivityLifecycleCallbacks(callbacks)
-                                        val handler = RecreateHelper.mainHandler
-                                        handler.post(TokenCheckRunnable(callbacks, resources))
-                                        try {
-                                            // On 8.0 and 8.1 the relaunch is requested through reflection
-                                            if (sdk_int == Build.VERSION_CODES.O || sdk_int == Build.VERSION_CODES.O_MR1) {
-                                                RecreateHelper.requestRelaunchMethod.invoke(accessor, resources, null, null, 0, false, null, null, false, false)
-                                            } else {
-                                                target.recreate()
-                                            }
-                                        }
-                                        finally {
-                                            handler.post(UnregisterCallbacksRunnable(application, callbacks))
-                                        }
-                                    }
-                                }
-                            } catch (th: Throwable) {
-                                // Any failure here, including from the relaunch call, falls back
-                                // to plain recreate().
-                                recreated = false
-                            }
-                        } else {
-                            recreated = false
-                        }
-                        if (!recreated) {
-                            target.recreate()
-                        }
-                    }
+                    // androidx.core ActivityRecreator's recreate step (package-private there): the
+                    // public ActivityCompat.recreate runs the same reflective relaunch.
+                    ActivityCompat.recreate(target)
                     return
                 }
                 1 -> {
-                    val target = target as FontRequestEmojiCompatConfig.FontRequestMetadataLoader
-                    // Exits when h is null; h is read under the same lock d here and again when
-                    // reporting.
-                    synchronized(target.d) { if (target.h == null) return }
-                    try {
-                        val result = target.d()
-                        val result_code = result.resultCode
-                        if (result_code == 2) synchronized(target.d) {}
-                        // Any non-zero code goes to the catch below, which reports onFailed.
-                        if (result_code != 0) throw RuntimeException("fetchFonts result is not OK. ($result_code)")
-                        val m: MetadataRepo = try {
-                            // Each begin is closed by its own end in a finally, so trace sections
-                            // stay balanced when loading throws.
-                            TraceUtil.Api.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                            val context: Context = target.a
-                            val fontFamilyFilesResourceEntry = arrayOf(result)
-                            val typeface =
-                                TypefaceFactory.impl.createFromFonts(context, fontFamilyFilesResourceEntry, 0)
-                            val byteBuffer = FontFiles.map(target.a, result.uri)
-                            // Both the typeface and the mapped font file are needed; either
-                            // missing fails the load.
-                            if (byteBuffer == null || typeface == null) {
-                                throw RuntimeException("Unable to open file.")
-                            }
-                            try {
-                                TraceUtil.Api.begin("EmojiCompat.MetadataRepo.create")
-                                MetadataRepo(
-                                    typeface,
-                                    MetadataListReader.read(byteBuffer)
-                                )
-                            } finally {
-                                TraceUtil.Api.end()
-                            }
-                        } finally {
-                            TraceUtil.Api.end()
-                        }
-                        // h is read again under the lock; if it became null meanwhile, the loaded
-                        // repo is dropped.
-                        synchronized(target.d) {
-                            val metadataRepoLoaderCallback: EmojiCompat.MetadataRepoLoaderCallback? = target.h
-                            metadataRepoLoaderCallback?.onLoaded(m)
-                        }
-                        target.b()
-                    } catch (e2: Throwable) {
-                        synchronized(target.d) {
-                            val metadataRepoLoaderCallback2: EmojiCompat.MetadataRepoLoaderCallback? = target.h
-                            metadataRepoLoaderCallback2?.onFailed(e2)
-                        }
-                        target.b()
-                    }
+                    // emoji2's FontRequestMetadataLoader font-load step: that class is private in
+                    // androidx.emoji2 and EmojiCompat runs this step itself; nothing here calls it.
                     return
                 }
 
@@ -179,7 +73,7 @@ class UiTask(val taskId: Int, val target: Any, ): Runnable {
                         // Cancelling the previous job first keeps repeated runs from leaving two
                         // loaders running.
                         target.scanJob?.cancel(null)
-                        target.scanJob = CoroutineUtils.launchJob(FragmentUtils.createScope(CoroutineDispatchers.background), null, AppListLoader(target, null), 3)
+                        target.scanJob = CoroutineScope(Dispatchers.IO).launch(block = AppListLoader(target, null))
 
                     }
                     return
@@ -244,15 +138,15 @@ class UiTask(val taskId: Int, val target: Any, ): Runnable {
                     // Every taskId not listed above, negative ones included, lands here, so target
                     // must then be a FirebaseMessaging.
                     val target = target as FirebaseMessaging
-                    val isAutoInitEnabled = target.g
+                    val isAutoInitEnabled = target.autoInit
                     // c is read under the lock on g; a.f() is used only when c is null, and d()
                     // runs only on true.
                     val isAutoInitEnabled2 = synchronized(isAutoInitEnabled) {
-                        isAutoInitEnabled.a()
-                        isAutoInitEnabled.c ?: target.a.f()
+                        isAutoInitEnabled.initialize()
+                        isAutoInitEnabled.autoInitEnabled ?: target.firebaseApp.isDataCollectionDefaultEnabled()
                     }
                     if (isAutoInitEnabled2) {
-                        target.d()
+                        target.startSyncIfNecessary()
                     }
                     return
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class ActionCallback2 extends i5.i_2 {
     public final Function0<Unit> callback;
 
-    public ActionCallback2(ProceedAction action) {
+    public ActionCallback2(Function0<Unit> action) {
         this.callback = action;
     }
 

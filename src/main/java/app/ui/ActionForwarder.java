@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public final class ActionForwarder extends i5.i_2 {
     public final Function0 callback;
 
-    public ActionForwarder(InterstitialAdCoroutine.AdDismissAction callback) {
+    public ActionForwarder(Function0 callback) {
         super();
         this.callback = callback;
     }

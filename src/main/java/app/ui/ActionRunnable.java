@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.tallalia.utils.AppUtils;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
-import pa.g_2;
 
 /**
  * Runs on behalf of AppManagerFragment, picking its action by kind.
@@ -27,19 +26,19 @@ public final class ActionRunnable implements Runnable {
     private void showUninstallDialog() {
         AppManagerFragment fragment = this.owner;
         int i = AppManagerFragment.DEFAULT_MODE;
-        g_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Needs both u() and s() to be non-null, otherwise nothing is shown.
-        if (fragment.u() != null) {
-            androidx.fragment.app.t_2 activity = fragment.s();
+        if (fragment.getContext() != null) {
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 // With no selection, the progress layout is hidden and a toast replaces the
                 // dialog.
                 if (fragment.selectedApps.size() != 0) {
                     fragment.getBinding().loadingView.setVisibility(View.GONE);
                     // The message starts with the count, for example "3 " followed by the text.
-                    fragment.dialog = AppUtils.showConfirmDialog(activity, fragment.y(R.string.uninstall_selected),
-                             fragment.y(R.string.Uninstall_Selected_Apps), fragment.selectedApps.size() + " " + fragment.y(R.string.selectedappsWillRemovedFromDevice) + " ", 3,
-                             fragment.y(R.string.uninstall),fragment.y(R.string.cancel),
+                    fragment.dialog = AppUtils.createSimplePermissionDialog(activity, fragment.getString(R.string.uninstall_selected),
+                             fragment.getString(R.string.Uninstall_Selected_Apps), fragment.selectedApps.size() + " " + fragment.getString(R.string.selectedappsWillRemovedFromDevice) + " ", 3,
+                             fragment.getString(R.string.uninstall),fragment.getString(R.string.cancel),
                             new BatchUninstallListener(fragment, activity));
                     return;
                 }
@@ -53,7 +52,7 @@ public final class ActionRunnable implements Runnable {
     private void showAdIfAttached() {
         AppManagerFragment fragment = this.owner;
         // Skipped when the fragment has no u().
-        if (fragment.u() != null) {
+        if (fragment.getContext() != null) {
             fragment.showInterstitialAd();
         }
     }

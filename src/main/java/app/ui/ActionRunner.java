@@ -16,6 +16,11 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PermissionGuideAc
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.VideoTutorialActivity;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Runs one of several small actions on its target, chosen by {@code type}. */
 public final class ActionRunner implements Runnable {
@@ -35,39 +40,39 @@ public final class ActionRunner implements Runnable {
             case 0:
                 AppManagerFragment fragment = (AppManagerFragment) this.target;
                 // Nothing is shown when u() returns null.
-                if (fragment.u() != null) {
+                if (fragment.getContext() != null) {
                     fragment.showInterstitialAd();
                 }
                 break;
             case 1:
                 PermissionFragment fragment1 = (PermissionFragment) this.target;
                 int i2 = PermissionFragment.defaultCode;
-                pa.g_2.f(fragment1, "this$0");
-                if (fragment1.s() != null) {
-                    Intent intent = new Intent(fragment1.u(), VideoTutorialActivity.class);
-                    intent.putExtra("Title", fragment1.y(R.string.modifySystemSettings));
-                    intent.putExtra("Body", fragment1.y(R.string.modifySystemSetting));
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
+                if (fragment1.getActivity() != null) {
+                    Intent intent = new Intent(fragment1.getContext(), VideoTutorialActivity.class);
+                    intent.putExtra("Title", fragment1.getString(R.string.modifySystemSettings));
+                    intent.putExtra("Body", fragment1.getString(R.string.modifySystemSetting));
                     // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. A VideoTutorialActivity
                     // already in the task is brought forward rather than stacked twice.
                     intent.setFlags(131072);
-                    fragment1.f0(intent);
+                    fragment1.startActivity(intent);
                 }
                 break;
             case 2:
                 SettingsFragment fragment2 = (SettingsFragment) this.target;
                 int i3 = SettingsFragment.ZERO;
-                pa.g_2.f(fragment2, "this$0");
-                Context fragmentContext = fragment2.u();
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Context fragmentContext = fragment2.getContext();
                 if (fragmentContext != null) {
                     Intent intent2 = new Intent(fragmentContext, PermissionGuideActivity.class);
-                    intent2.putExtra("Title", fragment2.y(R.string.screenOverlayPermission));
-                    intent2.putExtra("Body", fragment2.y(R.string.findBatterySaverSettings));
+                    intent2.putExtra("Title", fragment2.getString(R.string.screenOverlayPermission));
+                    intent2.putExtra("Body", fragment2.getString(R.string.findBatterySaverSettings));
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. addFlags ORs bits, so the later
                     // 276889600 sets that bit again harmlessly and only adds its other bits.
                     intent2.addFlags(268435456);
                     intent2.addFlags(131072);
                     intent2.addFlags(276889600);
-                    fragment2.f0(intent2);
+                    fragment2.startActivity(intent2);
                 }
                 break;
             case 3:
@@ -102,9 +107,9 @@ public final class ActionRunner implements Runnable {
                         i = 1;
                     }
                     if (i == 0) {
-                        x6.l_2.e(null);
+                        Tasks.forResult(null);
                     } else {
-                        new MultiTaskRunnable(context, delegationEnabled, new x6.j_2(), 2).run();
+                        new MultiTaskRunnable(context, delegationEnabled, new TaskCompletionSource(), 2).run();
                     }
                 }
                 break;
@@ -114,52 +119,14 @@ public final class ActionRunner implements Runnable {
                 // getAction() may be null, and then "null" is printed; the warning is logged
                 // either way.
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.a.getAction() + " Releasing WakeLock.");
-                request.b.c(null);
+                request.b.trySetResult(null);
                 break;
             default:
-                x9.a_2 indicator = (x9.a_2) this.target;
-                int i4 = x9.a_2.r;
-                pa.g_2.f(indicator, "this$0");
-                // Grows or shrinks k until its size equals q.getCount(). Example: 3 views and a
-                // count of 5 call a(0) and a(1); 6 views and a count of 4 call f() twice.
-                if (indicator.k.size() < indicator.q.getCount()) {
-                    int count = indicator.q.getCount() - indicator.k.size();
-                    for (int i5 = 0; i5 < count; i5++) {
-                        indicator.a(i5);
-                    }
-                } else if (indicator.k.size() > indicator.q.getCount()) {
-                    int size = indicator.k.size() - indicator.q.getCount();
-                    for (int i6 = 0; i6 < size; i6++) {
-                        indicator.f();
-                    }
-                }
-                // Runs after the resize, so d() is called once for each index of the final list.
-                int size2 = indicator.k.size();
-                for (int i7 = 0; i7 < size2; i7++) {
-                    indicator.d(i7);
-                }
-                for (ImageView imageView : indicator.k) {
-                    // n is truncated, not rounded: 12.7 gives a width of 12.
-                    int width = (int) indicator.n;
-                    pa.g_2.f(imageView, "<this>");
-                    // Changing LayoutParams alone does not re-measure the view, so requestLayout
-                    // follows.
-                    imageView.getLayoutParams().width = width;
-                    imageView.requestLayout();
-                }
-                // Only when q.e() is true: b2 is passed to adapter.d before b2.b is called with
-                // adapter.a() and 0.
-                if (indicator.q.e()) {
-                    indicator.q.c();
-                    x9.b_2 b2 = indicator.b();
-                    x9.a_2.a_3 adapter = indicator.q;
-                    pa.g_2.c(adapter);
-                    adapter.d(b2);
-                    x9.a_2.a_3 adapter2 = indicator.q;
-                    pa.g_2.c(adapter2);
-                    b2.b(adapter2.a(), 0.0f);
-                    break;
-                }
+                // dotsindicator's BaseDotsIndicator.refreshDots() body (dots count, colours, size,
+                // page listener); the fields it used are not public, so the library call runs it.
+                BaseDotsIndicator indicator = (BaseDotsIndicator) this.target;
+                Intrinsics.checkNotNullParameter(indicator, "this$0");
+                indicator.refreshDots();
                 break;
         }
     }

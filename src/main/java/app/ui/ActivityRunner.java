@@ -3,10 +3,10 @@ package app.ui;
 import android.app.Activity;
 
 public final class ActivityRunner extends i5.i_2 {
-    public final BatterySaverFragment activityHolder;
-    public final oa.a_2 listener;
+    public final BatterySmartSaverModesFragment activityHolder;
+    public final kotlin.jvm.functions.Function0 listener;
 
-    public ActivityRunner(BatterySaverFragment activityHolder, StatusBarRefreshActionC listener) {
+    public ActivityRunner(BatterySmartSaverModesFragment activityHolder, StatusBarRefreshActionC listener) {
         this.activityHolder = activityHolder;
         this.listener = listener;
     }
@@ -18,7 +18,7 @@ public final class ActivityRunner extends i5.i_2 {
     @Override
     public final void c() {
         // Does nothing without an activity. Otherwise the work is posted to its UI thread.
-        Activity activity = this.activityHolder.s();
+        Activity activity = this.activityHolder.getActivity();
         if (activity == null) {
             return;
         }

@@ -17,7 +17,7 @@ public final class AntivirusAgreeHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        Context context = this.host.b0();
+        Context context = this.host.requireContext();
         PrefsHelper prefsHelper = PrefsHelper.instance;
         if (prefsHelper == null) {
             prefsHelper = new PrefsHelper(context);
@@ -27,9 +27,9 @@ public final class AntivirusAgreeHandler extends Lambda implements Function1 {
         // on.
         prefsHelper.putBoolean("ISAGREETOANTIVIRUS", booleanValue);
         Unit unit = Unit.INSTANCE;
-        pa.g_2.c(unit);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(unit);
         if (booleanValue) {
-            this.host.startScan();
+            this.host.setupViews();
         } else {
             SimpleCloudScanFragment host = this.host;
             host.exitWithAction(new StatusBarChangeAction(host));

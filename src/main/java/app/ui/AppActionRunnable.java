@@ -21,13 +21,13 @@ public final class AppActionRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 SimpleCloudScanFragment simpleCloudScanFragment = this.fragment;
-                String tag = SimpleCloudScanFragment.TAG;
-                pa.g_2.f(simpleCloudScanFragment, "this$0");
+                String tag = SimpleCloudScanFragment.comeFrom;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleCloudScanFragment, "this$0");
                 Context context = simpleCloudScanFragment.getContext();
                 if (context != null) {
                     // With nothing selected, the selection bar is hidden (8 is View.GONE) and a
                     // short toast is shown (0 is Toast.LENGTH_SHORT).
-                    if (simpleCloudScanFragment.selectedApps.size() != 0) {
+                    if (simpleCloudScanFragment.uninstallQueue.size() != 0) {
                         // uninstallOffset goes back to 0 whenever the dialog is offered. This
                         // happens even if the activity then turns out to be null and no dialog
                         // appears.
@@ -38,16 +38,16 @@ public final class AppActionRunnable implements Runnable {
                             String heading = simpleCloudScanFragment.getString(R.string.Uninstall_Selected_Apps);
                             // With 3 apps selected, the message is "3 " followed by the localized
                             // sentence.
-                            String message = simpleCloudScanFragment.selectedApps.size() + " " + simpleCloudScanFragment.getString(R.string.selectedappsWillRemovedFromDevice);
+                            String message = simpleCloudScanFragment.uninstallQueue.size() + " " + simpleCloudScanFragment.getString(R.string.selectedappsWillRemovedFromDevice);
                             String positiveText = simpleCloudScanFragment.getString(R.string.uninstall);
                             simpleCloudScanFragment.getString(R.string.cancel);
                             // The dialog is kept in stopDialog. The 3 and "pop" arguments are
                             // passed through exactly as written.
-                            simpleCloudScanFragment.stopDialog = AppUtils.createPermissionDialog(activity, title, heading, message, 3, positiveText, new SingleUninstallListener(simpleCloudScanFragment, activity), "pop");
+                            simpleCloudScanFragment.stopDialog = AppUtils.createSimplePermissionDialog(activity, title, heading, message, 3, positiveText, null, new SingleUninstallListener(simpleCloudScanFragment, activity));
                             break;
                         }
                     } else {
-                        simpleCloudScanFragment.getBinding().selectedAppsBar.setVisibility(8);
+                        simpleCloudScanFragment.getBinding().loadingView.setVisibility(8);
                         Toast.makeText(context, R.string.no_app_selected, 0).show();
                         break;
                     }
@@ -58,7 +58,7 @@ public final class AppActionRunnable implements Runnable {
                 SimpleCloudScanFragment simpleCloudScanFragment2 = this.fragment;
                 if (simpleCloudScanFragment2.getContext() != null) {
                     String finishedText = simpleCloudScanFragment2.getString(R.string.ProcessFinished);
-                    pa.g_2.e(finishedText, "getString(R.string.ProcessFinished)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(finishedText, "getString(R.string.ProcessFinished)");
                     simpleCloudScanFragment2.showInterstitialAd(finishedText);
                     break;
                 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import app.ads.AdManager
+import r5.b_2 as AdManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
@@ -15,7 +15,7 @@ internal class AppConfigCallback(private val owner: BatteryInfoFragment) : Funct
             val context: Context? = owner.activity
             val applicationContext: Context? = context?.applicationContext
             val mainApp: MainApplication = applicationContext as MainApplication
-            mainApp.appInstance = it
+            mainApp.nativeAd = it
         }
     }
 

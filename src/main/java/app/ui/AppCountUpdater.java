@@ -8,7 +8,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 /**
  * Receives the installed-app count and writes it into the apps suggestion line.
  */
-public final class AppCountUpdater extends pa.h_2 implements oa.l_2 {
+public final class AppCountUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final AppManagerFragment fragment;
 
     public AppCountUpdater(AppManagerFragment appManagerFragment) {
@@ -17,10 +17,10 @@ public final class AppCountUpdater extends pa.h_2 implements oa.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         int count = ((Number) obj).intValue();
         // Does nothing when u() returns null.
-        if (this.fragment.u() != null) {
+        if (this.fragment.getContext() != null) {
             TextView textView = this.fragment.getBinding().suggestionLayout.tvAppsSuggestion;
             StringBuilder sb = new StringBuilder();
             // Count and apps label are wrapped in a red font tag. For example, 12 gives "12 ",
@@ -28,13 +28,13 @@ public final class AppCountUpdater extends pa.h_2 implements oa.l_2 {
             sb.append("<font color=#f44c4c>");
             sb.append(count);
             sb.append(' ');
-            sb.append(this.fragment.y(R.string.apps));
+            sb.append(this.fragment.getString(R.string.apps));
             sb.append("  </font>");
-            sb.append(this.fragment.y(R.string.apps_installed_in_your_phone));
+            sb.append(this.fragment.getString(R.string.apps_installed_in_your_phone));
             sb.append(' ');
-            sb.append(this.fragment.y(R.string.app_manager_suggestion_text));
+            sb.append(this.fragment.getString(R.string.app_manager_suggestion_text));
             textView.setText(AppUtils.fromHtmlCompat(sb.toString()));
         }
-        return ga.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.tallalia.utils.AppUtils;
 /**
  * Shows how many apps are installed, with the count and its unit in red.
  */
-public final class AppCountUpdater2 extends Lambda implements Function1<Number, Unit> {
+public final class AppCountUpdater2 extends Lambda<Unit> implements Function1<Number, Unit> {
     public final JunkScanFragment host;
 
     public AppCountUpdater2(JunkScanFragment host) {

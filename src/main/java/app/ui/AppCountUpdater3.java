@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the installed-app count on the sleep mode screen when that count is delivered.
  */
-public final class AppCountUpdater3 extends Lambda implements Function1 {
-    public final SleepModeFragment fragment;
+public final class AppCountUpdater3 extends Lambda<Unit> implements Function1<Integer, Unit> {
+    public final BatteryInfoFragment fragment;
 
-    public AppCountUpdater3(SleepModeFragment sleepModeFragment) {
+    public AppCountUpdater3(BatteryInfoFragment sleepModeFragment) {
         super(1);
         this.fragment = sleepModeFragment;
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(Integer p0) {
         // The argument must be a Number; its integer value is the count shown.
         int intValue = ((Number) p0).intValue();
         // getString needs an attached fragment, so a count delivered after detachment is dropped.
         if (this.fragment.getContext() != null) {
-            SleepModeFragment sleepModeFragment = this.fragment;
-            TextView textView = sleepModeFragment.getBinding().appManagerSection.appsCountText;
+            BatteryInfoFragment sleepModeFragment = this.fragment;
+            TextView textView = sleepModeFragment.getBinding().doneScreen.appManagerDescText;
             // Only the count and the "apps" word are coloured. The rest of the sentence keeps the
             // default text colour, and the font tag is closed before it.
             StringBuilder sb = new StringBuilder("<font color=#f44c4c>");

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Builds the app list for the fragment: user apps other than this one get an entry and an
@@ -60,8 +61,8 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
                 }
                 fragment.binding.resultLayout.resultHeader.visibility = View.VISIBLE
                 fragment.binding.resultLayout.resultContent.visibility = View.VISIBLE
-                fragment.binding.resultLayout.resultAnimation.f()
-                fragment.binding.emptyLayout.visibility = View.VISIBLE
+                fragment.binding.resultLayout.resultAnimation.playAnimation()
+                fragment.binding.emptyLayout.emptyContainer.visibility = View.VISIBLE
                 fragment.binding.resultLayout.resultList.visibility = View.GONE
                 fragment.binding.resultLayout.resultMessage.text = fragment.getString(R.string.no_app_found)
                 if (fragment.context != null) AppManagerFragment.attachNativeAd(fragment)
@@ -102,9 +103,9 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
                         // Index 50 of 200 packages gives 25; the last package gives less than 100
                         // because the index stops at size - 1.
                         val percent = (i.toDouble() / packages.size.toDouble() * 100).toInt()
-                        fragment.binding.scanLayout.percentText.text = percent.toString()
+                        fragment.binding.scanLayout.tvPercent.text = percent.toString()
                     fragment.binding.scanLayout.progressBar.progress = percent
-                    fragment.binding.scanLayout.packageNameText.text = it.packname
+                    fragment.binding.scanLayout.tvPackageName.text = it.packname
                     }
                 }
 
@@ -126,11 +127,16 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
             // Reached only for system apps and this app.
             if (fragment.counter == packages.size) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    ShowInterCoroutine(fragment)
+                    ShowInterCoroutine(fragment).showInter()
                 }
             }
 
         }
     }
 
+}
+
+/** The app manager's scan as a coroutine block (UiTask kind 2 launches it): runs loadAppList. */
+class AppListLoader(private val fragment: AppManagerFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAppList(fragment)
 }

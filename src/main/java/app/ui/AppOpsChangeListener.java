@@ -9,7 +9,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 
 public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedListener {
     public final int type;
-    public final androidx.fragment.app.o_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     /**
      * Type 0 reacts to a usage-stats op change and any other type to a write-settings change.
@@ -23,34 +23,34 @@ public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedList
             case 0:
                 BatteryModesFragment2 batteryModesFragment2 = (BatteryModesFragment2) this.fragment;
                 int i2 = BatteryModesFragment2.DEFAULT_VALUE;
-                pa.g_2.f(batteryModesFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryModesFragment2, "this$0");
                 Log.e("PermissionBottomSheet", "onOpChanged called : " + op + " , " + packageName);
                 Context context = batteryModesFragment2.getActivity();
                 // A detached fragment gives null here, so equals is false and the change is
                 // ignored.
-                if (packageName.equals(context != null ? context.getPackageName() : noPackage) && pa.g_2.a("android:get_usage_stats", op)) {
+                if (packageName.equals(context != null ? context.getPackageName() : noPackage) && kotlin.jvm.internal.Intrinsics.areEqual("android:get_usage_stats", op)) {
                     // On a match, watching stops and MainActivity is started. Both steps happen
                     // only for this op and package.
                     batteryModesFragment2.stopWatchingAppOps();
-                    batteryModesFragment2.startActivity(new Intent(batteryModesFragment2.a0(), MainActivity.class));
+                    batteryModesFragment2.startActivity(new Intent(batteryModesFragment2.requireActivity(), MainActivity.class));
                     return;
                 }
                 return;
             default:
                 ScheduleModesFragment scheduleModesFragment = (ScheduleModesFragment) this.fragment;
                 int i3 = ScheduleModesFragment.DEFAULT_VALUE;
-                pa.g_2.f(scheduleModesFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleModesFragment, "this$0");
                 Context scheduleContext = scheduleModesFragment.getActivity();
-                if (packageName.equals(scheduleContext != null ? scheduleContext.getPackageName() : noPackage) && pa.g_2.a("android:write_settings", op)) {
+                if (packageName.equals(scheduleContext != null ? scheduleContext.getPackageName() : noPackage) && kotlin.jvm.internal.Intrinsics.areEqual("android:write_settings", op)) {
                     scheduleModesFragment.stopWatchingWriteSettings();
-                    scheduleModesFragment.startActivity(new Intent(scheduleModesFragment.a0(), MainActivity.class));
+                    scheduleModesFragment.startActivity(new Intent(scheduleModesFragment.requireActivity(), MainActivity.class));
                     return;
                 }
                 return;
         }
     }
 
-    public AppOpsChangeListener(int i, androidx.fragment.app.o_2 fragment) {
+    public AppOpsChangeListener(int i, androidx.fragment.app.Fragment fragment) {
         this.type = i;
         this.fragment = fragment;
     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialogs.DialogButtonListener;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
@@ -18,10 +18,10 @@ public final class AppSettingsDialogListener implements DialogButtonListener {
     }
 
     @Override
-    public final void onDialogButtonClick(Dialog dialog, View view) {
+    public final void onButtonClick(Dialog dialog, View view) {
         String packageName;
-        pa.g_2.f(view, "view");
-        pa.g_2.f(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         int id = view.getId();
         // Only OK and the cross button close the dialog. Any other view id returns with the dialog
         // still open.
@@ -30,7 +30,7 @@ public final class AppSettingsDialogListener implements DialogButtonListener {
                 return;
             }
         } else {
-            Context context = this.fragment.b0();
+            Context context = this.fragment.requireContext();
             PrefsHelper prefs = PrefsHelper.instance;
             if (prefs == null) {
                 prefs = new PrefsHelper(context);
@@ -39,15 +39,15 @@ public final class AppSettingsDialogListener implements DialogButtonListener {
             // The flag is written before the settings intent goes out.
             prefs.putBoolean("isOutside", true);
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Context activity = this.fragment.s();
+            Context activity = this.fragment.getActivity();
             if (activity != null) {
                 packageName = activity.getPackageName();
             } else {
                 packageName = null;
             }
-            // Builds a "package:" URI for this app. When s() is null, the package part is null.
+            // Builds a "package:" URI for this app. When getActivity() is null, the package part is null.
             intent.setData(Uri.fromParts("package", packageName, null));
-            this.fragment.g0(intent, 210, null);
+            this.fragment.startActivityForResult(intent, 210, null);
         }
         dialog.dismiss();
     }

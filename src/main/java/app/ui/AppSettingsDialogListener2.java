@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialogs.DialogButtonListener;
-import app.helpers.ParamChecks;
+import binding.BindingHelper;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
@@ -21,8 +21,8 @@ public final class AppSettingsDialogListener2 implements DialogButtonListener {
     public final AppManagerFragment owner;
 
     @Override
-    public final void onButtonClicked(Dialog dialog, View view) {
-        int id = ParamChecks.checkedViewId(view, "view", dialog, "dialog");
+    public final void onButtonClick(Dialog dialog, View view) {
+        int id = BindingHelper.getViewId(view, "view", dialog, "dialog");
         if (id != R.id.btn_ok_pdf) {
             if (id != R.id.iv_cross) {
                 return;
@@ -30,7 +30,7 @@ public final class AppSettingsDialogListener2 implements DialogButtonListener {
         } else {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
-            Context context = this.owner.u();
+            Context context = this.owner.getContext();
             if (context != null) {
                 PrefsHelper prefsHelper = PrefsHelper.instance;
                 // Created on first use and kept in PrefsHelper.instance for later callers.
@@ -42,12 +42,12 @@ public final class AppSettingsDialogListener2 implements DialogButtonListener {
                 // either way.
                 prefsHelper.putBoolean("isOutside", true);
             }
-            this.owner.g0(intent, 200, null);
+            this.owner.startActivityForResult(intent, 200, null);
         }
         dialog.dismiss();
     }
 
-    public AppSettingsDialogListener2(androidx.fragment.app.t_2 activity, AppManagerFragment owner) {
+    public AppSettingsDialogListener2(androidx.fragment.app.FragmentActivity activity, AppManagerFragment owner) {
         this.activity = activity;
         this.owner = owner;
     }

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
-import app.common.BindingHelper;
-import app.dialogs.DialogButtonListener;
+import binding.BindingHelper;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 
 /**
@@ -23,7 +23,7 @@ public final class AppSettingsDialogListener3 implements DialogButtonListener {
     public final SimpleCloudScanFragment host;
 
     @Override
-    public final void onDialogButtonClick(Dialog dialog, View view) {
+    public final void onButtonClick(Dialog dialog, View view) {
         int j = BindingHelper.getViewId(view, "view", dialog, "dialog");
         // isOutside is stored before the settings screen opens. The result comes back with request
         // code 200.

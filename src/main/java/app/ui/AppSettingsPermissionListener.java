@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
-import app.common.BindingHelper;
-import app.dialogs.DialogButtonListener;
+import binding.BindingHelper;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 
 /**
@@ -23,7 +23,7 @@ public final class AppSettingsPermissionListener implements DialogButtonListener
     public final BatteryModesFragment host;
 
     @Override
-    public final void onDialogButtonClick(Dialog dialog, View view) {
+    public final void onButtonClick(Dialog dialog, View view) {
         int j = BindingHelper.getViewId(view, "view", dialog, "dialog");
         if (j == R.id.btn_ok_pdf) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -1,6 +1,6 @@
 package app.ui
 
-import ads.AdManager
+import r5.b_2 as AdManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
@@ -11,6 +11,6 @@ class ApplicationConfigSetter(private val fragment: BatteryModesFragment2) : (Ad
         if (fragment.context?.applicationContext == null) {
             return
         }
-        (fragment.context?.applicationContext as MainApplication).adManager = manager
+        (fragment.context?.applicationContext as MainApplication).nativeAd = manager
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.boost.ui.PhoneBoostAdapter;
-import app.dialog.DialogButtonListener;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * Dialog handler that confirms a batch uninstall of the fragment's selected apps.
  */
 public final class BatchUninstallListener implements DialogButtonListener {
-    public final androidx.fragment.app.t_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
     @Override
     public final void onButtonClick(Dialog dialog, View view) {
-        int buttonId = a6.b_2.j(view, "view", dialog, "dialog");
+        int buttonId = binding.BindingHelper.getViewId(view, "view", dialog, "dialog");
         // Only the OK, cross and title ids act. Any other id leaves the dialog open.
         if (buttonId != R.id.btn_ok_pdf) {
             if (buttonId == R.id.iv_cross || buttonId == R.id.tv_title) {
@@ -49,26 +49,26 @@ public final class BatchUninstallListener implements DialogButtonListener {
             fragment.getBinding().totalCountText.setText(String.valueOf(fragment.selectedApps.size()));
             // At least one app must be selected. This get(0) sits outside the try below, so an
             // empty selection throws from here.
-            fragment.getBinding().uninstallTitleText.setText(fragment.y(R.string.uninstall) + " " + fragment.selectedApps.get(0).getAppName());
+            fragment.getBinding().uninstallTitleText.setText(fragment.getString(R.string.uninstall) + " " + fragment.selectedApps.get(0).getAppName());
             AppManagerFragment appManager2 = fragment;
             appManager2.appList.addAll(appManager2.selectedApps);
             RecyclerView recyclerView = fragment.getBinding().appRecyclerView;
             ScrollingTouchInterceptor scrollInterceptor = new ScrollingTouchInterceptor();
-            recyclerView.y.add(scrollInterceptor);
+            recyclerView.addOnItemTouchListener(scrollInterceptor);
             AppManagerFragment appManager3 = fragment;
             PhoneBoostAdapter boostAdapter = appManager3.adapter;
             if (boostAdapter != null) {
                 // The adapter takes the appList instance itself rather than a separate list, and
                 // its checkboxes are turned off while uninstalling.
                 ArrayList<AppInfo> list = appManager3.appList;
-                pa.g_2.f(list, "mList");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "mList");
                 boostAdapter.items = list;
                 boostAdapter.checkboxEnabled = false;
-                boostAdapter.f();
+                boostAdapter.notifyDataSetChanged();
             }
-            fragment.getBinding().appRecyclerView.b0(0);
+            fragment.getBinding().appRecyclerView.scrollToPosition(0);
             AppManagerFragment appManager4 = fragment;
-            appManager4.uninstallPosition = 0;
+            appManager4.uninstallIndex = 0;
             appManager4.getBinding().bottomButtonLayout.setVisibility(8);
             fragment.getBinding().uninstallProgressLayout.setVisibility(0);
             fragment.getBinding().selectAllView.setClickable(false);
@@ -77,7 +77,7 @@ public final class BatchUninstallListener implements DialogButtonListener {
                 AppManagerFragment appManager5 = fragment;
                 // An out-of-range index is only logged. The progress views set above stay visible.
                 Object selected = appManager5.selectedApps.get(appManager5.uninstallIndex);
-                pa.g_2.e(selected, "selectedApps.get(appsCount)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selected, "selectedApps.get(appsCount)");
                 AppInfo info = (AppInfo) selected;
                 String packname = info.getPackname();
                 Intent intent = new Intent("android.intent.action.UNINSTALL_PACKAGE");
@@ -85,8 +85,8 @@ public final class BatchUninstallListener implements DialogButtonListener {
                 // RETURN_RESULT asks the system uninstaller to report its outcome. Request code 1
                 // is passed with the intent.
                 intent.putExtra("android.intent.extra.RETURN_RESULT", true);
-                androidx.fragment.app.t_2 hostActivity = this.activity;
-                pa.g_2.e(hostActivity, "it");
+                androidx.fragment.app.FragmentActivity hostActivity = this.activity;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hostActivity, "it");
                 PrefsHelper prefs = PrefsHelper.instance;
                 if (prefs == null) {
                     prefs = new PrefsHelper(hostActivity);
@@ -94,7 +94,7 @@ public final class BatchUninstallListener implements DialogButtonListener {
                 }
                 // This flag is set before the system uninstaller is launched.
                 prefs.putBoolean("isOutside", true);
-                fragment.g0(intent, 1, null);
+                fragment.startActivityForResult(intent, 1, null);
                 AppManagerFragment appManager6 = fragment;
                 info.getPkgSize();
                 appManager6.getClass();
@@ -104,7 +104,7 @@ public final class BatchUninstallListener implements DialogButtonListener {
         }
     }
 
-    public BatchUninstallListener(AppManagerFragment f, androidx.fragment.app.t_2 t) {
+    public BatchUninstallListener(AppManagerFragment f, androidx.fragment.app.FragmentActivity t) {
         this.fragment = f;
         this.activity = t;
     }

@@ -12,33 +12,34 @@ import androidx.fragment.app.activityViewModels
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import databinding.BatteryInfoBinding
-import i5.i
+import i5.i_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import listeners.DialogButtonListener
+import dialogs.DialogButtonListener
 import observers.ModeObserver
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
 import app.tallalia.utils.AppUtils
 import viewmodel.BatteryViewModel
 
 class BatteryInfoFragment : Fragment(), View.OnClickListener {
     lateinit var binding: BatteryInfoBinding
-    private var returnToHome = false
-    private var fromScreen: String? = null
+    var returnToHome = false
+    var fromScreen: String? = null
 
     private val viewModel: BatteryViewModel by activityViewModels()
-    private var viewCreated = false
-    private var loadJob: Job? = null
+    var viewCreated = false
+    var loadJob: Job? = null
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
+    var isLoadingAd = false
 
     /**
      * Created on first access and reads binding, so it must not be touched before onCreateView has
      * set binding.
      */
-    private val progressAnimator by lazy {
+    val progressAnimator by lazy {
         AppUtils.createDotsAnimator(
             binding.scanProgress.scanningText,
             R.string.analyzing
@@ -90,7 +91,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
         }
 
         context?.let { it1 ->
-            PrefsHelper.getIntance(it1).putBoolean("1stTimeLanguageSelection", true)
+            PrefsHelper.getInstance(it1).putBoolean("1stTimeLanguageSelection", true)
         }
 
 
@@ -122,13 +123,13 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                 binding.scanProgress.animationForEachSpecial.setAnimation(R.raw.battery_information)
                 binding.scanProgress.animationForEachSpecial.visibility = View.VISIBLE
                 binding.scanProgress.animationForEach.visibility = View.GONE
-                binding.scanProgress.progressUpdateText.visibility = View.GONE
+                binding.scanProgress.progressTextUpdate.visibility = View.GONE
                 binding.scanProgress.animationForEachSpecial.setSpeed(0.6f)
                 loadJob?.cancel()
                 // Launched on a Main scope that is not bound to the fragment lifecycle, so the job
                 // must be cancelled by hand: here before a relaunch, so only one progress
                 // coroutine runs, and also in onDestroy and when leaving.
-                loadJob = CoroutineScope(Dispatchers.Main).launch(block = ProgressAnimationCoroutine(this))
+                loadJob = CoroutineScope(Dispatchers.Main).launch { ProgressAnimationCoroutine(this@BatteryInfoFragment).animate() }
                 binding.optimizeButton.visibility = View.VISIBLE
                 binding.frameLayout.visibility = View.VISIBLE
             } else {
@@ -140,14 +141,12 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
 
 
 
-        binding.optimizeButton.setOnClickListener {
-            handleBackPress()
-        }
+        binding.optimizeButton.setOnClickListener(ScreenClickRouter(this, 1))
 
 
         // Observed with the view's lifecycle, so updates stop when the view is destroyed, not the
         // fragment.
-        viewModel.state.observe(viewLifecycleOwner, ModeObserver(2, this))
+        viewModel.batteryData.observe(viewLifecycleOwner, ModeObserver(2, this))
     }
 
     // While the splash scan runs, asks before stopping it; otherwise leaves the screen after the interstitial.
@@ -198,10 +197,10 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                     showInterstitialThen {
                         if ("Splash" == fromScreen || binding.doneScreen.rootLayout.visibility == View.VISIBLE) {
                             AppUtils.applyStatusBarColor(R.color.blue, activity)
-                            AppUtils.statusBarCallback?.invoke(true, "StatusBarChange")
+                            AppUtils.onBoolStringResult?.invoke(true, "StatusBarChange")
                         }
                         if (returnToHome) {
-                            AppUtils.statusBarCallback?.invoke(true, "StatusBarChange")
+                            AppUtils.onBoolStringResult?.invoke(true, "StatusBarChange")
                             if (activity?.supportFragmentManager?.backStackEntryCount!! > 0) {
                                 activity?.supportFragmentManager?.popBackStack()
                             }
@@ -222,7 +221,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
         if (interAdPair != null) {
             val fragmentActivity = activity
             if (fragmentActivity != null) {
-                if (interAdPair.isLoaded) {
+                if (interAdPair.isLoaded()) {
                     val shown = interAdPair.showAd(fragmentActivity, false)
                     // If the ad fails to show, the action still runs so the screen never gets
                     // stuck.
@@ -233,7 +232,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                     activity?.runOnUiThread(AdDismissRunnable(this, action))
                 }
 
-                interAdPair.interAM?.b(object : i() {
+                interAdPair.interAM?.b(object : i_2() {
                     override fun a() {}
                     override fun c() {
                         activity?.runOnUiThread(AdDismissRunnable(this@BatteryInfoFragment, action))
@@ -282,9 +281,9 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                         } else if (AppUtils.hasStorageAccess(it)) {
                             // Once access is granted, the do-not-ask flag is cleared so a later
                             // denial is asked about again.
-                            PrefsHelper.getIntance(it).putBoolean("JUKNKDONOTASKPERMISSION", false)
+                            PrefsHelper.getInstance(it).putBoolean("JUKNKDONOTASKPERMISSION", false)
                             targetFragment = JunkScanFragment()
-                        } else if (PrefsHelper.getIntance(it)
+                        } else if (PrefsHelper.getInstance(it)
                                 .getBoolean("JUKNKDONOTASKPERMISSION")!!
                         ) {
                             dialog = AppUtils.createSimplePermissionDialog(
@@ -332,7 +331,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
         navigateTo(targetFragment, intent)
     }
 
-    private fun navigateTo(fragment: Fragment, intent: Intent) {
+    fun navigateTo(fragment: Fragment, intent: Intent) {
         // Pops this screen first, so opening a target replaces it instead of growing the back
         // stack by one each time.
         if ((activity?.supportFragmentManager?.backStackEntryCount ?: 0) > 0) {

@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ModesSwitchBinding
 import app.boost.ui.FragmentTabAdapter
 import app.tallalia.utils.AppUtils
 import app.prefs.PrefsHelper
-import app.viewmodel.SharedViewModel
+import viewmodel.BatteryViewModel
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import com.google.android.material.tabs.TabLayoutMediator
@@ -26,14 +26,14 @@ import kotlinx.coroutines.Job
 
 class BatteryModesFragment : Fragment(), View.OnClickListener {
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    private val viewModel: BatteryViewModel by lazy { ViewModelProvider(requireActivity()).get(BatteryViewModel::class.java) }
 
     lateinit var binding: ModesSwitchBinding
-    var lastActionTime: Long = 0
-    var selectedTab = 0
-    private var viewCreated = false
+    @JvmField var lastActionTime: Long = 0
+    @JvmField var selectedTab = 0
+    @JvmField var viewCreated = false
 
-    private val scope = CoroutineScope(Dispatchers.Main + Job())
+    @JvmField val scope = CoroutineScope(Dispatchers.Main + Job())
     private var permissionDialog: Dialog? = null
 
 
@@ -51,6 +51,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
         permissionDialog?.dismiss()
         AppUtils.onStringPairResult = null
         AppUtils.onStringBooleanResult = null
+        AppUtils.estimateTimeListener = null
         super.onDestroyView()
     }
 
@@ -66,7 +67,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
         binding.doneLayout.appManagerDoneText.setOnClickListener(this)
         binding.doneLayout.securityDoneText.setOnClickListener(this)
         binding.header.backIcon.setOnClickListener(this)
-        binding.header.infoIcon.setOnClickListener(HeaderClickListener(1, this))
+        binding.header.infoIcon.setOnClickListener(ClickDispatcher2(1, this))
 
         val mContext = context
 
@@ -74,7 +75,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
             val gVar = binding.viewPager
             val adapter = FragmentTabAdapter(childFragmentManager, lifecycle)
 
-            val powerSavingFragment = BatterySmartSaverModesFragment()
+            val powerSavingFragment = ModesNavHostFragment()
             adapter.appendFragments(powerSavingFragment)
 
             // Add second fragment
@@ -115,6 +116,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
         // here.
         AppUtils.onStringBooleanResult = { itemPosition: String, itemClickCallBack: Boolean ->
             activity?.let { it.runOnUiThread { binding.viewPager.adapter?.notifyDataSetChanged() } }
+            ModeChangeHandler(this).invoke(itemPosition, itemClickCallBack)
         }
 
         // Only the key "dsa" fills the done layout. first is milliseconds passed to
@@ -141,6 +143,8 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
         // hands the last value to each new observer, so a recreated view runs the last action
         // again.
         viewModel.pendingAction.observe(viewLifecycleOwner, { action: () -> Unit -> action() })
+        viewModel.batteryData.observe(viewLifecycleOwner, FirebaseCallbackHandler(0, this))
+        AppUtils.estimateTimeListener = TextUpdater(this)
 
     }
 
@@ -205,7 +209,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                             else it.runOnUiThread(showAdCallback)
                         } else it.runOnUiThread(showAdCallback)
 
-                        adPair.interAM?.setAdCallback { _: Boolean ->
+                        adPair.setAdCallback { _: Boolean ->
                             activity?.runOnUiThread {
                                 popBack()
                             }
@@ -265,14 +269,14 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                             // From Android 11 onward there is no storage check here; older
                             // versions check storage access first.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                navigateTo(SettingsRequestIntent(), Intent())
+                                navigateTo(JunkScanFragment(), Intent())
                             } else {
                                 if (AppUtils.hasStorageAccess(fragmentActivity)) {
                                     val prefs = PrefsHelper.instance ?: PrefsHelper(fragmentActivity).also { helper -> PrefsHelper.instance = helper }
                                     // Once access is granted the flag is reset to false, so a
                                     // later denial goes straight to navigation without the dialog.
                                     prefs.putBoolean("JUKNKDONOTASKPERMISSION", false)
-                                    navigateTo(SettingsRequestIntent(), Intent())
+                                    navigateTo(JunkScanFragment(), Intent())
                                 } else {
                                     val prefs = PrefsHelper.instance ?: PrefsHelper(fragmentActivity).also { helper -> PrefsHelper.instance = helper }
                                     val showSystemPermission = prefs.getBoolean("JUKNKDONOTASKPERMISSION")
@@ -291,7 +295,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                                             AppSettingsPermissionListener(fragmentActivity, this)
                                         )
                                     } else {
-                                        navigateTo(SettingsRequestIntent(), Intent())
+                                        navigateTo(JunkScanFragment(), Intent())
                                     }
                                 }
                             }

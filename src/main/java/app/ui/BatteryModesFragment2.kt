@@ -13,12 +13,14 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.media.AudioManager
+import android.net.wifi.WifiManager
 import android.nfc.NfcAdapter
 import android.nfc.NfcManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.Vibrator
 import android.provider.Settings
 import android.text.format.DateUtils
 import android.util.ArrayMap
@@ -34,7 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import a6.b_2
 import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.populateAdView
-import app.aidl.IPackageStatsObserver
+import android.content.pm.IPackageStatsObserver
 import app.binding.BatteryModesBinding
 import app.boost.ui.AppInfoAdapter
 import app.prefs.PrefsHelper
@@ -42,6 +44,7 @@ import app.tasks.MultiTaskRunnable
 import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.VideoTutorialActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
@@ -52,10 +55,10 @@ import kotlinx.coroutines.withContext
 
 class BatteryModesFragment2 : Fragment(),View.OnClickListener {
     lateinit var binding: BatteryModesBinding
-    private var usageStatsAdapter: AppInfoAdapter? = null
+    @JvmField var usageStatsAdapter: AppInfoAdapter? = null
     private var job: Job? = null
     var usageAccessDialog: Dialog? = null
-    var appOpsListener: AppOpsWatcher? = null
+    var appOpsListener: AppOpsChangeListener? = null
     private var stateReceiver: StateChangeReceiver? = null
     var warningDialog: Dialog? = null
     var permissionDialog: Dialog? = null
@@ -207,7 +210,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             // entry, and the mode-change path re-checks the count before popping.
             if (activity?.supportFragmentManager!!.backStackEntryCount > 0) {
                 if (modeChanging) {
-                    AppUtils.uiChangeCallback?.invoke(true, "StatusBarChange")
+                    AppUtils.onBoolStringResult?.invoke(true, "StatusBarChange")
                     if (activity?.supportFragmentManager!!.backStackEntryCount > 0)
                         activity?.supportFragmentManager?.popBackStack()
                 } else {
@@ -218,7 +221,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Ads are preloaded only when none is already held by the application.
-        if (((context?.applicationContext)as MainApplication).interstitialAd == null )
+        if (((context?.applicationContext)as MainApplication).interAdPair == null )
             ((context?.applicationContext)as MainApplication).loadInterstitialAd()
         if ((activity?.application as MainApplication).nativeAd == null)
             (activity?.application as MainApplication).loadNativeAd()
@@ -241,7 +244,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             (viewCache[R.id.ivBlutoothArrow] ?: this.view?.findViewById<View>(R.id.ivBlutoothArrow)?.also { viewCache[R.id.ivBlutoothArrow] = it })!!
                 .visibility = View.VISIBLE
         }
-        binding.clBlutooth.setOnClickListener(ModeClickHandler(this, 0))
+        binding.clBlutooth.setOnClickListener(ModeClickListener(this, 0))
         try {
             // Created once and kept across view recreation. It is unregistered only in onDestroy.
             if (stateReceiver == null)
@@ -303,7 +306,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                     k_2.l(this, R.color.btn_pressed,binding.tvBrightnessDes).ivBrightness.setImageResource(R.drawable.ic_brightness_selected)
                     binding.tvScreenTimeDes.text= "30s"
                     k_2.l(this, R.color.btn_pressed,binding.tvScreenTimeDes).ivScreenTime.setImageResource(R.drawable.ic_screen_timeout_selected)
-                    k_2.l(this, R.color.btn_pressed, b_2.u(this, R.string.on, b_2.u(this, R.string.no_change, binding.tvSyncDes).tvVolumeDes).tvBlutoothDes).ivVolume.setImageResource(R.drawable.ic_sound_selected)
+                    k_2.l(this, R.color.btn_pressed, b_2.u(this, R.string.on, b_2.u(this, R.string.no_change, binding.tvSyncDes).tvVolumeDes).tvVolumeDes).ivVolume.setImageResource(R.drawable.ic_sound_selected)
                     k_2.l(this, R.color.btn_pressed,b_2.u(this, R.string.on, binding.tvVibrationDes).tvVibrationDes).ivVibration.setImageResource(R.drawable.ic_vibration_selected)
                 }else if(arguments?.get("ComingFromType")=="standByBatteryMode"){
                     modeTitle=getString(R.string.standby_mode)
@@ -353,16 +356,16 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             }
         }
         binding.headerLayout.tvTitle.text=modeTitle
-        binding.cltextView14.setOnClickListener(ClickHandler(2,this))
+        binding.cltextView14.setOnClickListener(ScreenClickHandler(2,this))
         binding.headerLayout.ivBack.setImageResource(R.drawable.iv_back_black)
         context?.let { binding.headerLayout.tvTitle.setTextColor(ContextCompat.getColor(it,R.color.black)) }
         context?.let { binding.headerLayout.clHeader.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
         context?.let { binding.clMain.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
 
-        binding.clLocation.setOnClickListener(ViewClickHandler(this, 3))
-        binding.clNFC.setOnClickListener(ClickHandler1(1,this))
-        binding.headerLayout.ivBack.setOnClickListener(BackClickHandler(this, 3))
-        binding.tvOptimization.setOnClickListener(ModeClickHandler(this, 1))
+        binding.clLocation.setOnClickListener(ScreenClickRouter(this, 3))
+        binding.clNFC.setOnClickListener(ClickHandler(1,this))
+        binding.headerLayout.ivBack.setOnClickListener(ClickDispatcher(this, 3))
+        binding.tvOptimization.setOnClickListener(ModeClickListener(this, 1))
         try {
             val pManager = requireActivity().packageManager
 
@@ -433,7 +436,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
         k_2.l(this, R.color.white_pure,binding.headerLayout.tvTitle).headerLayout.clHeader.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.blue))
         binding.doneLayout.donePanel.visibility=View.VISIBLE
         binding.doneLayout.progressLayout.visibility=View.VISIBLE
-        binding.doneLayout.animationView.f()
+        binding.doneLayout.animationView.playAnimation()
         b_2.u(this, if(enable) R.string.enabling else R.string.disabling, binding.doneLayout.tvStatus).doneLayout.tvModeName.text=text
         binding.doneLayout.resultLayout.visibility=View.GONE
         // Clearing the queue before posting leaves at most one pending task, even after repeated
@@ -454,7 +457,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             }
             binding.doneLayout.donePanel.visibility = View.VISIBLE
             binding.doneLayout.progressLayout.visibility = View.GONE
-            binding.doneLayout.animationView.e()
+            binding.doneLayout.animationView.cancelAnimation()
             binding.doneLayout.progressDetails.visibility=View.GONE
             binding.doneLayout.resultLayout.visibility = View.VISIBLE
         }
@@ -471,14 +474,14 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                     val mFragment: Fragment
                     val bundle: Intent?
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        mFragment = SettingsRequestIntent()
+                        mFragment = JunkScanFragment()
                         bundle = Intent()
                         switchFragment(mFragment, bundle)
                     } else {
                         if (AppUtils.hasStorageAccess(hostActivity)) {
                             val prefsHelper = PrefsHelper.getInstance(hostActivity)
                             prefsHelper.putBoolean("JUKNKDONOTASKPERMISSION", false)
-                            mFragment = SettingsRequestIntent()
+                            mFragment = JunkScanFragment()
                             bundle = Intent()
                         } else {
                             val prefsHelper = PrefsHelper.getInstance(hostActivity)
@@ -493,11 +496,11 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                                     0,
                                     getString(R.string._continue),
                                     getString(R.string._continue),
-                                    PermissionDialogCallback2(hostActivity, this)
+                                    BatteryPermissionDialogListener(hostActivity, this)
                                 )
                                 return
                             }
-                            mFragment = SettingsRequestIntent()
+                            mFragment = JunkScanFragment()
                             bundle = Intent()
                         }
                         switchFragment(mFragment, bundle)
@@ -519,7 +522,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                     intent.putExtra("FROM","hiboard_click")
                     intent.putExtra("needscan",true)
                     intent.putExtra("come_from","button")
-                    fragment =CleanerFragment()
+                    fragment =SimpleCloudScanFragment()
                     switchFragment(fragment, intent)
                 }
             }else if(view==binding.doneLayout.btnAppManager){
@@ -651,7 +654,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                         // before the switch skips the UI update if the fragment was detached
                         // during the scan.
                         withContext(Dispatchers.Main) {
-                            usageStatsAdapter = AppInfoAdapter(appInfoList)
+                            usageStatsAdapter = AppInfoAdapter(this@BatteryModesFragment2, appInfoList)
                             if (appInfoList.size > 0) {
                                 binding.rcNotifications.layoutManager = LinearLayoutManager(it)
                                 binding.rcNotifications.adapter = usageStatsAdapter
@@ -785,6 +788,44 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             }
         }
     }
+    /**
+     * Sets the ringer (0 silent, 1 vibrate, 2 normal). Without Do Not Disturb access the change is
+     * refused, and the notification policy settings open with request code 99 instead.
+     */
+    fun setRingerMode(mode: Int) {
+        try {
+            (requireContext().applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager).ringerMode = mode
+        } catch (ex: SecurityException) {
+            startActivityForResult(Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"), requestCode, null)
+        }
+    }
+
+    /** Turns Wi-Fi on or off where apps still may (below Android 10); failures are ignored. */
+    fun setWifiEnabled(enabled: Boolean) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            try {
+                (requireContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled = enabled
+            } catch (ex: Exception) {
+                Log.d("fdsfsfjlksf", "wifi  Error $ex")
+            }
+        }
+    }
+
+    /** A short vibration that confirms the mode change. */
+    fun vibrate(context: Context) {
+        (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(200)
+    }
+
+    /** Runs 200 ms after the usage-access settings open: the guide shown over that screen. */
+    fun startBgSearch() {
+        val context = context ?: return
+        val intent = Intent(context, VideoTutorialActivity::class.java)
+        intent.putExtra("Title", getString(R.string.batteryUsage))
+        intent.putExtra("Body", getString(R.string.usageAccessPermissionSettingDes))
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+        startActivity(intent)
+    }
+
     /**
      * The listener is cleared after stopping, so calling this again does nothing.
      */

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialogs.DialogButtonListener;
-import app.helpers.ParamChecks;
+import dialogs.DialogButtonListener;
+import binding.BindingHelper;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
@@ -21,8 +21,8 @@ public final class BatteryPermissionDialogListener implements DialogButtonListen
     public final BatteryModesFragment2 owner;
 
     @Override
-    public final void onButtonClicked(Dialog dialog, View view) {
-        int id = ParamChecks.checkedViewId(view, "view", dialog, "dialog");
+    public final void onButtonClick(Dialog dialog, View view) {
+        int id = BindingHelper.getViewId(view, "view", dialog, "dialog");
         if (id != R.id.btn_ok_pdf) {
             if (id != R.id.iv_cross) {
                 return;
@@ -30,7 +30,7 @@ public final class BatteryPermissionDialogListener implements DialogButtonListen
         } else {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
-            Context context = this.owner.u();
+            Context context = this.owner.getContext();
             if (context != null) {
                 PrefsHelper prefsHelper = PrefsHelper.instance;
                 // Created on first use and kept in PrefsHelper.instance for later callers.
@@ -38,16 +38,16 @@ public final class BatteryPermissionDialogListener implements DialogButtonListen
                     prefsHelper = new PrefsHelper(context);
                     PrefsHelper.instance = prefsHelper;
                 }
-                // Set before g0 leaves for settings, and only when u() gives a Context; g0 runs
-                // either way.
+                // Set before leaving for settings, and only when getContext() gives a Context;
+                // the settings screen opens either way.
                 prefsHelper.putBoolean("isOutside", true);
             }
-            this.owner.g0(intent, 200, null);
+            this.owner.startActivityForResult(intent, 200, null);
         }
         dialog.dismiss();
     }
 
-    public BatteryPermissionDialogListener(androidx.fragment.app.t_2 activity, BatteryModesFragment2 owner) {
+    public BatteryPermissionDialogListener(androidx.fragment.app.FragmentActivity activity, BatteryModesFragment2 owner) {
         this.activity = activity;
         this.owner = owner;
     }

@@ -12,8 +12,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import appsize.PackageSizeCallback
+import app.tallalia.utils.TwoArgCallback
 import app.tallalia.utils.PackageSizeLoader
+import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import databinding.SliderBatteryFragmentBinding
@@ -25,7 +26,7 @@ import viewmodel.BatteryViewModel
 
 class BatterySliderFragment : Fragment() {
 
-    private lateinit var binding: SliderBatteryFragmentBinding
+    lateinit var binding: SliderBatteryFragmentBinding
 
     // region >>>>>>>>>>>>>>>>>>>>>>>>>> Property Delegates & Lateinit Variables <<<<<<<<<<<<<<<<<<<<<<<<<<<
     private val viewModel: BatteryViewModel by activityViewModels()
@@ -48,10 +49,10 @@ class BatterySliderFragment : Fragment() {
         totalSize.element = blockCount * blockSize
         val scope = lifecycleScope
         val context = requireContext()
-        val callback = PackageSizeCallback(ProgressUpdater(this, totalSize))
+        val callback = TwoArgCallback(ProgressUpdater(this, totalSize))
         val loadedSize = Ref.LongRef()
         ArrayList<Any>()
-        val packageSizes = Ref.ObjectRef<ArrayList<Any>>()
+        val packageSizes = Ref.ObjectRef<ArrayList<AppInfo>?>()
         packageSizes.element = ArrayList()
         val method = Ref.ObjectRef<Method?>()
         // Hidden API, looked up by reflection
@@ -69,7 +70,7 @@ class BatterySliderFragment : Fragment() {
         }
         // The load runs on the IO dispatcher inside lifecycleScope. It starts again on every
         // onStart.
-        scope.launch(Dispatchers.IO, block = PackageSizeLoader(context, method, loadedSize, callback, packageSizes, null))
+        scope.launch(Dispatchers.IO) { PackageSizeLoader.resultwithSize(context, method, loadedSize, callback, packageSizes) }
         super.onStart()
     }
 
@@ -97,7 +98,7 @@ class BatterySliderFragment : Fragment() {
                 }
                 // If the ad is not loaded, or showAd returns false, the ad is skipped and clearAd
                 // runs on the UI thread.
-                if (interAd.isLoaded) {
+                if (interAd.isLoaded()) {
                     val showAd = interAd.showAd(it, false);
                     if (showAd == false) {
                         activity?.runOnUiThread(clearAd)
@@ -138,10 +139,13 @@ class BatterySliderFragment : Fragment() {
     // region >>>>>>>>>>>>>>>>>>>>>>>>>> Helper Classes & Companion Object <<<<<<<<<<<<<<<<<<<<<<<<<<<
 
     companion object {
+        const val DEFAULT_INDEX = 0
+
         /**
          * The fragment takes the intent's extras as its arguments. Back returns here because the
          * transaction is on the back stack. The !! throws if this fragment has no activity.
          */
+        @JvmStatic
         fun replaceFragment(context: BatterySliderFragment, fragment: Fragment, intent: Intent) {
 
             fragment.apply {

@@ -16,10 +16,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.binding.FragmentModesBinding
 import app.tallalia.utils.AppUtils
-import app.prefs.PreferencesHelper
+import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import kotlinx.coroutines.CoroutineScope
@@ -36,8 +36,8 @@ private const val WRITE_SETTINGS_REQUEST_CODE = 333
 class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
     lateinit var binding: FragmentModesBinding
     private var dialog: Dialog? = null
-    private var comingFromType: String = ""
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
+    @JvmField var comingFromType: String = ""
+    @JvmField val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
     private var settingsWatcher: WriteSettingsOpListener? = null
 
     override fun onCreateView(
@@ -50,8 +50,8 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
 
         // Builds the app component on first use so later calls find it; the cast assumes the
         // application is MainApplication.
-        if ((context?.applicationContext as MainApplication).appComponent == null) {
-            (context?.applicationContext as MainApplication).initAppComponent()
+        if ((context?.applicationContext as MainApplication).initializer == null) {
+            (context?.applicationContext as MainApplication).initialize()
         }
 
 
@@ -72,12 +72,12 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppUtils.applyStatusBarColorLater(R.color.blue, activity)
-        binding.swStandbyMode.setOnTouchListener(MoveTouchListener2())
-        binding.swSleepMode.setOnTouchListener(ButtonMoveTouchListener())
-        binding.swBalancedMode.setOnTouchListener(MultiMoveTouchListener())
+        binding.swStandbyMode.setOnTouchListener(MoveTouchListener2(NO_MODE))
+        binding.swSleepMode.setOnTouchListener(ButtonMoveTouchListener(NO_MODE))
+        binding.swBalancedMode.setOnTouchListener(MultiMoveTouchListener(NO_MODE))
 
         binding.btnSetAdvanceMood.setOnClickListener { throttleClick(1500L) {
-            findNavController().navigate(R.id.action_batteryModes_to_batteryModes2)
+            NavHostFragment.findNavController(this).navigate(R.id.action_batteryModes_to_batteryModes2)
         } }
 
         binding.clStandbyMode.setOnClickListener(this)
@@ -91,6 +91,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
 
             applyBrightnessSetting(requireContext(), "ISAnyModeBAtterySaverEnabled")
         }
+        AppUtils.modesScreenCallback = NotificationHandler(this)
         // One estimate is computed and shown for all four modes.
         coroutineScope.launch(Dispatchers.Main) {
             // Show the estimated remaining battery time for every mode
@@ -101,8 +102,9 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
             binding.tvSleepModeEstimateDuration.text = estimateTimeText
         }
 
-        // The switches route to the same handler as their cards, so both behave alike.
-        binding.swBalancedMode.setOnClickListener { onClick(binding.clBalancedMode) }
+        // The switches route to the same handler as their cards, so both behave alike; the
+        // balanced switch, unchecked, turns its active mode off (ClickHandler case 0).
+        binding.swBalancedMode.setOnClickListener(ClickHandler(0, this))
         binding.swSleepMode.setOnClickListener { onClick(binding.clSleepMode) }
         binding.swStandbyMode.setOnClickListener { onClick(binding.clStandbyMode) }
 
@@ -117,13 +119,13 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
         context: Context,
         mKey: String
     ) {
-        PreferencesHelper.getInstance(context)
+        PrefsHelper.getInstance(context)
             .putString("ISAnyModeBAtterySaverEnabled", "no")
         // Uses the fragment's own context and skips the restore if it is detached. The scope here
         // is not tied to the fragment's lifecycle.
         this.context?.let { fragmentContext ->
             CoroutineScope(Dispatchers.Main).launch {
-                AppUtils.restoreDefaultMode(fragmentContext)
+                ModeRestoreCoroutine(fragmentContext, this@BatterySmartSaverModesFragment)
             }
         }
 
@@ -170,7 +172,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
             }
 
         }
-        AppUtils.onModeStateChanged?.invoke(mKey, false)
+        AppUtils.onStringBooleanResult?.invoke(mKey, false)
         // Hidden once no saver mode is active.
         binding.btnSetAdvanceMood.visibility = View.GONE
     }
@@ -332,8 +334,8 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                val preferencesHelper: PreferencesHelper =
-                                    PreferencesHelper.getInstance(requireContext())
+                                val preferencesHelper: PrefsHelper =
+                                    PrefsHelper.getInstance(requireContext())
                                 preferencesHelper.putBoolean("isOutside", true)
                                 // Below M no settings screen is opened and no result arrives here.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -385,6 +387,10 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
             }
             settingsWatcher = null
         }
+    }
+
+    companion object {
+        const val NO_MODE = 0
     }
 
 

@@ -11,7 +11,7 @@ import app.tallalia.utils.AppUtils;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * LanguageListFragment (overheat alert). A wrong pairing fails at the cast.
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final androidx.fragment.app.o_2 host;
+    public final androidx.fragment.app.Fragment host;
     public final int kind;
 
-    public CheckChangeListener(int kind, androidx.fragment.app.o_2 fragment) {
+    public CheckChangeListener(int kind, androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         this.host = fragment;
     }
@@ -31,7 +31,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     private void onSelectAllChanged(CompoundButton p, boolean z) {
         AppManagerFragment managerFragment = ((AppManagerFragment) host);
         int i = AppManagerFragment.DEFAULT_MODE;
-        g_2.f(managerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(managerFragment, "this$0");
         managerFragment.getBinding().selectAllCheckBox.setChecked(z);
         // Only user presses do work. Checked changes made from code are ignored.
         if (p.isPressed()) {
@@ -54,19 +54,19 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             PhoneBoostAdapter keyMainbase = managerFragment.adapter;
             if (keyMainbase != null) {
                 ArrayList<AppInfo> arrayList = managerFragment.appList;
-                g_2.f(arrayList, "mList");
+                Intrinsics.checkNotNullParameter(arrayList, "mList");
                 // The adapter gets the same list with checkboxes enabled before f() runs.
                 keyMainbase.items = arrayList;
                 keyMainbase.checkboxEnabled = true;
-                keyMainbase.f();
+                keyMainbase.notifyDataSetChanged();
             }
             if (managerFragment.getBinding().selectAllCheckBox.isChecked()) {
                 // Checked shows availableBytes plus selectedSize. In the unchecked branch
                 // selectedSize is 0 here, so that text is just availableBytes.
-                managerFragment.getBinding().tvSelectedSize.setText(AppUtils.formatSize(managerFragment.selectedSize + managerFragment.availableBytes));
+                managerFragment.getBinding().tvSelectedSize.setText(AppUtils.formatFileSize(managerFragment.selectedSize + managerFragment.availableBytes));
             } else {
                 TextView textView = managerFragment.getBinding().tvSelectedSize;
-                textView.setText(AppUtils.formatSize(managerFragment.availableBytes - managerFragment.selectedSize));
+                textView.setText(AppUtils.formatFileSize(managerFragment.availableBytes - managerFragment.selectedSize));
             }
         }
     }
@@ -74,15 +74,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     private void onOverheatAlertChanged(CompoundButton p, boolean z) {
         Intent intent;
         Context context;
-        LanguageListFragment fragment = ((LanguageListFragment) host);
-        int i = LanguageListFragment.ZERO;
-        g_2.f(fragment, "this$0");
+        SettingsFragment fragment = ((SettingsFragment) host);
+        int i = SettingsFragment.ZERO;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (p.isPressed()) {
             // Up to API 31 no permission check is made. Above that, AppUtils.hasRequiredPermission
             // must pass.
             if (Build.VERSION.SDK_INT <= 31) {
                 if (p.isPressed()) {
-                    Context prefsContext = fragment.b0();
+                    Context prefsContext = fragment.requireContext();
                     // Creates the shared PrefsHelper on first use and stores it for later callers.
                     PrefsHelper prefs = PrefsHelper.instance;
                     if (prefs == null) {
@@ -92,7 +92,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     prefs.putBoolean("ISOVERHEATINGALERTENABLED", z);
                     // Turning the alert off also clears BATTERYHEATINGALERTISUUED.
                     if (!z) {
-                        Context alertContext = fragment.b0();
+                        Context alertContext = fragment.requireContext();
                         PrefsHelper alertPrefs = PrefsHelper.instance;
                         if (alertPrefs == null) {
                             alertPrefs = new PrefsHelper(alertContext);
@@ -101,15 +101,15 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         alertPrefs.putBoolean("BATTERYHEATINGALERTISUUED", false);
                     }
                 }
-                androidx.fragment.app.t_2 activity = fragment.s();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 if (activity == null) {
                     return;
                 }
-                intent = new Intent(fragment.b0(), ScreenOnOffService.class);
+                intent = new Intent(fragment.requireContext(), ScreenOnOffService.class);
                 context = activity;
-            } else if (AppUtils.hasRequiredPermission(fragment.b0())) {
+            } else if (AppUtils.hasNotificationPermission(fragment.requireContext())) {
                 if (p.isPressed()) {
-                    Context prefsContext = fragment.b0();
+                    Context prefsContext = fragment.requireContext();
                     PrefsHelper prefs = PrefsHelper.instance;
                     if (prefs == null) {
                         prefs = new PrefsHelper(prefsContext);
@@ -117,7 +117,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     }
                     prefs.putBoolean("ISOVERHEATINGALERTENABLED", z);
                     if (!z) {
-                        Context alertContext = fragment.b0();
+                        Context alertContext = fragment.requireContext();
                         PrefsHelper alertPrefs = PrefsHelper.instance;
                         if (alertPrefs == null) {
                             alertPrefs = new PrefsHelper(alertContext);
@@ -126,19 +126,19 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         alertPrefs.putBoolean("BATTERYHEATINGALERTISUUED", false);
                     }
                 }
-                androidx.fragment.app.t_2 activity2 = fragment.s();
+                androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 == null) {
                     return;
                 }
-                intent = new Intent(fragment.b0(), ScreenOnOffService.class);
+                intent = new Intent(fragment.requireContext(), ScreenOnOffService.class);
                 context = activity2;
             } else {
                 // Without the permission, the switch is forced off, the preference is left
                 // untouched, and the callback, if any, gets "setting".
                 fragment.getBinding().overheatAlertSwitch.setChecked(false);
-                oa.l_2 listener = AppUtils.permissionRequestCallback;
+                kotlin.jvm.functions.Function1 listener = AppUtils.permissionRequestCallback;
                 if (listener != null) {
-                    listener.b("setting");
+                    listener.invoke("setting");
                     return;
                 }
                 return;

@@ -13,7 +13,7 @@ class ClearAppRunnable(
      */
     override fun run() {
         val application: Application? = host.activity?.application
-        (application as MainApplication).l = null
+        (application as MainApplication).interAdPair = null
         callback.invoke()
     }
 }

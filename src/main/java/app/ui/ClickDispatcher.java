@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import app.prefs.PrefsHelper;
-import app.settings.SettingsStore;
 import app.tallalia.utils.AppUtils;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.AlarmReceiver;
@@ -19,6 +18,8 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.VideoTutorialActivity;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 /** Click handler shared by several screens; {@code type} selects the action. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -39,30 +40,30 @@ public final class ClickDispatcher implements View.OnClickListener {
         String str = "getString(R.string.sleep_mode)";
         switch (type) {
             case 0:
-                AutoPowerSavingFragment autoPowerSavingFragment = (AutoPowerSavingFragment) this.target;
-                int i1 = AutoPowerSavingFragment.NONE;
-                pa.g_2.f(autoPowerSavingFragment, "this$0");
-                androidx.fragment.app.t_2 activity = autoPowerSavingFragment.s();
+                ModeFragment autoPowerSavingFragment = (ModeFragment) this.target;
+                int i1 = ModeFragment.NONE;
+                Intrinsics.checkNotNullParameter(autoPowerSavingFragment, "this$0");
+                androidx.fragment.app.FragmentActivity activity = autoPowerSavingFragment.getActivity();
                 if (activity != null) {
-                    androidx.fragment.app.e0_2 fragmentManager = activity.A();
+                    androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     // The pop request runs only when both the activity and its fragment manager
                     // exist.
                     if (fragmentManager != null) {
-                        fragmentManager.x(fragmentManager.new n(null, -1, 0), false);
+                        fragmentManager.popBackStack();
                     }
                 }
                 break;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                int i2 = AutoPowerSavingFragment.NONE;
-                pa.g_2.f(dialog, "$dialog");
+                int i2 = ModeFragment.NONE;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 2:
                 BatterySmartSaverModesFragment batterySmartSaverModesFragment = (BatterySmartSaverModesFragment) this.target;
                 int i3 = BatterySmartSaverModesFragment.NO_MODE;
-                pa.g_2.f(batterySmartSaverModesFragment, "this$0");
-                Context modesContext = batterySmartSaverModesFragment.u();
+                Intrinsics.checkNotNullParameter(batterySmartSaverModesFragment, "this$0");
+                Context modesContext = batterySmartSaverModesFragment.getContext();
                 if (modesContext != null) {
                     // Recorded before any branch, for every click that finds a Context.
                     AppUtils.lastClickTime = SystemClock.elapsedRealtime();
@@ -70,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Checked: open BatteryModesFragment2 when settings can be written, else show
                     // the permission dialog. Either way the switch is turned off again. Unchecked:
                     // only the sleep-mode brightness is applied.
-                    if (batterySmartSaverModesFragment.getBinding().sleepModeSwitch.isChecked()) {
+                    if (batterySmartSaverModesFragment.getBinding().swSleepMode.isChecked()) {
                         if (AppUtils.canWriteSettings(modesContext)) {
                             Intent intent = new Intent();
                             intent.putExtra("ComingFromType", "sleepBatteryMode");
@@ -78,10 +79,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         } else {
                             batterySmartSaverModesFragment.showWriteSettingsDialog();
                         }
-                        batterySmartSaverModesFragment.getBinding().sleepModeSwitch.setChecked(false);
+                        batterySmartSaverModesFragment.getBinding().swSleepMode.setChecked(false);
                     } else {
-                        String sleepModeName = batterySmartSaverModesFragment.y(R.string.sleep_mode);
-                        pa.g_2.e(sleepModeName, str);
+                        String sleepModeName = batterySmartSaverModesFragment.getString(R.string.sleep_mode);
+                        Intrinsics.checkNotNullExpressionValue(sleepModeName, str);
                         batterySmartSaverModesFragment.applyBrightnessSetting(modesContext, sleepModeName);
                         break;
                     }
@@ -90,14 +91,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 BatteryModesFragment2 batteryModesFragment2 = (BatteryModesFragment2) this.target;
                 int i4 = BatteryModesFragment2.DEFAULT_VALUE;
-                pa.g_2.f(batteryModesFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(batteryModesFragment2, "this$0");
                 batteryModesFragment2.hideScanningOverlay();
                 break;
             case 4:
                 PermissionFragment permissionFragment = (PermissionFragment) this.target;
                 int i5 = PermissionFragment.defaultCode;
-                pa.g_2.f(permissionFragment, "this$0");
-                Dialog dialog2 = permissionFragment.overlayDialog;
+                Intrinsics.checkNotNullParameter(permissionFragment, "this$0");
+                Dialog dialog2 = permissionFragment.getOverlayDialog();
                 // With no overlay dialog the click does nothing.
                 if (dialog2 != null) {
                     dialog2.dismiss();
@@ -105,11 +106,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 5:
-                CustomSettingsFragment customSettingsFragment = (CustomSettingsFragment) this.target;
-                int i6 = CustomSettingsFragment.DEFAULT_VALUE;
-                pa.g_2.f(customSettingsFragment, "this$0");
-                Context settingsContext = customSettingsFragment.u();
-                pa.g_2.c(settingsContext);
+                ScheduleModesFragment customSettingsFragment = (ScheduleModesFragment) this.target;
+                int i6 = ScheduleModesFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(customSettingsFragment, "this$0");
+                Context settingsContext = customSettingsFragment.getContext();
+                Intrinsics.checkNotNull(settingsContext);
                 // Without write-settings permission, dialog is set to a new
                 // ScheduleSwitchFragment, the switch is reset and the permission dialog is shown.
                 if (AppUtils.canWriteSettings(settingsContext)) {
@@ -117,22 +118,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Unchecked: saved mode settings are restored and the mode listener is told
                     // the stored mode is off. Then the stored mode is cleared and the alarm
                     // cancelled.
-                    if (customSettingsFragment.getBinding().scheduleSwitch.isChecked()) {
-                        customSettingsFragment.getBinding().scheduleSwitch.setChecked(false);
-                        Context context2 = customSettingsFragment.u();
-                        pa.g_2.c(context2);
-                        SettingsStore.getInstance(context2).putBoolean("ScheduleSwitchModeOn", false);
+                    if (customSettingsFragment.getBinding().scheduledSwitch.isChecked()) {
+                        customSettingsFragment.getBinding().scheduledSwitch.setChecked(false);
+                        Context context2 = customSettingsFragment.getContext();
+                        Intrinsics.checkNotNull(context2);
+                        PrefsHelper.getInstance(context2).putBoolean("ScheduleSwitchModeOn", false);
                         customSettingsFragment.showFragment(new ScheduleSwitchFragment(), new Intent());
                     } else {
-                        Context context3 = customSettingsFragment.u();
+                        Context context3 = customSettingsFragment.getContext();
                         if (context3 != null) {
-                            ab.c_2 dispatcher = wa.i0_2.a;
+                            kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                             // Launched only when u() gives a Context; the steps below run in
                             // either case.
-                            f6.a_2.K(d8.a_2.k(za.k_2.a), null, new RestoreModeSettingsCoroutine(context3, customSettingsFragment, null), 3);
+                            new RestoreModeSettingsCoroutine(context3, customSettingsFragment).restore();
                         }
-                        Context context4 = customSettingsFragment.u();
-                        pa.g_2.c(context4);
+                        Context context4 = customSettingsFragment.getContext();
+                        Intrinsics.checkNotNull(context4);
                         PrefsHelper prefsHelper = PrefsHelper.instance;
                         if (prefsHelper == null) {
                             prefsHelper = new PrefsHelper(context4);
@@ -146,11 +147,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             switch (modeType.hashCode()) {
                                 case -363183931:
                                     if (modeType.equals("BalancedModeType")) {
-                                        Function2 modeListener = AppUtils.modeListener;
+                                        Function2 modeListener = AppUtils.onStringBooleanResult;
                                         if (modeListener != null) {
-                                            String balancedModeName = customSettingsFragment.y(R.string.balanced_mode);
+                                            String balancedModeName = customSettingsFragment.getString(R.string.balanced_mode);
                                             str = "getString(R.string.balanced_mode)";
-                                            pa.g_2.e(balancedModeName, str);
+                                            Intrinsics.checkNotNullExpressionValue(balancedModeName, str);
                                             modeListener.invoke(balancedModeName, Boolean.FALSE);
                                             break;
                                         }
@@ -158,11 +159,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     break;
                                 case 1076158794:
                                     if (modeType.equals("StandByModeType")) {
-                                        Function2 modeListener = AppUtils.modeListener;
+                                        Function2 modeListener = AppUtils.onStringBooleanResult;
                                         if (modeListener != null) {
-                                            String standbyModeName = customSettingsFragment.y(R.string.standby_mode);
+                                            String standbyModeName = customSettingsFragment.getString(R.string.standby_mode);
                                             str = "getString(R.string.standby_mode)";
-                                            pa.g_2.e(standbyModeName, str);
+                                            Intrinsics.checkNotNullExpressionValue(standbyModeName, str);
                                             modeListener.invoke(standbyModeName, Boolean.FALSE);
                                             break;
                                         }
@@ -170,10 +171,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     break;
                                 case 1870376788:
                                     if (modeType.equals("SleepModeType")) {
-                                        Function2 modeListener = AppUtils.modeListener;
+                                        Function2 modeListener = AppUtils.onStringBooleanResult;
                                         if (modeListener != null) {
-                                            String sleepModeName2 = customSettingsFragment.y(R.string.sleep_mode);
-                                            pa.g_2.e(sleepModeName2, str);
+                                            String sleepModeName2 = customSettingsFragment.getString(R.string.sleep_mode);
+                                            Intrinsics.checkNotNullExpressionValue(sleepModeName2, str);
                                             modeListener.invoke(sleepModeName2, Boolean.FALSE);
                                             break;
                                         }
@@ -181,8 +182,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     break;
                             }
                         }
-                        Context context5 = customSettingsFragment.u();
-                        pa.g_2.c(context5);
+                        Context context5 = customSettingsFragment.getContext();
+                        Intrinsics.checkNotNull(context5);
                         PrefsHelper prefsHelper2 = PrefsHelper.instance;
                         if (prefsHelper2 == null) {
                             prefsHelper2 = new PrefsHelper(context5);
@@ -191,14 +192,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Written after the listener call, so the read above still sees the mode
                         // that was on.
                         prefsHelper2.putString("ISAnyModeBAtterySaverEnabled", "no");
-                        Object systemService = customSettingsFragment.s() != null ? customSettingsFragment.s().getSystemService("alarm") : context;
-                        Intent intent3 = new Intent(customSettingsFragment.s() != null ? customSettingsFragment.s().getApplicationContext() : context, AlarmReceiver.class);
+                        Object systemService = customSettingsFragment.getActivity() != null ? customSettingsFragment.getActivity().getSystemService("alarm") : context;
+                        Intent intent3 = new Intent(customSettingsFragment.getActivity() != null ? customSettingsFragment.getActivity().getApplicationContext() : context, AlarmReceiver.class);
                         intent3.putExtra("ALARAMTYPE", "WithInTimePERIODMODE");
                         // cancel() only matches an alarm whose PendingIntent had request code
                         // 900090090 and an equal intent (component, action, data). Extras such as
                         // ALARAMTYPE are not compared. 67108864 is PendingIntent.FLAG_IMMUTABLE,
                         // required from API 31.
-                        PendingIntent broadcast = PendingIntent.getBroadcast(customSettingsFragment.s() != null ? customSettingsFragment.s().getApplicationContext() : context, 900090090, intent3, 67108864);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(customSettingsFragment.getActivity() != null ? customSettingsFragment.getActivity().getApplicationContext() : context, 900090090, intent3, 67108864);
                         AlarmManager alarmManager = (AlarmManager) systemService;
                         if (alarmManager != null) {
                             alarmManager.cancel(broadcast);
@@ -206,14 +207,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Also cancels the PendingIntent token itself, so it can no longer be
                         // sent.
                         broadcast.cancel();
-                        Context context6 = customSettingsFragment.u();
-                        pa.g_2.c(context6);
-                        SettingsStore.getInstance(context6).putBoolean("ScheduleSwitchModeOn", false);
-                        customSettingsFragment.getBinding().scheduleDescriptionText.setText(customSettingsFragment.y(R.string.switch_modes_according_to_time));
+                        Context context6 = customSettingsFragment.getContext();
+                        Intrinsics.checkNotNull(context6);
+                        PrefsHelper.getInstance(context6).putBoolean("ScheduleSwitchModeOn", false);
+                        customSettingsFragment.getBinding().scheduledSwitchDes.setText(customSettingsFragment.getString(R.string.switch_modes_according_to_time));
                     }
                 } else {
-                    customSettingsFragment.dialog = new ScheduleSwitchFragment();
-                    customSettingsFragment.getBinding().scheduleSwitch.setChecked(false);
+                    customSettingsFragment.pendingFragment = new ScheduleSwitchFragment();
+                    customSettingsFragment.getBinding().scheduledSwitch.setChecked(false);
                     customSettingsFragment.showWriteSettingsDialog();
                     break;
                 }
@@ -221,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 SimpleCloudScanFragment cloudScanFragment = (SimpleCloudScanFragment) this.target;
                 String comeFrom = SimpleCloudScanFragment.comeFrom;
-                pa.g_2.f(cloudScanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cloudScanFragment, "this$0");
                 if (AppUtils.shouldAllowClick()) {
                     cloudScanFragment.getBinding().loadingView.setVisibility(View.VISIBLE);
                     // The loading view appears at once. The action runs 200 ms later on the main
@@ -233,19 +234,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i7 = MainActivity.DEFAULT_VALUE;
-                pa.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, PremiumActivity.class));
                 break;
             case 8:
                 PremiumActivity premiumActivity = (PremiumActivity) this.target;
                 int i8 = PremiumActivity.DEFAULT_VALUE;
-                pa.g_2.f(premiumActivity, "this$0");
+                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 premiumActivity.finish();
                 break;
             default:
                 VideoTutorialActivity videoTutorialActivity = (VideoTutorialActivity) this.target;
                 int i9 = VideoTutorialActivity.DEFAULT_VALUE;
-                pa.g_2.f(videoTutorialActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoTutorialActivity, "this$0");
                 videoTutorialActivity.finish();
                 break;
         }

@@ -13,11 +13,9 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.g1_2
-import app.animation.ScaleUpdateListener
 import app.tallalia.utils.AppUtils
 import app.tallalia.utils.CheckBoxUpdater
 import app.tallalia.utils.ProgressForwardListener
-import app.tallalia.utils.ProgressReverseListener
 import app.tallalia.utils.ScaleBounceListener
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -34,12 +32,12 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 // `target` must be the type that matches `type`. Any other pairing throws
                 // ClassCastException at this cast.
-                val fragment = target as AutoPowerSavingFragment
+                val fragment = target as ModeFragment
                 val title = fragment.binding.tvBatteryCharedDes
                 fragment.showModeSelectionDialog(title)
             }
             1 -> {
-                val fragment = target as BatteryModesSwitcherFragment
+                val fragment = target as BatteryModesFragment
                 val payload = Intent().apply { putExtra("FROM", "Modes") }
                 val targetFrag = BatteryInfoFragment()
                 // If the fragment is detached, this returns before any transaction is built.
@@ -67,16 +65,16 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 // switch state is checked.
                 AppUtils.lastClickTime = SystemClock.elapsedRealtime()
                 fragment.comingFromType = "standByBatteryMode"
-                if (fragment.binding.standbyModeSwitch.isChecked) {
+                if (fragment.binding.swStandbyMode.isChecked) {
                     if (AppUtils.canWriteSettings(ctx)) {
                         val args = Intent().apply { putExtra("ComingFromType", "standByBatteryMode") }
-                        fragment.navigateToFragment(BatteryModeApplyFragment(), args)
+                        fragment.navigateToFragment(BatteryModesFragment2(), args)
                     } else {
                         fragment.showWriteSettingsDialog()
                     }
                     // The switch is cleared in both branches, so it is left unchecked whether the
                     // apply screen opens or the write-settings dialog is shown.
-                    fragment.binding.standbyModeSwitch.isChecked = false
+                    fragment.binding.swStandbyMode.isChecked = false
                 } else {
                     val state = fragment.getString(R.string.standby_mode)
                     fragment.applyBrightnessSetting(ctx, state)
@@ -100,19 +98,19 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
             }
             4 -> {
                 val fragment = target as ScheduleSwitchFragment
-                val target = fragment.binding.tvOutsidePeriodDes
+                val target = fragment.getBinding().tvOutsidePeriodDes
                 fragment.showModeSelectionDialog(target)
             }
             5 -> {
-                val fragment = target as AutoSwitchFragment
+                val fragment = target as ScheduleModesFragment
                 // This throws if the fragment is detached when clicked.
                 val ctx = fragment.context!!
                 if (AppUtils.canWriteSettings(ctx)) {
-                    fragment.showFragment(AutoPowerSavingFragment(), Intent())
+                    fragment.showFragment(ModeFragment(), Intent())
                 } else {
                     // A fresh instance is kept on the fragment while the write-settings dialog is
                     // shown instead.
-                    fragment.pendingFragment = AutoPowerSavingFragment()
+                    fragment.pendingFragment = ModeFragment()
                     fragment.showWriteSettingsDialog()
                 }
             }
@@ -124,7 +122,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 val fragment = target as BatterySliderFragment
                 // Clicks rejected by AppUtils.shouldAllowClick are ignored.
                 if (AppUtils.shouldAllowClick()) {
-                    fragment.showInterstitialAd(BatterySliderAdCallback(fragment))
+                    fragment.showInterstitialAd(OpenSettingsAction(fragment))
                 }
             }
             8 -> {
@@ -186,14 +184,14 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                         // 300 ms gives 200 ms, but 100 ms gives 66 ms.
                         setDuration(fragment.animationDuration / 3 * 2)
                         setInterpolator(LinearInterpolator())
-                        addUpdateListener(ProgressReverseListener(fragment))
+                        addUpdateListener(ProgressForwardListener(fragment))
                         start()
                     }
 
                     ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
                         setDuration(fragment.animationDuration)
                         setInterpolator(LinearInterpolator())
-                        addUpdateListener(ScaleUpdateListener(fragment, 1))
+                        addUpdateListener(ScaleBounceListener(fragment))
                         start()
                     }
 

@@ -16,11 +16,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SelectLanguage;
 import kotlin.jvm.functions.Function2;
-import mainthread.MainDispatcherHolder;
-import prefs.PrefsHelper;
-import scopes.FragmentUtils;
-import settings.SettingsStore;
-import tasks.CoroutineUtils;
+import app.prefs.PrefsHelper;
 
 /**
  * One click listener shared by several screens. mode picks the branch, and target is cast to the
@@ -48,7 +44,7 @@ public final class ClickHandler implements View.OnClickListener {
                     AppUtils.lastClickTime = SystemClock.elapsedRealtime();
                     // When the switch is checked, the mode is not applied here. The user goes to
                     // BatteryModesFragment2, or is first asked for write-settings permission.
-                    if (this$0.getBinding().balancedSwitch.isChecked()) {
+                    if (this$0.getBinding().swBalancedMode.isChecked()) {
                         this$0.comingFromType = "balancedBatteryMode";
                         if (AppUtils.canWriteSettings(this$0.requireContext())) {
                             Intent intent = new Intent();
@@ -59,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                             this$0.showWriteSettingsDialog();
                         }
                         // Reset in both paths, whether or not navigation happened.
-                        this$0.getBinding().balancedSwitch.setChecked(false);
+                        this$0.getBinding().swBalancedMode.setChecked(false);
                     } else {
                         String s = this$0.getString(R.string.balanced_mode);
                         this$0.applyBrightnessSetting(it, s);
@@ -113,12 +109,12 @@ public final class ClickHandler implements View.OnClickListener {
                         // Checked: auto switching is turned off and stored, then
                         // AutoPowerSavingFragment opens. Unchecked: saved mode settings are
                         // restored and every auto-switch preference is cleared.
-                        if (this$0.getBinding().autoSwitch.isChecked()) {
-                            this$0.getBinding().autoSwitch.setChecked(false);
+                        if (this$0.getBinding().autoPowerSavingSwitch.isChecked()) {
+                            this$0.getBinding().autoPowerSavingSwitch.setChecked(false);
 
-                            SettingsStore.getInstance(it).putBoolean("AutoSwitchModeOn", false);
+                            PrefsHelper.getInstance(it).putBoolean("AutoSwitchModeOn", false);
 
-                            this$0.showFragment(new AutoPowerSavingFragment(), new Intent());
+                            this$0.showFragment(new ModeFragment(), new Intent());
                         } else {
                             Context it2 = this$0.getContext();
                             PrefsHelper prefs3 = PrefsHelper.instance;
@@ -132,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (restoreContext != null) {
                                 // The restore is launched, not awaited. The callback and
                                 // preference resets below run without waiting for it.
-                                CoroutineUtils.launch(FragmentUtils.scopeOf(MainDispatcherHolder.dispatcher), null, new RestoreModeSettingsCoroutine(restoreContext, this$0, null), 3);
+                                new RestoreModeSettingsCoroutine(restoreContext, this$0).restore();
                             }
                             if (str != null) {
                                 Function2 callback;
@@ -179,24 +175,24 @@ public final class ClickHandler implements View.OnClickListener {
                             prefs.putString("ISAnyModeBAtterySaverEnabled", "no");
                             Context it4 = this$0.getContext();
 
-                            SettingsStore.getInstance(it4).putBoolean("AutoSwitchModeOn", false);
+                            PrefsHelper.getInstance(it4).putBoolean("AutoSwitchModeOn", false);
                             Context it5 = this$0.getContext();
 
-                            SettingsStore.getInstance(it5).putBoolean("TurnOffLowWhenCharging", false);
+                            PrefsHelper.getInstance(it5).putBoolean("TurnOffLowWhenCharging", false);
                             Context it6 = this$0.getContext();
 
-                            SettingsStore.getInstance(it6).putInt("AutoPowerSavingBatteryLevel", 0);
+                            PrefsHelper.getInstance(it6).putInt("AutoPowerSavingBatteryLevel", 0);
                             Context it7 = this$0.getContext();
 
-                            SettingsStore.getInstance(it7).putString("LowBatteryAutoSwitchMode", "no");
+                            PrefsHelper.getInstance(it7).putString("LowBatteryAutoSwitchMode", "no");
                             Context it8 = this$0.getContext();
 
-                            SettingsStore.getInstance(it8).putString("ChargedBatterySwitchMode", "no");
+                            PrefsHelper.getInstance(it8).putString("ChargedBatterySwitchMode", "no");
                         }
                     } else {
                         // Kept on the fragment for use after the permission dialog.
-                        this$0.pendingFragment = new AutoPowerSavingFragment();
-                        this$0.getBinding().autoSwitch.setChecked(false);
+                        this$0.pendingFragment = new ModeFragment();
+                        this$0.getBinding().autoPowerSavingSwitch.setChecked(false);
                         this$0.showWriteSettingsDialog();
                     }
                 }
@@ -204,11 +200,11 @@ public final class ClickHandler implements View.OnClickListener {
             break;
 
             case 4: {
-                JunkScanFragment2 this$0 = (JunkScanFragment2) target;
+                PowerFragment this$0 = (PowerFragment) target;
                 // Proceeds only when AppUtils.shouldAllowClick() returns true. The follow-up runs
                 // through DeferredInvokeAction.
                 if (AppUtils.shouldAllowClick()) {
-                    this$0.showInterstitial(new DeferredInvokeAction(this$0));
+                    this$0.showInterstitialAd(new DeferredInvokeAction(this$0));
                 }
             }
             break;

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
  * result is always Unit.
  */
 public final class DeferredInvokeAction extends Lambda implements Function0 {
-    public final JunkScanFragment2 owner;
+    public final PowerFragment owner;
 
-    public DeferredInvokeAction(JunkScanFragment2 junkScanFragment2) {
+    public DeferredInvokeAction(PowerFragment junkScanFragment2) {
         super(0);
         this.owner = junkScanFragment2;
     }
 
     @Override
     public final Object invoke() {
-        JunkScanFragment2.openNextScreen(owner);
+        owner.openNextScreen();
         return Unit.INSTANCE;
     }
 }

@@ -19,63 +19,63 @@ public final class DelayedActionRunnable implements Runnable {
     public final void run() {
         switch (actionType) {
             case 0: {
-                androidx.fragment.app.o_2 fragment = this.owner;
+                PermissionFragment fragment = this.owner;
                 int defaultCode = PermissionFragment.defaultCode;
-                pa.g_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Skipped when u() returns null, so a detached fragment starts nothing.
-                if (fragment.u() != null) {
-                    Intent intent = new Intent(fragment.u(), VideoTutorialActivity.class);
-                    intent.putExtra("Title", fragment.y(R.string.permission_request));
-                    intent.putExtra("Body", fragment.y(R.string.allowPerSettings));
+                if (fragment.getContext() != null) {
+                    Intent intent = new Intent(fragment.getContext(), VideoTutorialActivity.class);
+                    intent.putExtra("Title", fragment.getString(R.string.permission_request));
+                    intent.putExtra("Body", fragment.getString(R.string.allowPerSettings));
                     // addFlags ORs the values together. 276889600 already contains the 268435456
                     // bit, so that first call adds nothing new. Only case 0 also adds 131072.
                     intent.addFlags(268435456);
                     intent.addFlags(276889600);
                     intent.addFlags(131072);
-                    fragment.f0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             }
             case 1: {
-                androidx.fragment.app.o_2 fragment = this.owner;
+                PermissionFragment fragment = this.owner;
                 int defaultCode = PermissionFragment.defaultCode;
-                pa.g_2.f(fragment, "this$0");
-                if (fragment.u() != null) {
-                    Intent intent = new Intent(fragment.u(), VideoTutorialActivity.class);
-                    intent.putExtra("Title", fragment.y(R.string.screenOverlayPermission));
-                    intent.putExtra("Body", fragment.y(R.string.FromSystemSettings));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.getContext() != null) {
+                    Intent intent = new Intent(fragment.getContext(), VideoTutorialActivity.class);
+                    intent.putExtra("Title", fragment.getString(R.string.screenOverlayPermission));
+                    intent.putExtra("Body", fragment.getString(R.string.FromSystemSettings));
                     intent.addFlags(268435456);
                     intent.addFlags(276889600);
-                    fragment.f0(intent);
+                    fragment.startActivity(intent);
                 }
                 break;
             }
             default: {
-                androidx.fragment.app.o_2 fragment = this.owner;
-                pa.g_2.f(fragment, "this$0");
-                Activity activity = fragment.s();
+                PermissionFragment fragment = this.owner;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Window window = activity.getWindow();
                     if (window != null) {
                         AppUtils.setLightStatusBar(window, false);
                     }
                 }
-                androidx.fragment.app.t_2 fragmentActivity = fragment.s();
+                androidx.fragment.app.FragmentActivity fragmentActivity = fragment.getActivity();
                 if (fragmentActivity != null) {
-                    androidx.fragment.app.e0_2 manager = fragmentActivity.A();
+                    androidx.fragment.app.FragmentManager manager = fragmentActivity.getSupportFragmentManager();
                     if (manager != null) {
-                        manager.T(null);
+                        manager.popBackStack();
                     }
                 }
                 // Two events go out in this order: FALSE with "ssss", then TRUE with
                 // "StatusBarChange". Each is skipped while no callback is registered.
-                oa.p_2 callback = AppUtils.eventCallback;
+                kotlin.jvm.functions.Function2 callback = AppUtils.onBoolStringResult;
                 if (callback != null) {
-                    callback.d(Boolean.FALSE, "ssss");
+                    callback.invoke(Boolean.FALSE, "ssss");
                 }
-                oa.p_2 callback2 = AppUtils.eventCallback;
+                kotlin.jvm.functions.Function2 callback2 = AppUtils.onBoolStringResult;
                 if (callback2 != null) {
-                    callback2.d(Boolean.TRUE, "StatusBarChange");
+                    callback2.invoke(Boolean.TRUE, "StatusBarChange");
                 }
                 break;
             }

@@ -2,14 +2,13 @@ package app.ui;
 
 import android.app.Activity;
 
-import callbacks.DisplayCallback;
 import kotlin.jvm.functions.Function0;
 
 /**
  * On dismissal, hands the refresh action to AdClearRunnable on the UI thread. Nothing happens on
  * show or when the fragment is detached.
  */
-public final class DelayedRefreshTask extends DisplayCallback {
+public final class DelayedRefreshTask extends i5.i_2 {
     public final ScheduleModesFragment owner;
     public final Function0 callback;
 
@@ -20,10 +19,10 @@ public final class DelayedRefreshTask extends DisplayCallback {
     }
 
     @Override
-    public final void onShown() {}
+    public final void c() {}
 
     @Override
-    public final void onDismissed() {
+    public final void a() {
         Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new AdClearRunnable(this.owner, callback));

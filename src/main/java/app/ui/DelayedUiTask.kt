@@ -3,7 +3,7 @@ package app.ui
 import android.preference.PreferenceManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
-import app.ads.wrappers.PrefsHelper
+import app.prefs.PrefsHelper
 
 class DelayedUiTask(private val fragment: SimpleCloudScanFragment, private val type: Int) : Runnable {
     override fun run() {

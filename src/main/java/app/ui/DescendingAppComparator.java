@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-import app.ui.model.AchievementModel;
+import u2.AchievementModel;
 
 public final class DescendingAppComparator<T> implements Comparator {
     /**
@@ -11,6 +11,6 @@ public final class DescendingAppComparator<T> implements Comparator {
      */
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return f6.a_2.s(((AchievementModel) second).sortValue, ((AchievementModel) first).sortValue);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AchievementModel) second).size, ((AchievementModel) first).size);
     }
 }

@@ -4,13 +4,14 @@ import android.app.Dialog;
 
 import app.tallalia.utils.AppUtils;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+import kotlin.Unit;
 
-public final class DialogDismissAction extends pa.h_2 implements oa.a_2 {
+public final class DialogDismissAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final SimpleCloudScanFragment owner;
     public final Dialog dialog;
-    public final androidx.fragment.app.t_2 activity;
+    public final androidx.fragment.app.FragmentActivity activity;
 
-    public DialogDismissAction(SimpleCloudScanFragment simpleCloudScanFragment, Dialog dialog, androidx.fragment.app.t_2 hostActivity) {
+    public DialogDismissAction(SimpleCloudScanFragment simpleCloudScanFragment, Dialog dialog, androidx.fragment.app.FragmentActivity hostActivity) {
         super(0);
         this.owner = simpleCloudScanFragment;
         this.dialog = dialog;
@@ -18,30 +19,30 @@ public final class DialogDismissAction extends pa.h_2 implements oa.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // Pending handler callbacks are dropped first, so none of them runs after the dialog
         // closes.
-        this.owner.handler.removeCallbacksAndMessages(null);
+        this.owner.uiHandler.removeCallbacksAndMessages(null);
         this.dialog.dismiss();
-        wa.a1_2 uninstallJob = this.owner.uninstallJob;
+        kotlinx.coroutines.Job uninstallJob = this.owner.uninstallJob;
         if (uninstallJob != null) {
-            uninstallJob.E(null);
+            uninstallJob.cancel(null);
         }
         AppUtils.applyStatusBarColor(R.color.blue, this.activity);
         // The flag is set before the G() check, so it holds even when nothing follows.
         this.owner.isReturningHome = true;
-        androidx.fragment.app.f0_2 manager = this.activity.A();
+        androidx.fragment.app.FragmentManager manager = this.activity.getSupportFragmentManager();
         SimpleCloudScanFragment simpleCloudScanFragment = this.owner;
         // Only when G() is above zero is the status-bar callback notified and FragmentUpdateAction
         // queued through runAfterAd.
-        if (manager.G() > 0) {
-            oa.p_2 statusCallback = AppUtils.statusBarCallback;
+        if (manager.getBackStackEntryCount() > 0) {
+            kotlin.jvm.functions.Function2 statusCallback = AppUtils.onBoolStringResult;
             if (statusCallback != null) {
                 // A null statusBarCallback is simply skipped.
-                statusCallback.d(Boolean.TRUE, "StatusBarChange");
+                statusCallback.invoke(Boolean.TRUE, "StatusBarChange");
             }
             simpleCloudScanFragment.runAfterAd(new FragmentUpdateAction(manager));
         }
-        return ga.h_2.a;
+        return Unit.INSTANCE;
     }
 }

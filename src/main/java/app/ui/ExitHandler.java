@@ -1,16 +1,16 @@
 package app.ui;
 
 public final class ExitHandler extends i5.i_2 {
-    public final oa.a_2 listener;
+    public final kotlin.jvm.functions.Function0 listener;
 
-    public ExitHandler(ShowAdFallback showAdFallback) {
+    public ExitHandler(ShowInterstitialAdCoroutine.ShowAdFallback showAdFallback) {
         this.listener = showAdFallback;
     }
 
 
     @Override
     public final void a() {
-        this.listener.a();
+        this.listener.invoke();
     }
 
     /**
@@ -18,7 +18,7 @@ public final class ExitHandler extends i5.i_2 {
      */
     @Override
     public final void b(i5.a_2 error) {
-        this.listener.a();
+        this.listener.invoke();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.lifecycle.Observer;
 
-import app.battery.BatteryStatus;
+import app.battery.BatteryInfo;
 import app.tallalia.utils.AppUtils;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
@@ -28,7 +28,7 @@ import org.json.JSONException;
  * callback that is invoked, otherwise the cast throws ClassCastException; type is only consulted
  * in i().
  */
-public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a_2.a_3, x6.a_2, x6.h_2, x6.d {
+public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, com.google.android.gms.tasks.OnCompleteListener {
     public final int type;
     public final Object owner;
 
@@ -86,9 +86,9 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         BatteryModesFragment batteryModesFragment = (BatteryModesFragment) this.owner;
-        BatteryStatus batteryStatus = (BatteryStatus) value;
+        BatteryInfo batteryStatus = (BatteryInfo) value;
         int i = BatteryModesFragment.INITIAL_STATE;
-        pa.g_2.f(batteryModesFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryModesFragment, "this$0");
         batteryModesFragment.selectedTab = batteryStatus.level;
         if (batteryModesFragment.viewCreated) {
             // The int from getTimeoutMillis is widened to long before being multiplied by the
@@ -98,20 +98,20 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             // Current mode adds 5% using integer division. For example, a base of 3,600,000 ms
             // becomes 3,780,000 ms, shown as "01 h 03 m ".
             long currentTime = baseTime + ((5 * baseTime) / 100);
-            StringBuilder currentBuilder = androidx.activity.k_2.g("");
+            StringBuilder currentBuilder = new StringBuilder("");
             Locale locale = Locale.getDefault();
             Object[] hourArgs = new Object[1];
             // An hour is 3,600,000 ms and a minute 60,000 ms. %02d only pads, so 100 or more hours
             // print three digits. The default locale may also change the digit characters.
             hourArgs[0] = Long.valueOf(currentTime / 3600000);
             String currentHours = String.format(locale, "%02d", Arrays.copyOf(hourArgs, 1));
-            pa.g_2.e(currentHours, "format(locale, format, *args)");
-            StringBuilder currentBuilder2 = androidx.activity.k_2.g(currentBuilder.append(currentHours).append(" h ").toString());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentHours, "format(locale, format, *args)");
+            StringBuilder currentBuilder2 = new StringBuilder(currentBuilder.append(currentHours).append(" h ").toString());
             Locale locale2 = Locale.getDefault();
             Object[] minuteArgs = new Object[1];
             minuteArgs[0] = Long.valueOf((currentTime % 3600000) / 60000);
             String currentMinutes = String.format(locale2, "%02d", Arrays.copyOf(minuteArgs, 1));
-            pa.g_2.e(currentMinutes, "format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentMinutes, "format(locale, format, *args)");
             String currentEstimate = currentBuilder2.append(currentMinutes).append(" m ").toString();
             Context currentContext = batteryModesFragment.getContext();
             if (currentContext != null) {
@@ -127,12 +127,12 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             long lastActionTime = batteryModesFragment.lastActionTime;
             // Balanced mode adds 30%: 3,600,000 ms becomes 4,680,000 ms, shown as "01 h 18 m ".
             long balanceTime = lastActionTime + ((lastActionTime * 30) / 100);
-            StringBuilder balanceBuilder = androidx.activity.k_2.g("");
+            StringBuilder balanceBuilder = new StringBuilder("");
             String balanceHours = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf(balanceTime / 3600000)}, 1));
-            pa.g_2.e(balanceHours, "format(locale, format, *args)");
-            StringBuilder balanceBuilder2 = androidx.activity.k_2.g(balanceBuilder.append(balanceHours).append(" h ").toString());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(balanceHours, "format(locale, format, *args)");
+            StringBuilder balanceBuilder2 = new StringBuilder(balanceBuilder.append(balanceHours).append(" h ").toString());
             String balanceMinutes = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf((balanceTime % 3600000) / 60000)}, 1));
-            pa.g_2.e(balanceMinutes, "format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(balanceMinutes, "format(locale, format, *args)");
             String balanceEstimate = balanceBuilder2.append(balanceMinutes).append(" m ").toString();
             Context balanceContext = batteryModesFragment.getContext();
             if (balanceContext != null) {
@@ -147,12 +147,12 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             // Sleep mode adds 42%: 3,600,000 ms becomes 5,112,000 ms, shown as "01 h 25 m ". The
             // 25.2 minutes are truncated.
             long sleepTime = lastActionTime2 + ((lastActionTime2 * 42) / 100);
-            StringBuilder sleepBuilder = androidx.activity.k_2.g("");
+            StringBuilder sleepBuilder = new StringBuilder("");
             String sleepHours = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf(sleepTime / 3600000)}, 1));
-            pa.g_2.e(sleepHours, "format(locale, format, *args)");
-            StringBuilder sleepBuilder2 = androidx.activity.k_2.g(sleepBuilder.append(sleepHours).append(" h ").toString());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sleepHours, "format(locale, format, *args)");
+            StringBuilder sleepBuilder2 = new StringBuilder(sleepBuilder.append(sleepHours).append(" h ").toString());
             String sleepMinutes = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf((sleepTime % 3600000) / 60000)}, 1));
-            pa.g_2.e(sleepMinutes, "format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sleepMinutes, "format(locale, format, *args)");
             String sleepEstimate = sleepBuilder2.append(sleepMinutes).append(" m ").toString();
             Context sleepContext = batteryModesFragment.getContext();
             if (sleepContext != null) {
@@ -166,12 +166,12 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             long lastActionTime3 = batteryModesFragment.lastActionTime;
             // Standby mode adds 45%: 3,600,000 ms becomes 5,220,000 ms, shown as "01 h 27 m ".
             long standbyTime = lastActionTime3 + ((lastActionTime3 * 45) / 100);
-            StringBuilder standbyBuilder = androidx.activity.k_2.g("");
+            StringBuilder standbyBuilder = new StringBuilder("");
             String standbyHours = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf(standbyTime / 3600000)}, 1));
-            pa.g_2.e(standbyHours, "format(locale, format, *args)");
-            StringBuilder standbyBuilder2 = androidx.activity.k_2.g(standbyBuilder.append(standbyHours).append(" h ").toString());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(standbyHours, "format(locale, format, *args)");
+            StringBuilder standbyBuilder2 = new StringBuilder(standbyBuilder.append(standbyHours).append(" h ").toString());
             String standbyMinutes = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf((standbyTime % 3600000) / 60000)}, 1));
-            pa.g_2.e(standbyMinutes, "format(locale, format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(standbyMinutes, "format(locale, format, *args)");
             String standbyEstimate = standbyBuilder2.append(standbyMinutes).append(" m ").toString();
             Context standbyContext = batteryModesFragment.getContext();
             if (standbyContext != null) {
@@ -190,16 +190,16 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             if (modeCheckContext != null) {
                 // A recognised mode leaves through break modeUpdate and skips the fallback. A null
                 // or unknown mode reports the current-mode estimate with "5%".
-                String enabledMode = PrefsHelper.ModeSettingsProvider.getInstance(modeCheckContext).getString("ISAnyModeBAtterySaverEnabled");
+                String enabledMode = PrefsHelper.getInstance(modeCheckContext).getString("ISAnyModeBAtterySaverEnabled");
                 if (enabledMode != null) {
                     switch (enabledMode) {
                         case "StandByModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("STANDBYMODEEstimateTime");
-                                oa.p_2 listener = AppUtils.estimateTimeListener;
+                                String estimate = PrefsHelper.getInstance(modeContext).getString("STANDBYMODEEstimateTime");
+                                kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
-                                    listener.d(estimate, batteryModesFragment.getString(R.string._45));
+                                    listener.invoke(estimate, batteryModesFragment.getString(R.string._45));
                                 }
                             }
                             break modeUpdate;
@@ -207,10 +207,10 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                         case "BalancedModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("BALANCEMODEEstimateTime");
-                                oa.p_2 listener = AppUtils.estimateTimeListener;
+                                String estimate = PrefsHelper.getInstance(modeContext).getString("BALANCEMODEEstimateTime");
+                                kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
-                                    listener.d(estimate, batteryModesFragment.getString(R.string._31));
+                                    listener.invoke(estimate, batteryModesFragment.getString(R.string._31));
                                 }
                             }
                             break modeUpdate;
@@ -218,10 +218,10 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                         case "SleepModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("SLEEPMODEEstimateTime");
-                                oa.p_2 listener = AppUtils.estimateTimeListener;
+                                String estimate = PrefsHelper.getInstance(modeContext).getString("SLEEPMODEEstimateTime");
+                                kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
-                                    listener.d(estimate, batteryModesFragment.getString(R.string._42));
+                                    listener.invoke(estimate, batteryModesFragment.getString(R.string._42));
                                 }
                             }
                             break modeUpdate;
@@ -229,10 +229,10 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                         case "CurrentModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("CurrentMODEEstimateTime");
-                                oa.p_2 listener = AppUtils.estimateTimeListener;
+                                String estimate = PrefsHelper.getInstance(modeContext).getString("CurrentMODEEstimateTime");
+                                kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
-                                    listener.d(estimate, "5%");
+                                    listener.invoke(estimate, "5%");
                                 }
                             }
                             break modeUpdate;
@@ -243,17 +243,21 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                 }
                 Context fallbackContext = batteryModesFragment.getContext();
                 if (fallbackContext != null) {
-                    String estimate = PrefsHelper.ModeSettingsProvider.getInstance(fallbackContext).getString("CurrentMODEEstimateTime");
-                    oa.p_2 listener = AppUtils.estimateTimeListener;
+                    String estimate = PrefsHelper.getInstance(fallbackContext).getString("CurrentMODEEstimateTime");
+                    kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                     if (listener != null) {
-                        listener.d(estimate, "5%");
+                        listener.invoke(estimate, "5%");
                     }
                 }
             }
-            ga.h_2 unit = ga.h_2.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             // Cleared on every pass through this block, so later emissions only store the level
             // until viewCreated is set again.
             batteryModesFragment.viewCreated = false;
+            // The saver modes list reloads its labels from the estimates just stored.
+            if (AppUtils.modesScreenCallback != null) {
+                AppUtils.modesScreenCallback.invoke("BatteryLevel");
+            }
         }
     }
 
@@ -261,8 +265,8 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * Type 4 releases the CountDownLatch held in owner once and returns null, whatever the task's
      * outcome.
      */
-    @Override // x6.a_2
-    public final Object i(x6.i_2 task) {
+    @Override // Continuation
+    public final Object then(com.google.android.gms.tasks.Task task) {
         switch (this.type) {
             case 4: {
                 CountDownLatch countDownLatch = (CountDownLatch) this.owner;
@@ -274,13 +278,13 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                 p9.b_2 remoteConfig = (p9.b_2) this.owner;
                 remoteConfig.getClass();
                 boolean activated;
-                // Returns TRUE exactly when task.m() is true. On that path, cache field c is reset
+                // Returns TRUE exactly when task.isSuccessful() is true. On that path, cache field c is reset
                 // under the cache lock and the file named by storage.b is deleted under the
                 // storage lock.
-                if (task.m()) {
+                if (task.isSuccessful()) {
                     q9.d cache = remoteConfig.d_3;
                     synchronized (cache) {
-                        cache.c = x6.l_2.e(null);
+                        cache.c = com.google.android.gms.tasks.Tasks.forResult(null);
                     }
                     q9.j_2 storage = cache.b;
                     synchronized (storage) {
@@ -288,8 +292,8 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                     }
                     // JSON parse errors and experiment update errors are only logged. The result
                     // stays TRUE even when they occur.
-                    if (task.i() != null) {
-                        JSONArray experiments = ((q9.e_2) task.i()).d;
+                    if (task.getResult() != null) {
+                        JSONArray experiments = ((q9.e_2) task.getResult()).d;
                         if (remoteConfig.b != null) {
                             try {
                                 ArrayList list = p9.b_2.c(experiments);
@@ -316,13 +320,13 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * owner is the topic string. The task returned by e() is handed back after f() has been called
      * on the same object.
      */
-    @Override // x6.h_2
-    public final x6.i_2 j(Object value) {
+    @Override // SuccessContinuation
+    public final com.google.android.gms.tasks.Task then(Object value) {
         String topic = (String) this.owner;
         m9.h0_2 topicsManager = (m9.h0_2) value;
-        com.google.firebase.messaging.a_2 messagingRef = FirebaseMessaging.m;
+        com.google.firebase.messaging.Store messagingRef = FirebaseMessaging.store;
         topicsManager.getClass();
-        x6.x_2 task = topicsManager.e(new m9.e0_2("U", topic));
+        com.google.android.gms.tasks.Task task = topicsManager.e(new m9.e0_2("U", topic));
         topicsManager.f();
         return task;
     }
@@ -344,8 +348,8 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * Cancels the scheduled future without interrupting it if it is running, whatever the task's
      * outcome.
      */
-    @Override // x6.d
-    public final void f(x6.i_2 task) {
+    @Override // OnCompleteListener
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         ((ScheduledFuture) this.owner).cancel(false);
     }
 }

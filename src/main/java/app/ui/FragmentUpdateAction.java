@@ -1,22 +1,22 @@
 package app.ui;
 
-public final class FragmentUpdateAction extends pa.h_2 implements oa.a_2 {
-    public final androidx.fragment.app.e0_2 fragment;
+public final class FragmentUpdateAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final androidx.fragment.app.FragmentManager fragment;
 
     /**
      * A null manager is tolerated. In that case a() does nothing and still returns ga.h_2.a.
      */
-    public FragmentUpdateAction(androidx.fragment.app.f0_2 fragmentManager) {
+    public FragmentUpdateAction(androidx.fragment.app.FragmentManager fragmentManager) {
         super(0);
         this.fragment = fragmentManager;
     }
 
     @Override
-    public final Object a() {
-        androidx.fragment.app.e0_2 fragment = this.fragment;
+    public final kotlin.Unit invoke() {
+        androidx.fragment.app.FragmentManager fragment = this.fragment;
         if (fragment != null) {
-            fragment.U();
+            fragment.popBackStack();
         }
-        return ga.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

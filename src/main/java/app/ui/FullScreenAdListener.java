@@ -1,15 +1,15 @@
 package app.ui;
 
 public final class FullScreenAdListener extends i5.i_2 {
-    public final oa.a_2 listener;
+    public final kotlin.jvm.functions.Function0 listener;
 
-    public FullScreenAdListener(AppManagerAdClosedAction action) {
+    public FullScreenAdListener(kotlin.jvm.functions.Function0 action) {
         this.listener = action;
     }
 
     @Override
     public final void a() {
-        this.listener.a();
+        this.listener.invoke();
     }
 
     /**
@@ -17,7 +17,7 @@ public final class FullScreenAdListener extends i5.i_2 {
      */
     @Override
     public final void b(i5.a_2 error) {
-        this.listener.a();
+        this.listener.invoke();
     }
 
     @Override

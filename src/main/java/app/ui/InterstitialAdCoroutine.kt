@@ -11,12 +11,26 @@ import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+/**
+ * The coroutine that ModeChangeHandler launches after a mode switch; its body is runInterstitialAd.
+ */
+class InterstitialAdCoroutine(
+    private val fragment: BatteryModesFragment,
+    private val isEnabled: Boolean,
+    private val modeName: String
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.runInterstitialAd(isEnabled, modeName)
+    }
+}
+
 // Body of the coroutine that showInterstitialAd starts after a mode switch
-suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, modeName: String) {
+suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName: String) {
     // The initial layout is hidden before the progress step begins.
     binding.modeProgress.initialLayout.visibility = View.GONE
 
@@ -28,7 +42,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
             // The native ad is shown only when one is already preloaded. Both branches start a new
             // preload.
             if ((activity?.application as MainApplication).nativeAd != null) {
-                val adView = activity?.inflateAdView(R.layout.ad_native_scanning_layout)
+                val adView = activity?.let { inflateAdView(it, R.layout.ad_native_scanning_layout) }
 
                 if (adView != null) {
                     // Remove previous Ad if any
@@ -46,10 +60,10 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
                     binding.modeProgress.nativeAdContainer.addView(adView)
                     binding.modeProgress.nativeAdContainer.visibility = View.VISIBLE
 
-                    (activity?.application as MainApplication).preloadAds()
+                    (activity?.application as MainApplication).loadNativeAd()
                 }
             } else {
-                (activity?.application as MainApplication).preloadAds()
+                (activity?.application as MainApplication).loadNativeAd()
             }
         }
     }
@@ -58,7 +72,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
     binding.modesContent.container.visibility = View.GONE
     binding.modeProgress.statusLayout.visibility = View.VISIBLE
     binding.modeProgress.progressLayout.visibility = View.VISIBLE
-    binding.modeProgress.progressAnimation.startAnimating()
+    binding.modeProgress.progressAnimation.playAnimation()
     // The title reflects whether the mode is being turned on or off.
     binding.modeProgress.titleText.text = getString(if (isEnabled) R.string.enabling else R.string.disabling)
     binding.modeProgress.modeNameText.text = modeName
@@ -69,9 +83,9 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
 
     // UI Step 2: Complete State
     if (this.context != null) {
-        // When adFlag is true, neither completion branch runs, and the progress layout stays on
+        // When premium is true, neither completion branch runs, and the progress layout stays on
         // screen.
-        if ((activity?.applicationContext as MainApplication).adFlag == false) {
+        if ((activity?.applicationContext as MainApplication).premium == false) {
             val ctx = context
             if (ctx != null) {
                 if ((activity?.applicationContext as MainApplication).interAdPair != null && AppUtils.isNetworkConnected(ctx)) {
@@ -84,7 +98,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
                         if (doneContext != null) {
                             binding.modeProgress.statusLayout.visibility = View.VISIBLE
                             binding.modeProgress.progressLayout.visibility = View.GONE
-                            binding.modeProgress.progressAnimation.stopAnimating()
+                            binding.modeProgress.progressAnimation.cancelAnimation()
 
                             if (isEnabled) {
                                 binding.modeProgress.titleText.text = modeName
@@ -111,7 +125,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
                             }
                             val manager = interstitialPair.interAM
                             if (manager != null) {
-                                manager.setAdCallback(ActionForwarder(completePhase))
+                                manager.b(ActionForwarder(completePhase))
                             }
                         }
                     } else {
@@ -121,7 +135,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
                     // Internet unavailable or no interstitial ad
                     binding.modeProgress.statusLayout.visibility = View.VISIBLE
                     binding.modeProgress.progressLayout.visibility = View.GONE
-                    binding.modeProgress.progressAnimation.stopAnimating()
+                    binding.modeProgress.progressAnimation.cancelAnimation()
 
                     if (isEnabled) {
                         binding.modeProgress.titleText.text = modeName
@@ -153,7 +167,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
     // Show the unified exit ad if user not Premium
     val exitContext = context
     if (exitContext != null && !AppUtils.isPremium(exitContext)) {
-        val adView = activity?.inflateAdView(R.layout.ad_unified_exit)
+        val adView = activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
 
         // The container is emptied even when no ad view could be inflated.
         binding.modeProgress.exitAdContainer.removeAllViews()
@@ -170,7 +184,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
                 binding.modeProgress.exitAdContainer.addView(adView)
                 binding.modeProgress.exitAdContainer.visibility = View.VISIBLE
 
-                (activity?.applicationContext as MainApplication).preloadAds()
+                (activity?.applicationContext as MainApplication).loadNativeAd()
             }
         }
     }
@@ -179,6 +193,6 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
     if (this.context != null) {
         // The follow-up coroutine is started only if the fragment is still attached after the
         // delay.
-        scope.launch(Dispatchers.Main) { showJunkSuggestion() }
+        scope.launch(Dispatchers.Main) { JunkSuggestionCoroutine(this@runInterstitialAd, null).invokeSuspend(Unit) }
     }
 }

@@ -8,7 +8,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 /**
  * Receives the installed-app count and shows it in this fragment's apps suggestion line.
  */
-public final class JunkAppCountUpdater extends pa.h_2 implements oa.l_2 {
+public final class JunkAppCountUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final BatteryModesFragment2 fragment;
 
     public JunkAppCountUpdater(BatteryModesFragment2 batteryModesFragment2) {
@@ -17,10 +17,10 @@ public final class JunkAppCountUpdater extends pa.h_2 implements oa.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final kotlin.Unit invoke(Integer obj) {
         int count = ((Number) obj).intValue();
-        // When u() returns null the text is left as it is.
-        if (this.fragment.u() != null) {
+        // When getContext() returns null the text is left as it is.
+        if (this.fragment.getContext() != null) {
             TextView textView = this.fragment.getBinding().suggestionLayout.tvAppsSuggestion;
             StringBuilder sb = new StringBuilder();
             // Count plus apps label go inside the red font tag. For example, 7 yields "7 ", the
@@ -28,13 +28,13 @@ public final class JunkAppCountUpdater extends pa.h_2 implements oa.l_2 {
             sb.append("<font color=#f44c4c>");
             sb.append(count);
             sb.append(' ');
-            sb.append(this.fragment.y(R.string.apps));
+            sb.append(this.fragment.getString(R.string.apps));
             sb.append("  </font>");
-            sb.append(this.fragment.y(R.string.apps_installed_in_your_phone));
+            sb.append(this.fragment.getString(R.string.apps_installed_in_your_phone));
             sb.append(' ');
-            sb.append(this.fragment.y(R.string.app_manager_suggestion_text));
+            sb.append(this.fragment.getString(R.string.app_manager_suggestion_text));
             textView.setText(AppUtils.fromHtmlCompat(sb.toString()));
         }
-        return ga.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

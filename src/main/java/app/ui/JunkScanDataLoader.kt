@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tallalia.utils.AppUtils
-import app.model.AchievementModel
+import u2.AchievementModel
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import kotlinx.coroutines.delay
 
@@ -65,22 +65,22 @@ suspend fun JunkScanFragment.scanned() {
 
     // Sort the files of each category
     if (cacheFiles.isNotEmpty()) {
-        cacheFiles.sortWith(SizeSortComparator())
+        cacheFiles.sortWith(SizeSortComparator<AchievementModel>())
     }
     if (residualFiles.isNotEmpty()) {
-        residualFiles.sortWith(SizeSortComparatorAlt())
+        residualFiles.sortWith(SizeSortComparatorAlt<AchievementModel>())
     }
     if (powerfulJunkFiles.isNotEmpty()) {
-        powerfulJunkFiles.sortWith(SizeSortComparatorCopy())
+        powerfulJunkFiles.sortWith(SizeSortComparatorCopy<AchievementModel>())
     }
     if (obsoleteApkFiles.isNotEmpty()) {
-        obsoleteApkFiles.sortWith(DescendingAppComparator())
+        obsoleteApkFiles.sortWith(DescendingAppComparator<AchievementModel>())
     }
     if (downloadFiles.isNotEmpty()) {
-        downloadFiles.sortWith(DescendingAppSizeComparator())
+        downloadFiles.sortWith(DescendingAppSizeComparator<AchievementModel>())
     }
     if (largeFiles.isNotEmpty()) {
-        largeFiles.sortWith(SizeDescendingComparator())
+        largeFiles.sortWith(SizeDescendingComparator<AchievementModel>())
     }
 
     // Moves the progress from 51 to 100 in 100 ms steps, about five seconds. The context is
@@ -93,7 +93,7 @@ suspend fun JunkScanFragment.scanned() {
         delay(100)
     }
 
-    binding.scanningLayout.progressContainer.visibility = View.GONE
+    binding.scanLayout.progressContainer.visibility = View.GONE
     getScanAnimator()?.pause()
 
     if (stopDialog != null && stopDialog?.isShowing == true) {
@@ -109,7 +109,6 @@ suspend fun JunkScanFragment.scanned() {
             binding.rvJunk.layoutAnimation = controller
             binding.rvJunk.adapter = resultAdapter
             resultAdapter?.notifyDataSetChanged()
-            selectedSize += freeBytes
             updateTotals()
 
             // Float division gives the percentage of storage in use. For example, 64 GB total with
@@ -131,17 +130,17 @@ suspend fun JunkScanFragment.scanned() {
         showCleanedStatus(this)
         hasStorageAccess = false
 
-        binding.cleanedLayout.tvCleanedMessage.text = getString(R.string.your_device_has_been_cleaned)
-        binding.scanAnimation.e()
+        binding.cleanedView.cleanedTitle.text = getString(R.string.your_device_has_been_cleaned)
+        binding.scanAnimation.pauseAnimation()
 
         binding.scanAnimation.visibility = View.GONE
-        binding.cleanedLayout.ivDone.visibility = View.VISIBLE
-        binding.cleanedLayout.tvDone.visibility = View.VISIBLE
+        binding.cleanedView.cleanedIcon.visibility = View.VISIBLE
+        binding.cleanedView.cleanedButton.visibility = View.VISIBLE
 
         // For when completely clean (empty list)
         binding.layoutResult.visibility = View.VISIBLE
-        binding.cleanedLayout.layoutSize.visibility = View.GONE
-        binding.cleanedLayout.animationDone.f()
+        binding.cleanedView.cleanedSubtitle.visibility = View.GONE
+        binding.cleanedView.cleanedAnimation.playAnimation()
 
         binding.scanAnimation.visibility = View.GONE
         updateProgressBarColor(R.color.blue)
@@ -151,7 +150,7 @@ suspend fun JunkScanFragment.scanned() {
         delay(2000)
 
         if (context != null) {
-            showResultsLayout(this)
+            JunkScanFragment.showScanResults(this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.view.View
+import a6.b_2
 import app.boost.ui.AppInfoAdapter
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo
@@ -21,20 +22,20 @@ fun BatteryModesFragment2.showBackgroundApps(apps: Ref.ObjectRef<ArrayList<AppIn
 
 
     if (apps.element.isNotEmpty()) {
-        binding.appsRecycler.layoutManager =
+        binding.rcNotifications.layoutManager =
             androidx.recyclerview.widget.LinearLayoutManager(requireContext())
-        binding.appsRecycler.adapter = usageStatsAdapter
-        binding.appsRecycler.visibility = View.VISIBLE
+        binding.rcNotifications.adapter = usageStatsAdapter
+        binding.rcNotifications.visibility = View.VISIBLE
     } else {
 
-        binding.emptyView.visibility = View.VISIBLE
-        showEmptyState(
+        binding.tvNothingTOShow.visibility = View.VISIBLE
+        b_2.u(this,
             R.string.no_App_running_in_Background,
-            binding.emptyView
-        ).appsRecycler.visibility = View.GONE
+            binding.tvNothingTOShow
+        ).rcNotifications.visibility = View.GONE
     }
 
-    binding.loadingView.visibility = View.GONE
+    binding.fmProgress.visibility = View.GONE
 
 
 }

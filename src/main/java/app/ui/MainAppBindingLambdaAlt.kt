@@ -1,7 +1,7 @@
 package app.ui
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import ads.AdManager
+import r5.b_2 as AdManager
 
 /**
  * Same callback: puts the AdManager on MainApplication when the fragment's activity exists.
@@ -10,7 +10,7 @@ class MainAppBindingLambdaAlt(private val fragment: SimpleCloudScanFragment) :
     Function1<AdManager, Unit> {
     override fun invoke(adManager: AdManager) {
         if (fragment.activity?.applicationContext != null) {
-            (fragment.activity?.applicationContext as MainApplication).adManager =
+            (fragment.activity?.applicationContext as MainApplication).nativeAd =
                 adManager
         }
     }

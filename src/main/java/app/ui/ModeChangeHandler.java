@@ -15,14 +15,13 @@ public final class ModeChangeHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         boolean booleanValue = ((Boolean) obj2).booleanValue();
-        pa.g_2.f(str, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "mode");
         BatteryModesFragment fragment = this.owner;
         int state = BatteryModesFragment.INITIAL_STATE;
-        // Nothing is launched when u() returns null. Unit is returned either way.
-        if (fragment.u() != null) {
-            za.c_2 scope = fragment.scope;
-            ab.c_2 dispatcher = wa.i0_2.a;
-            f6.a_2.K(scope, za.k_2.a, new InterstitialAdCoroutine(fragment, booleanValue, str, null), 2);
+        // Nothing is launched when getContext() returns null. Unit is returned either way.
+        if (fragment.getContext() != null) {
+            kotlinx.coroutines.CoroutineScope scope = fragment.scope;
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InterstitialAdCoroutine(fragment, booleanValue, str));
         }
         return Unit.INSTANCE;
     }

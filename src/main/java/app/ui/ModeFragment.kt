@@ -28,12 +28,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 
 import app.binding.AutoPowerSavingBinding
-import app.tallalia.compat.ContextCompatHelper
-import app.tallalia.prefs.PrefsHelper
-import app.tallalia.storage.SettingsStore
+import androidx.core.content.ContextCompat
+import app.prefs.PrefsHelper
+import app.prefs.PrefsHelper as SettingsStore
 import app.tallalia.system.FragmentUtils
 import app.tallalia.utils.AppUtils
 import app.tallalia.viewmodel.Mode
@@ -48,7 +48,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
     var dialog: Dialog? = null
     private var chargingModeActive: Boolean = false
 
-    private val viewModel: ModeViewModel by activityViewModels()
+    private val viewModel: ModeViewModel by lazy { ViewModelProvider(requireActivity()).get(ModeViewModel::class.java) }
 
     lateinit var binding: AutoPowerSavingBinding
 
@@ -111,7 +111,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
         // Bound to the view lifecycle, so no updates arrive after the view is destroyed. Only the
         // three trigger tags apply a mode; null or other tags are ignored.
         viewModel.modeLiveData.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<Mode> {
-            override fun onChanged(value: Mode?) {
+            override fun onChanged(value: Mode) {
                 val mode = value
                 when (mode?.modeToActive) {
                     "LowerModeModeTrigger" -> applyBatteryMode(mode.mode)
@@ -222,7 +222,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
                     // The stored value uses the same "…ModeType" names that onViewCreated maps
                     // back to labels.
                     PrefsHelper.getInstance(context)!!.putString("ISAnyModeBAtterySaverEnabled", "SleepModeType")
-                    AppUtils.modeChangeCallback?.invoke(getString(R.string.sleep_mode), true)
+                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.sleep_mode), true)
 
                 }
             }
@@ -243,7 +243,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
 
                     PrefsHelper.getInstance(context)!!.putString("ISAnyModeBAtterySaverEnabled", "StandByModeType")
 
-                    AppUtils.modeChangeCallback?.invoke(getString(R.string.standby_mode), true)
+                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.standby_mode), true)
 
                 }
             }
@@ -261,7 +261,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
 
                     PrefsHelper.getInstance(context)!!.putString("ISAnyModeBAtterySaverEnabled", "BalancedModeType")
 
-                    AppUtils.modeChangeCallback?.invoke(getString(R.string.balanced_mode), true)
+                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.balanced_mode), true)
 
                 }
             }
@@ -272,7 +272,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
                     PrefsHelper.getInstance(context1)!!.putString("ISAnyModeBAtterySaverEnabled", "CurrentModeType")
                     FragmentUtils.applyCurrentMode(context1)
 
-                    AppUtils.modeChangeCallback?.invoke(getString(R.string.current_mode), true)
+                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.current_mode), true)
                 }
             }
         }
@@ -452,7 +452,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
      * The dialog preselects the mode shown in the given label and writes the chosen mode's text
      * back into that label. Nothing is persisted at this point.
      */
-    private fun showModeSelectionDialog(batteryIsChargedText: TextView) {
+    fun showModeSelectionDialog(batteryIsChargedText: TextView) {
         val context = context ?: return
         val dialog = Dialog(context, R.style.CustomDialogFullWidth)
 
@@ -536,9 +536,9 @@ class ModeFragment : Fragment(), View.OnClickListener {
         txt_ok.setOnClickListener {
             // Get the ID of the selected RadioButton
             val selectedRadioButtonId = radioGroup.checkedRadioButtonId
-            // Choosing the mode already shown in the low-battery label closes the dialog without
-            // updating the target label.
-            val selectedBalanceMode = binding.tvBatteryLowDes.text.toString().trim()
+            // Choosing the mode already shown in the label being edited closes the dialog without
+            // changes.
+            val selectedBalanceMode = batteryIsChargedText.text.toString().trim()
             val selectedBalancedModeID = modeNameToId(selectedBalanceMode)
             if (selectedRadioButtonId == R.id.radioBalanceMode && selectedBalancedModeID == R.id.radioBalanceMode) {
                 dialog.dismiss()
@@ -594,7 +594,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
      * Setting isChecked inside the RadioGroup calls its listener again with the same id, which
      * repeats the tinting once. An id outside the four leaves every button untouched.
      */
-    private fun highlightModeButtons(
+    fun highlightModeButtons(
         context: Context,
         modeType: Int,
         balanceModeButton: RadioButton,
@@ -611,10 +611,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 currentModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioBalanceMode is checked
-                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
-                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
+                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
 
 
             }
@@ -627,10 +627,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 currentModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioModeraeMode is checked
-                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
-                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
+                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
 
             }
 
@@ -642,10 +642,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.btn_pressed))
                 currentModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioAdvanceMode is checked
-                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
-                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
+                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
             }
 
             R.id.radioCurrentMode -> {
@@ -656,10 +656,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 moderateSleepModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioCurrentMode is checked
-                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
-                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
-                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
+                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
             }
         }
     }

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 that calls JunkScanFragment2.proceed(owner) and returns Unit.
  */
-public final class ModeResetAction extends Lambda<Object> implements Function0<Object> {
-    public final JunkScanFragment2 owner;
+public final class ModeResetAction extends Lambda<Unit> implements Function0<Unit> {
+    public final PowerFragment owner;
 
     @Override
-    public final Object invoke() {
-        JunkScanFragment2.proceed(owner);
+    public final Unit invoke() {
+        owner.openNextScreen();
         return Unit.INSTANCE;
     }
 
-    public ModeResetAction(JunkScanFragment2 n) {
+    public ModeResetAction(PowerFragment n) {
         super(0);
         this.owner = n;
     }

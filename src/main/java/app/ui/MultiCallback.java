@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.activity.StringBuilders;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -23,22 +22,13 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.scwang.wave.MultiWaveHeader;
 
 import analytics.EventLogSink;
-import app.battery.BatteryStatus;
+import app.battery.BatteryInfo;
 import breadcrumbs.BreadcrumbFeed;
-import breadcrumbs.BreadcrumbReceiver;
 import breadcrumbs.InactiveBreadcrumbFeed;
 import cloudmessaging.AppServiceBinder;
-import cloudmessaging.AppServiceConnection;
-import cloudmessaging.TopicsSubscriber;
-import configs.ConfigSnapshot;
-import crashanalytics.AnalyticsProxy;
-import crashlog.CrashLogger;
 import crashreports.ReportCoordinator;
 import crashreports.StoredReport;
-import guard.SyncGuard;
 import kotlin.jvm.internal.Intrinsics;
-import persistence.EventStoreCleaner;
-import text.TextTrimming;
 
 import java.io.File;
 
@@ -46,7 +36,7 @@ import java.io.File;
  * Single callback object for several unrelated interfaces. Each method casts target to its own
  * expected type, so an instance works only for the method matching what it was built with.
  */
-public final class MultiCallback implements Observer, BreadcrumbFeed, OnCompleteListener, OnSuccessListener, Continuation, SuccessContinuation, SyncGuard.GuardedWork, EventLogSink {
+public final class MultiCallback implements Observer, BreadcrumbFeed, OnCompleteListener, OnSuccessListener, Continuation, SuccessContinuation, f5.b_2.a_2, EventLogSink {
     public final Object target;
 
     public MultiCallback(Object obj) {
@@ -56,10 +46,10 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     @Override
     public final void onChanged(Object obj) {
         BatterySliderFragment batterySliderFragment = (BatterySliderFragment) this.target;
-        BatteryStatus batteryStatus = (BatteryStatus) obj;
+        BatteryInfo batteryStatus = (BatteryInfo) obj;
         int i = BatterySliderFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(batterySliderFragment, "this$0");
-        int i2 = batteryStatus.chargeState;
+        int i2 = batteryStatus.plugged;
         TextView textView;
         String str;
         // "Battery full" shows only while charging (chargeState non-zero) at level 100 or more.
@@ -71,10 +61,10 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
             str = batterySliderFragment.getString(R.string.batteryfull);
         } else {
             batterySliderFragment.getBinding().tvRemainingTime.setVisibility(0);
-            if (batteryStatus.chargeState != 0) {
+            if (batteryStatus.plugged != 0) {
                 batterySliderFragment.getBinding().tvRemainingLabel.setText(batterySliderFragment.getString(R.string.batteryTimeLeftWhileCharging));
                 textView = batterySliderFragment.getBinding().tvRemainingTime;
-                str = batteryStatus.chargeTime;
+                str = batteryStatus.chargingTime;
             } else {
                 batterySliderFragment.getBinding().tvRemainingLabel.setText(batterySliderFragment.getString(R.string.current_battery_life));
                 textView = batterySliderFragment.getBinding().tvRemainingTime;
@@ -118,7 +108,7 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
             batterySliderFragment.getBinding().waveHeader.setProgress(0.0f);
             return;
         }
-        float parseFloat = Float.parseFloat(TextTrimming.trim(str2).toString());
+        float parseFloat = Float.parseFloat(kotlin.text.StringsKt.trim((CharSequence) str2).toString());
         batterySliderFragment.getBinding().tvBatteryLevel.setText(String.valueOf(batteryStatus.level));
         batterySliderFragment.getBinding().waveHeader.setProgress(parseFloat);
     }
@@ -126,7 +116,7 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     @Override
     public final void onSuccess(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        TopicsSubscriber topicsSubscriber = (TopicsSubscriber) obj;
+        m9.h0_2 topicsSubscriber = (m9.h0_2) obj;
         Store store = FirebaseMessaging.store;
         FirebaseMessaging.AutoInit autoInit = firebaseMessaging.autoInit;
         boolean enabled;
@@ -135,21 +125,21 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
         synchronized (autoInit) {
             autoInit.initialize();
             Boolean autoInitEnabled = autoInit.autoInitEnabled;
-            enabled = autoInitEnabled != null ? autoInitEnabled.booleanValue() : autoInit.this$0.firebaseApp.isDataCollectionDefaultEnabled();
+            enabled = autoInitEnabled != null ? autoInitEnabled.booleanValue() : firebaseMessaging.firebaseApp.isDataCollectionDefaultEnabled();
         }
         // Topic sync starts only when auto-init is enabled.
         if (enabled) {
-            topicsSubscriber.startTopicsSyncIfNecessary();
+            topicsSubscriber.f();
         }
     }
 
     @Override
     public final void onComplete(Task task) {
-        AppServiceConnection.BindRequest request = (AppServiceConnection.BindRequest) this.target;
+        m9.m0_2.a_2 request = (m9.m0_2.a_2) this.target;
         int i = AppServiceBinder.serviceState;
         // Completes the bind request with null whatever the task's outcome. trySetResult leaves an
         // already completed result unchanged.
-        request.completion.trySetResult(null);
+        request.b.trySetResult(null);
     }
 
     /**
@@ -162,19 +152,19 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
         boolean z = true;
         if (task.isSuccessful()) {
             StoredReport storedReport = (StoredReport) task.getResult();
-            CrashLogger logger = CrashLogger.DEFAULT;
-            StringBuilder enqueuedMessage = StringBuilders.newBuilder("Crashlytics report successfully enqueued to DataTransport: ");
+            d8.a_2 logger = d8.a_2.R;
+            StringBuilder enqueuedMessage = androidx.activity.k_2.g("Crashlytics report successfully enqueued to DataTransport: ");
             enqueuedMessage.append(storedReport.getSessionId());
-            logger.debug(enqueuedMessage.toString());
+            logger.z(enqueuedMessage.toString());
             File reportFile = storedReport.getReportFile();
             if (reportFile.delete()) {
-                StringBuilder deletedMessage = StringBuilders.newBuilder("Deleted report file: ");
+                StringBuilder deletedMessage = androidx.activity.k_2.g("Deleted report file: ");
                 deletedMessage.append(reportFile.getPath());
-                logger.debug(deletedMessage.toString());
+                logger.z(deletedMessage.toString());
             } else {
-                StringBuilder failedMessage = StringBuilders.newBuilder("Crashlytics could not delete report file: ");
+                StringBuilder failedMessage = androidx.activity.k_2.g("Crashlytics could not delete report file: ");
                 failedMessage.append(reportFile.getPath());
-                logger.warn(failedMessage.toString(), null);
+                logger.V(failedMessage.toString(), null);
             }
         } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
@@ -190,32 +180,32 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     @Override
     public final Task then(Object obj) {
         ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) this.target;
-        ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
+        q9.e_2 configSnapshot = (q9.e_2) obj;
         int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         return Tasks.forResult(fetchResponse);
     }
 
     @Override
-    public final Object getPayload() {
+    public final Object b() {
         // The guarded work is the event store clean-up, whose result is returned.
-        return ((EventStoreCleaner) this.target).cleanUp();
+        return ((e5.d) this.target).d();
     }
 
     @Override
-    public final void registerListener(BreadcrumbReceiver receiver) {
-        AnalyticsProxy proxy = (AnalyticsProxy) this.target;
+    public final void registerListener(n8.a_2 receiver) {
+        k8.a_2 proxy = (k8.a_2) this.target;
         // Registration happens under the proxy lock. While the feed is inactive, the receiver is
         // also kept in pendingReceivers.
         synchronized (proxy) {
-            if (proxy.breadcrumbFeed instanceof InactiveBreadcrumbFeed) {
-                proxy.pendingReceivers.add(receiver);
+            if (proxy.b instanceof InactiveBreadcrumbFeed) {
+                proxy.c.add(receiver);
             }
-            proxy.breadcrumbFeed.registerListener(receiver);
+            proxy.b.registerListener(receiver);
         }
     }
 
     @Override
     public final void restoreState(Bundle bundle) {
-        ((AnalyticsProxy) this.target).eventLogger.restoreState(bundle);
+        ((k8.a_2) this.target).a.restoreState(bundle);
     }
 }

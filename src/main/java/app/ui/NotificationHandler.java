@@ -1,23 +1,21 @@
 package app.ui;
 
-import pa.g_2;
+public final class NotificationHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+    public final BatterySmartSaverModesFragment owner;
 
-public final class NotificationHandler extends pa.h_2 implements oa.l_2 {
-    public final BatterySaverFragment owner;
-
-    public NotificationHandler(BatterySaverFragment batterySaverFragment) {
+    public NotificationHandler(BatterySmartSaverModesFragment batterySaverFragment) {
         super(1);
         this.owner = batterySaverFragment;
     }
 
     @Override
-    public final Object b(Object sbn) {
+    public final kotlin.Unit invoke(String sbn) {
         // The argument must be a String but is otherwise unused. Every call launches
         // EstimateTimeCoroutine.
-        g_2.f((String) sbn, "sbn");
-        BatterySaverFragment fragment = this.owner;
-        int noMode = BatterySaverFragment.NO_MODE;
-        f6.a_2.K(fragment.coroutineScope, za.k_2.a, new EstimateTimeCoroutine(fragment, null), 2);
-        return ga.h_2.a;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sbn, "sbn");
+        BatterySmartSaverModesFragment fragment = this.owner;
+        int noMode = BatterySmartSaverModesFragment.NO_MODE;
+        kotlinx.coroutines.BuildersKt.launch(fragment.coroutineScope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new EstimateTimeCoroutine(fragment, null));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,16 +21,16 @@ public final class NotificationIconUpdater extends Lambda implements Function1 {
             // Applies only above API 31. On 31 and below the views stay as they are, whatever the
             // value.
             if (Build.VERSION.SDK_INT > 31) {
-                this.owner.getBinding().notificationAllowButton.setVisibility(View.GONE);
-                this.owner.getBinding().notificationGrantedMark.setVisibility(View.VISIBLE);
-                this.owner.getBinding().notificationRow.setVisibility(View.VISIBLE);
-                this.owner.getBinding().notificationIcon.setImageResource(R.drawable.notification_icon_blue);
+                this.owner.getBinding().tvNotificationPermissionEnable.setVisibility(View.GONE);
+                this.owner.getBinding().NotificationPermissionButton.setVisibility(View.VISIBLE);
+                this.owner.getBinding().clNotificationPermission.setVisibility(View.VISIBLE);
+                this.owner.getBinding().ivNotificationPermission.setImageResource(R.drawable.notification_icon_blue);
             }
         } else if (Build.VERSION.SDK_INT > 31) {
-            this.owner.getBinding().notificationAllowButton.setVisibility(View.VISIBLE);
-            this.owner.getBinding().notificationGrantedMark.setVisibility(View.GONE);
-            this.owner.getBinding().notificationRow.setVisibility(View.VISIBLE);
-            this.owner.getBinding().notificationIcon.setImageResource(R.drawable.notification_icon_gray);
+            this.owner.getBinding().tvNotificationPermissionEnable.setVisibility(View.VISIBLE);
+            this.owner.getBinding().NotificationPermissionButton.setVisibility(View.GONE);
+            this.owner.getBinding().clNotificationPermission.setVisibility(View.VISIBLE);
+            this.owner.getBinding().ivNotificationPermission.setImageResource(R.drawable.notification_icon_gray);
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens BatteryModesFragment in place of the host.
  */
-public final class OpenMainSettingsAction extends Lambda implements Function0<Unit> {
+public final class OpenMainSettingsAction extends Lambda<Unit> implements Function0<Unit> {
     public final BatterySliderFragment host;
 
     public OpenMainSettingsAction(BatterySliderFragment host) {

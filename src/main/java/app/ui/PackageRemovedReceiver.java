@@ -9,11 +9,11 @@ public final class PackageRemovedReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        pa.g_2.f(context, "context");
-        pa.g_2.f(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         // The adapter is cleared before checkUsageAccess runs. Broadcasts with any other action
         // are ignored.
-        if (pa.g_2.a(intent.getAction(), "android.intent.action.PACKAGE_REMOVED")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "android.intent.action.PACKAGE_REMOVED")) {
             BatteryModesFragment2 host = this.host;
             host.usageStatsAdapter = null;
             host.checkUsageAccess();

@@ -19,7 +19,7 @@ class PackageStatsObserver(
     private val list: MutableList<AppInfo>
 ) :
     IPackageStatsObserver.Stub() {
-    override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
+    override fun onGetStatsCompleted(pStats: PackageStats?, succeeded: Boolean) {
         synchronized(info) {
             val packageName = info.packname
             if (packageName != null) {
@@ -31,8 +31,8 @@ class PackageStatsObserver(
                     ) == PackageManager.SIGNATURE_MATCH
                 if (!isSystemApp) {
                     // Only code size counts toward the total.
-                    fragment.totalJunkSize += pStats.codeSize
-                    info.pkgSize = pStats.codeSize
+                    fragment.totalJunkSize += pStats?.codeSize ?: 0L
+                    info.pkgSize = pStats?.codeSize ?: 0L
                     list.add(info)
                     fragment.appList.add(info)
                 }
@@ -42,7 +42,7 @@ class PackageStatsObserver(
         // Runs for every callback, whatever succeeded is and whether the app was added.
         if (fragment.counter == packages.size) {
             CoroutineScope(Dispatchers.Main).launch {
-                ShowInterCoroutine(fragment)
+                ShowInterCoroutine(fragment).showInter()
             }
         }
     }

@@ -26,7 +26,7 @@ public final class PermissionDialogListener implements DialogButtonListener {
     public final FragmentActivity host;
 
     @Override
-    public final void onDialogButton(Dialog dialog, View view) {
+    public final void onButtonClick(Dialog dialog, View view) {
         int id = BindingHelper.getViewId(view, "view", dialog, "dialog");
         // Taps on any other view id do nothing.
         if (id != R.id.btn_ok_pdf) {
@@ -50,7 +50,7 @@ public final class PermissionDialogListener implements DialogButtonListener {
                             if (activity2 != null) {
                                 FragmentManager manager2 = activity2.getSupportFragmentManager();
                                 if (manager2 != null) {
-                                    manager2.U();
+                                    manager2.popBackStack();
                                 }
                             }
                         }

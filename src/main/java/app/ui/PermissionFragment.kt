@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding.PermissionsBinding
 import app.tallalia.utils.AppUtils
-import app.listeners.DialogButtonListener
+import dialogs.DialogButtonListener
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
@@ -354,6 +354,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
             binding.UsageAccessRadioButton.visibility = View.VISIBLE
             binding.ivUsageAccessP.setImageResource(R.drawable.ic_usage_access_background_blue)
         }
+        NotificationIconUpdater(this).invoke(AppUtils.hasNotificationPermission(context))
 
     }
 
@@ -465,12 +466,10 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
         binding.tvModifySettingEnable.setOnClickListener(this);
         binding.tvBluetoothPermissionEnable.setOnClickListener(this);
         binding.tvNotificationPermissionEnable.setOnClickListener(this);
-        // Focus is taken so the key listener receives events. Returning true consumes every key
-        // event that reaches the root, so none is passed on.
         binding.root.apply {
             isFocusableInTouchMode = true
             requestFocus()
-            setOnKeyListener { v, keyCode, event -> true }
+            setOnKeyListener(NoOpKeyListener())
         }
     }
 
@@ -519,7 +518,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
 
                 // The callback also pops, so closing a shown ad returns the user to the previous
                 // screen.
-                adManager.interAM?.setCallback {
+                adManager.setAdCallback {
                     proceedToNextActivity()
                 }
             }
@@ -623,7 +622,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
                 intent.data = Uri.parse("package:${activity?.packageName}")
                 startActivityForResult(intent, 333)
             } 
-            Handler(Looper.getMainLooper()).postDelayed(DelayedSettingsRunnable(1, this), 200)
+            Handler(Looper.getMainLooper()).postDelayed(ActionRunner(1, this), 200)
         } else if (v === binding.tvBluetoothPermissionEnable) {
 
             // -1 is PERMISSION_DENIED, and BLUETOOTH_CONNECT exists from SDK 31 (S). When already
@@ -668,7 +667,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
             // Only reacts above SDK 31 while the permission is missing. If outsideClickListener is
             // null, nothing happens.
             if (!AppUtils.hasNotificationPermission(requireContext()) && Build.VERSION.SDK_INT > 31) {
-                AppUtils.outsideClickListener?.invoke("outside")
+                AppUtils.permissionRequestCallback?.invoke("outside")
             }
         }
     }

@@ -1,8 +1,16 @@
 package app.ui;
 
-import pa.g_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class PowerCoroutineCallback extends pa.h_2 implements oa.p_2 {
+public final class PowerCoroutineCallback extends Lambda<Unit> implements Function2<Object, Object, Unit> {
     public final PowerFragment owner;
 
     public PowerCoroutineCallback(PowerFragment powerFragment) {
@@ -11,16 +19,16 @@ public final class PowerCoroutineCallback extends pa.h_2 implements oa.p_2 {
     }
 
     @Override
-    public final Object d(Object object, Object secondObj) {
+    public final Unit invoke(Object object, Object secondObj) {
         // The first argument must be a Number and the second a String.
         long value = ((Number) object).longValue();
-        g_2.f((String) secondObj, "ComingFrom");
-        // Launches nothing unless u() is non-null. Both paths return ga.h_2.a.
-        if (this.owner.u() != null) {
+        Intrinsics.checkNotNullParameter((String) secondObj, "ComingFrom");
+        // Launches nothing unless getContext() is non-null. Both paths return Unit.
+        if (this.owner.getContext() != null) {
             PowerFragment fragment = this.owner;
-            f6.a_2.K(d8.a_2.k(za.k_2.a), null, new PowerUpdateCoroutine(fragment, value, null), 3);
-            return ga.h_2.a;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StorageProgressUpdate(fragment, value, null));
+            return Unit.INSTANCE;
         }
-        return ga.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.PowerFragmentBinding
-import app.common.CoroutineUtils
+import helpers.CoroutineUtils
 import app.tallalia.utils.AppUtils
-import app.math.roundPercent
+import kotlin.math.roundToInt
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
@@ -29,13 +29,13 @@ import java.util.Locale
  */
 class PowerFragment : Fragment() {
 
-    private lateinit var binding: PowerFragmentBinding
+    lateinit var binding: PowerFragmentBinding
 
     private var permissionDialog: Dialog? = null
 
 
     // Animated "loading" text shown while the junk scan status is pending
-    private val progressAnimator by lazy {
+    val progressAnimator by lazy {
         AppUtils.createDotsAnimator(binding.tvScanningStatus, R.string.text_loading_scanJunkFragment)
     }
 
@@ -105,7 +105,7 @@ class PowerFragment : Fragment() {
 
         }else{
             val junkFoundString=mPrefsHelper.getString("JunkFound")
-            val result =junkFoundString?.let { CoroutineUtils.clean(it) }!!
+            val result =junkFoundString?.let { CoroutineUtils.getNumberFromString(it) }!!
             // The stored result is shown only when the cleaned text is non-empty and not negative.
             // Otherwise the loading state stays.
             if(result.isNotEmpty() && result.toDouble() >=0.0 ){
@@ -115,7 +115,7 @@ class PowerFragment : Fragment() {
                 binding.tvScanningStatus.visibility = View.GONE
                 binding.tvScanningStatus2.visibility = View.VISIBLE
                 binding.tvJunk.visibility = View.VISIBLE
-                val prefs = mPrefsHelper.sharedPreferences
+                val prefs = mPrefsHelper.prefs
                 val longValue = prefs.getLong("JunkFoundLong", 0)
                 val sto: File = Environment.getDataDirectory()
                 val bf = StatFs(sto.path)
@@ -146,10 +146,10 @@ class PowerFragment : Fragment() {
         val result = usedMem.toDouble() / totalInfo.totalMem * 100
         // Uses a fixed locale rather than the device default, then appends "% ". The text is
         // cleaned and parsed back to set pbRam.
-        val percentageRam= String.format(Locale("en-GB"), "%d", result.roundPercent()) + "% "
+        val percentageRam= String.format(Locale("en-GB"), "%d", result.roundToInt()) + "% "
         binding.tvRamPercentage.text =percentageRam
-        if (CoroutineUtils.clean(percentageRam).toInt()>=0){
-            binding.pbRam.progress=CoroutineUtils.clean(percentageRam).toInt()
+        if (CoroutineUtils.getNumberFromString(percentageRam).toInt()>=0){
+            binding.pbRam.progress=CoroutineUtils.getNumberFromString(percentageRam).toInt()
         }
 
 
@@ -168,7 +168,7 @@ class PowerFragment : Fragment() {
                     binding.tvJunk.visibility = View.VISIBLE
                     // Without preferences the handler stops here, after the text is updated but
                     // before storage and the ring are refreshed.
-                    val prefs = mPrefsHelper.sharedPreferences ?:return
+                    val prefs = mPrefsHelper.prefs ?:return
                     val longValue = prefs.getLong("JunkFoundLong", 0)
                    updateStorageStatus()
 
@@ -206,7 +206,7 @@ class PowerFragment : Fragment() {
         const val START_VALUE = 0
     }
 
-    private fun openNextScreen() {
+    fun openNextScreen() {
         // A fresh Intent carries no extras, so this bundle is null and so are the scan fragment's
         // arguments.
         val bundle = Intent().apply {
@@ -260,7 +260,7 @@ class PowerFragment : Fragment() {
     }
 
     // Shows the used share of internal storage
-    private fun updateStorageStatus() {
+    fun updateStorageStatus() {
         val sto: File = Environment.getDataDirectory()
         val bf = StatFs(sto.path)
         val blockSize = bf.blockSizeLong
@@ -305,7 +305,7 @@ class PowerFragment : Fragment() {
         if (ad != null) {
             val currentActivity = activity
             if (currentActivity != null) {
-                if (ad.isLoaded) {
+                if (ad.isLoaded()) {
                     val adShown: Boolean = ad.showAd(currentActivity, false)
                     if (!adShown) {
                         activity?.runOnUiThread(JunkAdClearRunnable(this, callback))
@@ -314,7 +314,7 @@ class PowerFragment : Fragment() {
                     activity?.runOnUiThread(JunkAdClearRunnable(this, callback))
                 }
 
-                ad.interAM?.b(object : i5.i_2 {
+                ad.interAM?.b(object : i5.i_2() {
                     override fun c() {
 
                     }

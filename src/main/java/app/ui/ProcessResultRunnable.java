@@ -1,41 +1,41 @@
 package app.ui;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an interstitial with a finishing message chosen by kind.
  */
 public final class ProcessResultRunnable implements Runnable {
 
-    public final CleanerFragment owner;
+    public final SimpleCloudScanFragment owner;
     // 0 reports a finished process, anything else a finished uninstall
     public final int kind;
 
 
-    public ProcessResultRunnable(CleanerFragment source, int i) {
+    public ProcessResultRunnable(SimpleCloudScanFragment source, int i) {
         kind = i;
         this.owner = source;
     }
 
     private void showProcessFinished() {
-        CleanerFragment fragment = this.owner;
-        String comeFrom = CleanerFragment.comeFrom;
-        g_2.f(fragment, "this$0");
+        SimpleCloudScanFragment fragment = this.owner;
+        String comeFrom = SimpleCloudScanFragment.comeFrom;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Skipped when u() is null, so a detached fragment shows nothing.
-        if (fragment.u() != null) {
-            String message = fragment.y(R.string.ProcessFinished);
-            g_2.e(message, "getString(R.string.ProcessFinished)");
+        if (fragment.getContext() != null) {
+            String message = fragment.getString(R.string.ProcessFinished);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.ProcessFinished)");
             fragment.showInterstitialAd(message);
         }
     }
 
     private void showUninstallCompleted() {
-        CleanerFragment fragment = this.owner;
+        SimpleCloudScanFragment fragment = this.owner;
         // The same guard as the process message. Only the string resource differs.
-        if (fragment.u() != null) {
-            String message = fragment.y(R.string.uninstall_completed);
-            g_2.e(message, "getString(R.string.uninstall_completed)");
+        if (fragment.getContext() != null) {
+            String message = fragment.getString(R.string.uninstall_completed);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.uninstall_completed)");
             fragment.showInterstitialAd(message);
         }
     }

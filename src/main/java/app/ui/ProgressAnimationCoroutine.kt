@@ -1,7 +1,9 @@
 package app.ui
 
 import android.view.View
-import app.ads.wrappers.NativeAdHelper
+import app.ads.wrappers.inflateAdView
+import app.ads.wrappers.loadNativeAd
+import app.ads.wrappers.populateAdView
 import app.tallalia.utils.AppUtils
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -19,16 +21,16 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
             if (progress == 100) {
                 fragment.viewCreated = false
             }
-            fragment.binding.scanLayout.progressBar.progress = progress
-            fragment.binding.scanLayout.progressText.text = progress.toString()
-            fragment.binding.scanLayout.contentLayout
+            fragment.binding.scanProgress.progressBar.progress = progress
+            fragment.binding.scanProgress.percentageText.text = progress.toString()
+            fragment.binding.scanProgress.rootLayout
             // At 100 the scanning view is hidden, the dialog dismissed and the progress animator
             // paused.
             if (progress == 100) {
-                fragment.binding.scanLayout.scanningView.visibility = View.GONE
-                fragment.binding.scanLayout.scanAnimation.e()
+                fragment.binding.scanProgress.rootLayout.visibility = View.GONE
+                fragment.binding.scanProgress.animationForEachSpecial.pauseAnimation()
                 fragment.dialog?.dismiss()
-                fragment.progressAnimator.value?.pause()
+                fragment.progressAnimator?.pause()
             }
             // The native ad is set up only once, at the first step, and only when ads are not
             // hidden.
@@ -36,27 +38,27 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
                 if (fragment.context != null && !AppUtils.shouldHideAds(fragment.requireContext())) {
                     var nativeAdView: r5.c_2? = null
                     if (fragment.activity != null) {
-                        nativeAdView = NativeAdHelper.inflateAdView(
+                        nativeAdView = inflateAdView(
                             fragment.requireActivity(), R.layout.ad_native_scanning_layout
                         )
                     }
                     // The container is emptied first so it never holds two ad views.
-                    fragment.binding.scanLayout.adContainer.removeAllViews()
+                    fragment.binding.scanProgress.adLayout.removeAllViews()
                     if (nativeAdView != null) {
                         // The ad view is added only if the application already holds a native ad;
                         // another one is then requested with NativeAdLoadedCallback.
                         if ((fragment.activity?.applicationContext as MainApplication).nativeAd != null) {
-                            fragment.binding.scanLayout.adContainer.visibility = View.VISIBLE
+                            fragment.binding.scanProgress.adLayout.visibility = View.VISIBLE
                             (fragment.activity?.applicationContext as MainApplication).nativeAd?.let {
-                                NativeAdHelper.populateAdView(
+                                populateAdView(
                                     it, nativeAdView
                                 )
                             }
-                            fragment.binding.scanLayout.adContainer.addView(nativeAdView)
+                            fragment.binding.scanProgress.adLayout.addView(nativeAdView)
                             fragment.activity?.let {
-                                NativeAdHelper.loadNativeAd(
+                                loadNativeAd(
                                     it,
-                                    ADUnitPlacements.MM_Direct_Native_AD, null, NativeAdLoadedCallback(fragment), 19
+                                    ADUnitPlacements.MM_Direct_Native_AD, null, AppConfigLambda(fragment)
                                 )
                             }
                         }

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Mirrors the seek bar position as a percentage label.
  */
 public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListener {
-    public final AutoPowerSavingFragment owner;
+    public final ModeFragment owner;
 
-    public ProgressTextListener(AutoPowerSavingFragment owner) {
+    public ProgressTextListener(ModeFragment owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListen
         // Only user drags update the label; progress set from code leaves it unchanged. Dragging
         // to 40 shows "40%".
         if (fromUser) {
-            this.owner.getBinding().percentText
+            this.owner.getBinding().tvTextValue
                 .setText(progress + "%");
         }
     }

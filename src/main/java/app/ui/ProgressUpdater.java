@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Updates the count text and the progress bar from a (count, amount) pair.
  */
-public final class ProgressUpdater extends Lambda implements Function2<Number, Number, Unit> {
+public final class ProgressUpdater extends Lambda<Unit> implements Function2<Number, Number, Unit> {
     public final BatterySliderFragment host;
-    public final pa.o_2 total;
+    public final kotlin.jvm.internal.Ref.LongRef total;
 
-    public ProgressUpdater(BatterySliderFragment host, pa.o_2 total) {
+    public ProgressUpdater(BatterySliderFragment host, kotlin.jvm.internal.Ref.LongRef total) {
         super(2);
         this.host = host;
         this.total = total;
@@ -24,7 +24,7 @@ public final class ProgressUpdater extends Lambda implements Function2<Number, N
         // The label shows the first argument as is, not a percentage.
         this.host.getBinding().countText.setText(String.valueOf(progress));
         // share of the total, as a percentage
-        int nextInt = (int) (((float) j) / this.total.k * 100);
+        int nextInt = (int) (((float) j) / this.total.element * 100);
         this.host.getBinding().progressBar.setProgress(nextInt);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,8 @@
 package app.ui;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Both kinds set the rating held in ratingBar.k to 1. They differ only in which static field is
@@ -9,26 +10,26 @@ import pa.g_2;
  */
 public final class RatingResetRunnable implements Runnable {
     public final int kind;
-    public final pa.p_2 ratingBar;
+    public final Ref.ObjectRef ratingBar;
 
 
-    public RatingResetRunnable(pa.p_2 ratingBar, int kind) {
+    public RatingResetRunnable(Ref.ObjectRef ratingBar, int kind) {
         this.kind = kind;
         this.ratingBar = ratingBar;
     }
 
     private void resetSettingsRating() {
-        pa.p_2 ratingBar = this.ratingBar;
-        int i = LanguageListFragment.ZERO;
-        g_2.f(ratingBar, "$ratingBar");
-        ((ea.b_2) ratingBar.k).setRating(1.0f);
+        Ref.ObjectRef ratingBar = this.ratingBar;
+        int i = SettingsFragment.ZERO;
+        Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
+        ((ea.b_2) ratingBar.element).setRating(1.0f);
     }
 
     private void resetMainRating() {
-        pa.p_2 ratingBar = this.ratingBar;
+        Ref.ObjectRef ratingBar = this.ratingBar;
         int i = MainActivity.STATE;
-        g_2.f(ratingBar, "$ratingBar");
-        ((ea.b_2) ratingBar.k).setRating(1.0f);
+        Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
+        ((ea.b_2) ratingBar.element).setRating(1.0f);
     }
 
 

@@ -1,15 +1,17 @@
 package app.ui;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Sets the rating bar to four stars.
  */
 public final class RatingStarRunnable implements Runnable {
     public final int variant;
-    public final pa.p_2 ratingBar;
+    public final Ref.ObjectRef ratingBar;
 
-    public RatingStarRunnable(pa.p_2 ratingBarRef, int variant) {
+    public RatingStarRunnable(Ref.ObjectRef ratingBarRef, int variant) {
         this.variant = variant;
         this.ratingBar = ratingBarRef;
     }
@@ -20,17 +22,17 @@ public final class RatingStarRunnable implements Runnable {
         // and differ only in which class's requestCode they read.
         switch (variant){
             case 0: {
-            pa.p_2 ratingBarRef = this.ratingBar;
+            Ref.ObjectRef ratingBarRef = this.ratingBar;
             int requestCode = SettingsFragment.requestCode;
-            pa.g_2.f(ratingBarRef, "$ratingBar");
-            ((ea.b_2) ratingBarRef.k).setRating(4.0f);
+            Intrinsics.checkNotNullParameter(ratingBarRef, "$ratingBar");
+            ((ea.b_2) ratingBarRef.element).setRating(4.0f);
                 return;
             }
             default: {
-                pa.p_2 ratingBarRef2 = this.ratingBar;
+                Ref.ObjectRef ratingBarRef2 = this.ratingBar;
                 int mainRequestCode = MainActivity.requestCode;
-                pa.g_2.f(ratingBarRef2, "$ratingBar");
-                ((ea.b_2) ratingBarRef2.k).setRating(4.0f);
+                Intrinsics.checkNotNullParameter(ratingBarRef2, "$ratingBar");
+                ((ea.b_2) ratingBarRef2.element).setRating(4.0f);
             }
         }
 

@@ -7,7 +7,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  */
 class ResetAndRunTask(private val fragment: JunkScanFragment, private val onFinished: () -> Unit) : Runnable {
     override fun run() {
-        (fragment.activity?.application as MainApplication).pendingCallback = null
+        (fragment.activity?.application as MainApplication).interAdPair = null
         onFinished()
     }
 }

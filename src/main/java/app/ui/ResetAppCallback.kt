@@ -15,7 +15,7 @@ class ResetAppCallback(
 ): () -> Unit {
     override fun invoke() {
         val application = fragment.activity?.applicationContext as MainApplication
-        application.k = null
+        application.interAdPair = null
         // UI work runs only while the fragment is attached.
         if (fragment.context != null) {
             fragment.showOptimizationResult(name, forceRefresh)

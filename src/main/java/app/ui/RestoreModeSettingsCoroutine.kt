@@ -6,11 +6,11 @@ import android.content.Context
 import android.media.AudioManager
 import android.os.Build
 import android.util.Log
-import app.ads.wrappers.PrefsHelper
+import app.prefs.PrefsHelper
 
 class RestoreModeSettingsCoroutine(
     private val context: Context,
-    private val modesFragment: AutoSwitchFragment
+    private val modesFragment: ScheduleModesFragment
 ) {
     /**
      * Restores ringer mode, Bluetooth and master sync from the values stored under the BEFOREMODE
@@ -18,7 +18,7 @@ class RestoreModeSettingsCoroutine(
      */
     fun restore() {
         PrefsHelper.getInstance(context)
-            .putFlag("ISAnyModeBAtterySaverEnabled")
+            .putString("ISAnyModeBAtterySaverEnabled", "no")
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // Changing the ringer mode can be refused with a SecurityException; it is only logged, so
         // the Bluetooth and sync steps still run.

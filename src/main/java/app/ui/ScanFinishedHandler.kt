@@ -10,11 +10,11 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  */
 class ScanFinishedHandler(private val owner: JunkScanFragment) : () -> Unit {
     override fun invoke() {
-        (owner.activity?.applicationContext as MainApplication).interstitialAd = null
+        (owner.activity?.applicationContext as MainApplication).interAdPair = null
         // View updates run only while the fragment still has a context, so a detached fragment's
         // binding is never touched.
         if (owner.context != null) {
-            owner.binding.scanAnimation.e()
+            owner.binding.scanAnimation.pauseAnimation()
             owner.binding.scanAnimation.visibility = View.GONE
             owner.binding.resultLayout.completedView.visibility = View.VISIBLE
             owner.binding.resultLayout.scanningView.visibility = View.GONE

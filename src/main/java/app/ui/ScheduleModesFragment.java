@@ -32,12 +32,11 @@ import app.binding.ScheduleModesBinding;
 import app.tallalia.utils.AppUtils;
 import app.tasks2.UiTask;
 import dialogs.DialogButtonListener;
-import helpers.CoroutineUtils;
+import util.CoroutineUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import prefs.PrefsHelper;
-import settings.SettingsStore;
-import viewutils.BindingHelper;
+import app.prefs.PrefsHelper;
+import binding.BindingHelper;
 
 /**
  * Screen with the auto power-saving and scheduled mode-switch toggles. The toggle states come from
@@ -50,12 +49,12 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
     public Dialog dialog;
     public LinkedHashMap cachedViews = new LinkedHashMap();
     public Fragment pendingFragment;
-    public AppOpsWatcher writeSettingsCallback;
+    public AppOpsChangeListener writeSettingsCallback;
 
     public ScheduleModesFragment() {
-        wa.y0_2 job = t6.w.d();
-        ab.c_2 defaultDispatcher = wa.i0_2.a;
-        d8.a_2.k(za.k_2.a.plus(job));
+        kotlinx.coroutines.Job job = kotlinx.coroutines.JobKt.Job(null);
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().plus(job));
     }
 
     @Override
@@ -67,37 +66,37 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
         // The id being looked up is kept in i so that the exception at the end names the first
         // view that is absent from the layout.
         int i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.clAutoPowerSaving;
-        ConstraintLayout constraintLayout = (ConstraintLayout) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clAutoPowerSaving);
+        ConstraintLayout constraintLayout = (ConstraintLayout) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clAutoPowerSaving);
         if (constraintLayout != null) {
             i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.clScheduledSwitch;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clScheduledSwitch);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clScheduledSwitch);
             if (constraintLayout2 != null) {
                 i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivAutoPowerSaving;
                 // Both ImageViews and three of the TextViews are only checked for presence; the
                 // binding does not keep them.
-                if (((ImageView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivAutoPowerSaving)) != null) {
+                if (((ImageView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivAutoPowerSaving)) != null) {
                     i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivScheduledSwitch;
-                    if (((ImageView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivScheduledSwitch)) != null) {
+                    if (((ImageView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivScheduledSwitch)) != null) {
                         // The root itself must be a ConstraintLayout, since the binding stores it
                         // as one.
                         ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
                         i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.swAutoPowerSaving;
-                        SwitchCompat switchCompat = (SwitchCompat) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swAutoPowerSaving);
+                        SwitchCompat switchCompat = (SwitchCompat) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swAutoPowerSaving);
                         if (switchCompat != null) {
                             i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.swScheduledSwitch;
-                            SwitchCompat switchCompat2 = (SwitchCompat) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swScheduledSwitch);
+                            SwitchCompat switchCompat2 = (SwitchCompat) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swScheduledSwitch);
                             if (switchCompat2 != null) {
                                 i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSaving;
-                                if (((TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSaving)) != null) {
+                                if (((TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSaving)) != null) {
                                     i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSavingDes;
-                                    if (((TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSavingDes)) != null) {
+                                    if (((TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSavingDes)) != null) {
                                         i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitch;
-                                        if (((TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitch)) != null) {
+                                        if (((TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitch)) != null) {
                                             i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes;
-                                            TextView textView = (TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes);
+                                            TextView textView = (TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes);
                                             if (textView != null) {
                                                 i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes2;
-                                                TextView textView2 = (TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes2);
+                                                TextView textView2 = (TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes2);
                                                 if (textView2 != null) {
                                                     this.binding = new ScheduleModesBinding(constraintLayout3, constraintLayout, constraintLayout2, switchCompat, switchCompat2, textView, textView2);
                                                     return getBinding().root;
@@ -130,28 +129,28 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
         Context context = getContext();
         // The fragment must be attached here; a null context makes this call throw.
         Intrinsics.checkNotNull(context);
-        switchCompat.setChecked(SettingsStore.get(context).getBoolean("AutoSwitchModeOn"));
+        switchCompat.setChecked(PrefsHelper.getInstance(context).getBoolean("AutoSwitchModeOn"));
         Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
         // The schedule description is built only while scheduled switching is on. When it is off,
         // the description is left as inflated.
-        if (SettingsStore.get(context2).getBoolean("ScheduleSwitchModeOn")) {
+        if (PrefsHelper.getInstance(context2).getBoolean("ScheduleSwitchModeOn")) {
             getBinding().scheduledSwitch.setChecked(true);
             Context context3 = getContext();
             Intrinsics.checkNotNull(context3);
-            String string = PrefsHelper.ModeSettingsProvider.of(context3).getString("WithInTimePERIODMODE");
+            String string = PrefsHelper.getInstance(context3).getString("WithInTimePERIODMODE");
             Context context4 = getContext();
             Intrinsics.checkNotNull(context4);
-            Integer integer = PrefsHelper.ModeSettingsProvider.of(context4).getInteger("hourPickerStart");
+            Integer integer = PrefsHelper.getInstance(context4).getInt("hourPickerStart");
             Context context5 = getContext();
             Intrinsics.checkNotNull(context5);
-            Integer integer2 = PrefsHelper.ModeSettingsProvider.of(context5).getInteger("minPickerStart");
+            Integer integer2 = PrefsHelper.getInstance(context5).getInt("minPickerStart");
             Context context6 = getContext();
             Intrinsics.checkNotNull(context6);
-            Integer integer3 = PrefsHelper.ModeSettingsProvider.of(context6).getInteger("hourPickerEnd");
+            Integer integer3 = PrefsHelper.getInstance(context6).getInt("hourPickerEnd");
             Context context7 = getContext();
             Intrinsics.checkNotNull(context7);
-            Integer integer4 = PrefsHelper.ModeSettingsProvider.of(context7).getInteger("minPickerEnd");
+            Integer integer4 = PrefsHelper.getInstance(context7).getInt("minPickerEnd");
             // Each time part is padded to two digits for display, e.g. 7 becomes "07" and 12 stays
             // "12".
             String format = String.valueOf(integer).length() == 1 ? "0".concat(String.valueOf(integer)) : String.valueOf(integer);
@@ -203,7 +202,7 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
             for (int i3 = 0; i3 < 3; i3++) {
                 Pair pair = pairArr[i3];
                 String str = (String) pair.getFirst();
-                i2 = va.g_2.x(textView.getText().toString(), str, i2 + 1, false, 4);
+                i2 = kotlin.text.StringsKt.indexOf(textView.getText().toString(), str, i2 + 1, false);
                 // The span covers exactly str.length() characters, starting at the returned
                 // position.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor((String) pair.getSecond())), i2, str.length() + i2, 33);
@@ -311,7 +310,7 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
             this.dialog = AppUtils.createSimplePermissionDialog(activity, null, getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.modifysystemSettings), getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.modifysettingDes), 0, null, null, new DialogButtonListener() {
                 @Override
                 public final void onButtonClick(Dialog dialog, View view) {
-                    int requireId = BindingHelper.requireId(view, "view", dialog, "dialog");
+                    int requireId = BindingHelper.getViewId(view, "view", dialog, "dialog");
                     // Only the OK and cross buttons are handled; any other view id is ignored.
                     if (requireId != batterysaver.phonecleaner.phonebooster.tallalia.R.id.btn_ok_pdf) {
                         if (requireId == batterysaver.phonecleaner.phonebooster.tallalia.R.id.iv_cross) {
@@ -331,14 +330,14 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
                         fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(fragment.requireActivity().getPackageName(), "requireActivity().packageName");
                         if (fragment.writeSettingsCallback == null) {
-                            fragment.writeSettingsCallback = new AppOpsWatcher(1, fragment);
+                            fragment.writeSettingsCallback = new AppOpsChangeListener(1, fragment);
                             try {
                                 Context activity2 = fragment.getActivity();
                                 AppOpsManager appOpsManager = activity2 != null ? (AppOpsManager) activity2.getSystemService("appops") : null;
                                 if (appOpsManager != null && fragment.writeSettingsCallback != null) {
                                     Context activity3 = fragment.getActivity();
                                     String packageName = activity3 != null ? activity3.getPackageName() : null;
-                                    AppOpsWatcher appOpsWatcher = fragment.writeSettingsCallback;
+                                    AppOpsChangeListener appOpsWatcher = fragment.writeSettingsCallback;
                                     Intrinsics.checkNotNull(appOpsWatcher);
                                     // Watches the write_settings app-op for this package while the
                                     // user is in system settings.
@@ -383,7 +382,7 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
         if (this.writeSettingsCallback != null) {
             Context activity = getActivity();
             AppOpsManager appOpsManager = activity != null ? (AppOpsManager) activity.getSystemService("appops") : null;
-            AppOpsWatcher appOpsWatcher = this.writeSettingsCallback;
+            AppOpsChangeListener appOpsWatcher = this.writeSettingsCallback;
             if (appOpsWatcher != null && appOpsManager != null) {
                 appOpsManager.stopWatchingMode(appOpsWatcher);
             }

@@ -29,12 +29,9 @@ import androidx.fragment.app.Fragment
 import app.binding.HeaderBinding
 import app.binding.ScheduleSwitchBinding
 import app.tallalia.utils.AppUtils
-import app.picker.MinuteFormatter
 import app.prefs.PrefsHelper
-import app.settings.SettingsStore
-import app.utils.ContextCompatHelper
-import app.utils.FragmentUtils
-import app.utils.StringOps
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import app.tallalia.system.FragmentUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.services.NumberPicker
 import java.util.Calendar
@@ -113,8 +110,8 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getBinding().header.header.text = getString(R.string.scheduled_switch)
-        getBinding().header.imgBck.setOnClickListener(ScheduleClickListener(this, 0))
+        getBinding().header.moduleNameText.text = getString(R.string.scheduled_switch)
+        getBinding().header.backIcon.setOnClickListener(ScheduleClickListener(this, 0))
 
         hourPicker =  getBinding().hourPickerVideoStart
         minutePicker = getBinding().minutePickerVideoStart
@@ -147,15 +144,15 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
 
         minutePicker?.minValue = 0
         minutePicker?.maxValue = 59
-        minutePicker?.setFormatter(MinuteFormatter(0))
+        minutePicker?.setFormatter(DataAdapter(0))
 
         hourPickerEnd?.minValue = 0
         hourPickerEnd?.maxValue = 23
-        hourPickerEnd?.setFormatter(EndHourFormatter(0))
+        hourPickerEnd?.setFormatter(DataAdapter(0))
 
         minutePickerEnd?.minValue = 0
         minutePickerEnd?.maxValue = 59
-        minutePickerEnd?.setFormatter(androidx.activity.k_2())
+        minutePickerEnd?.setFormatter(DataAdapter(0))
 
         getBinding().relativeLayout2.setOnClickListener(ScheduleClickListener(this,
             1
@@ -164,13 +161,13 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
         // Saved mode labels and times are restored only while a context is attached; otherwise the
         // pickers keep their defaults.
         context?.let { ctx ->
-            SettingsStore.from(ctx).track("ScheduleSwitchModeOn")
-            val singleTimeMOde:String? = SettingsStore.from(ctx).getString("OutSideTimePERIODMODE")
-            val withTimeMOde:String? = SettingsStore.from(ctx).getString("WithInTimePERIODMODE")
-            val hourPickerStartTime:Int = SettingsStore.from(ctx).getInt("hourPickerStart")
-            val minPickerStartTime:Int = SettingsStore.from(ctx).getInt("minPickerStart")
-            val hourPickerEndTime:Int = SettingsStore.from(ctx).getInt("hourPickerEnd")
-            val minPickerEnd:Int = SettingsStore.from(ctx).getInt("minPickerEnd")
+            PrefsHelper.getInstance(ctx).getBoolean("ScheduleSwitchModeOn")
+            val singleTimeMOde:String? = PrefsHelper.getInstance(ctx).getString("OutSideTimePERIODMODE")
+            val withTimeMOde:String? = PrefsHelper.getInstance(ctx).getString("WithInTimePERIODMODE")
+            val hourPickerStartTime:Int = PrefsHelper.getInstance(ctx).getInt("hourPickerStart")
+            val minPickerStartTime:Int = PrefsHelper.getInstance(ctx).getInt("minPickerStart")
+            val hourPickerEndTime:Int = PrefsHelper.getInstance(ctx).getInt("hourPickerEnd")
+            val minPickerEnd:Int = PrefsHelper.getInstance(ctx).getInt("minPickerEnd")
 
             // "no" shows the same label as current mode; a null or unrecognised value keeps the
             // text the layout inflated.
@@ -238,11 +235,11 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // A device without Bluetooth has no adapter, so that key keeps its previous value.
             bluetoothAdapter?.let { adapter ->
-                PrefsHelper.from(requireContext())
+                PrefsHelper.getInstance(requireContext())
                     .putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", adapter.isEnabled)
             }
-            PrefsHelper.from(ctx).putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
-            PrefsHelper.from(ctx).putBoolean( "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
+            PrefsHelper.getInstance(ctx).putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
+            PrefsHelper.getInstance(ctx).putBoolean( "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
             // restoreRingerMode catches SecurityException itself, so this fallback runs only for
             // other exceptions. It opens the notification policy access screen with requestCode
             // 99.
@@ -267,10 +264,10 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
             "CURRENTMODEBatteryMode" -> {
                 // Current mode stores its marker, then applyCurrentMode runs; no brightness,
                 // timeout or sync change is made here.
-                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "CurrentModeType")
+                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "CurrentModeType")
                 FragmentUtils.applyCurrentMode(requireContext())
                 val resId = R.string.current_mode
-                AppUtils.modeChangedListener?.invoke(getString(resId), true)
+                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
             }
             "balancedBatteryMode" -> {
                 // Writing system settings needs the WRITE_SETTINGS grant. Without it the exception
@@ -281,9 +278,9 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                 }
                 // Index 1 is a 30 second screen timeout; see setScreenTimeout.
                 setScreenTimeout(1)
-                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "BalancedModeType")
+                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "BalancedModeType")
                 val resId = R.string.balanced_mode
-                AppUtils.modeChangedListener?.invoke(getString(resId), true)
+                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
             }
             "sleepBatteryMode" -> {
                 setScreenTimeout(1)
@@ -300,9 +297,9 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                 // Turns off account auto-sync; the previous flag was saved above under
                 // SYNENABLESTATUSBEFOREMODE.
                 ContentResolver.setMasterSyncAutomatically(false)
-                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "SleepModeType")
+                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "SleepModeType")
                 val resId = R.string.sleep_mode
-                AppUtils.modeChangedListener?.invoke(getString(resId), true)
+                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
             }
             "standByBatteryMode" -> {
                 // Standby differs from sleep only in the shorter 15 second timeout (index 0).
@@ -316,9 +313,9 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                         setScreenBrightness(ctx, 67)
                 }
                 ContentResolver.setMasterSyncAutomatically(false)
-                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "StandByModeType")
+                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "StandByModeType")
                 val resId = R.string.standby_mode
-                AppUtils.modeChangedListener?.invoke(getString(resId), true)
+                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
             }
         }
     }
@@ -592,7 +589,7 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
         context?.let {
             val ctx = context!!
             val textValue = outSideTimePeriodMode.text.toString()
-            val selectedMode = StringOps.normalize(textValue).toString()
+            val selectedMode = textValue.trim()
             val checkedId = getRadioIdForMode(selectedMode)
             // modes_selection must contain all four radio ids; a missing one throws here.
             updateModeRadioColors(ctx, checkedId,balanceRadio!!, moderateRadio!!,advanceRadio!!,currentRadio!!)

@@ -24,14 +24,14 @@ class ScreenClickHandler(private val kind: Int, private val target: Any) : View.
                 val f = target as ModeFragment
                 f.showModeSelectionDialog(f.binding.tvBatteryLowDes)
             }
-            1 -> (target as SleepModeFragment).handleBackPress()
+            1 -> (target as BatteryInfoFragment).handleBackPress()
             // The usage-access check is skipped when the fragment is no longer attached to a
             // context.
             2 -> (target as BatteryModesFragment2).let { if (it.context != null) it.checkUsageAccess() }
             3 -> (target as PermissionFragment).overlayDialog?.dismiss()
             4 -> {
                 val f = target as ScheduleSwitchFragment
-                f.showModeSelectionDialog(f.binding.tvWithInPeriodDes)
+                f.showModeSelectionDialog(f.getBinding().tvWithInPeriodDes)
             }
             5 -> {
                 val f = target as ScheduleModesFragment

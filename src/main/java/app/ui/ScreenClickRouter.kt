@@ -13,10 +13,12 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.edit
-import app.ads.wrappers.NativeAdHelperKt
-import app.compat.ContextCompatHelper
+import app.ads.wrappers.inflateAdView
+import app.ads.wrappers.loadNativeAd
+import app.ads.wrappers.populateAdView
+import androidx.core.content.ContextCompat
 import app.prefs.PrefsHelper
-import app.tasks2.ActivityCompatHelper
+import androidx.core.app.ActivityCompat
 import app.tallalia.utils.AppUtils
 import app.language.LanguageDialog
 import app.main.SplashAdLoadedLambda
@@ -26,7 +28,7 @@ import app.main.SplashHideLambda
 import app.main.SplashShownLambda
 import app.main.ViewAnimationListener
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
-import batterysaver.dev.bytes.adsmanager.InterAdsManagerKt
+import batterysaver.dev.bytes.adsmanager.showInterAd
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
@@ -54,7 +56,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 // notification/auto-saving path below.
                 if (adapter != null && adapter.isEnabled
                     && Build.VERSION.SDK_INT in Build.VERSION_CODES.S..32
-                    && ContextCompatHelper.checkSelfPermission(f.requireContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED
+                    && ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED
                     && Build.VERSION.SDK_INT in Build.VERSION_CODES.S..32
                 ) {
                     val c = f.context ?: return
@@ -73,7 +75,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                             WidgetSettingsDialogListener(f)
                         )
                     } else {
-                        ActivityCompatHelper.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             f.requireActivity(),
                             arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                             202
@@ -85,14 +87,14 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     // callback instead of enabling auto power saving. Nothing happens if
                     // messageCallback is null.
                     if (Build.VERSION.SDK_INT > 31 && !AppUtils.hasNotificationPermission(c2)) {
-                        AppUtils.messageCallback?.invoke("setting")
+                        AppUtils.permissionRequestCallback?.invoke("setting")
                     } else {
                         f.enableAutoPowerSaving()
                     }
                 }
             }
             1 -> {
-                val f = target as SleepModeFragment
+                val f = target as BatteryInfoFragment
                 // Coming from the splash screen skips the exit ad and the interstitial and opens
                 // BatteryModesFragment with ComingFrom=Main.
                 if (f.fromScreen != null && f.fromScreen == "Splash") {
@@ -102,23 +104,23 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     // The exit ad is only for non-premium users. The container is cleared first so
                     // repeated clicks don't stack ad views.
                     if (f.context != null && f.context != null && !AppUtils.isPremium(f.requireContext())) {
-                        val adView = f.activity?.let { NativeAdHelperKt.inflateAdView(it, R.layout.ad_unified_exit) }
-                        f.binding.adLayout.adContainer.removeAllViews()
+                        val adView = f.activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
+                        f.binding.doneScreen.adContainer.removeAllViews()
                         if (f.activity != null && adView != null) {
                             val app = f.activity?.applicationContext
                             // The cast throws if the application is not MainApplication. The
                             // container is only shown when an ad manager exists.
-                            if ((app as MainApplication).adManager != null) {
-                                f.binding.adLayout.adContainer.visibility = View.VISIBLE
+                            if ((app as MainApplication).nativeAd != null) {
+                                f.binding.doneScreen.adContainer.visibility = View.VISIBLE
                                 val app2 = f.activity?.applicationContext
-                                val adManager = (app2 as MainApplication).adManager
+                                val adManager = (app2 as MainApplication).nativeAd
                                 if (adManager != null) {
-                                    NativeAdHelperKt.populateAdView(adManager, adView)
+                                    populateAdView(adManager, adView)
                                 }
-                                f.binding.adLayout.adContainer.addView(adView)
-                                f.binding.adLayout.adContainer.visibility = View.VISIBLE
+                                f.binding.doneScreen.adContainer.addView(adView)
+                                f.binding.doneScreen.adContainer.visibility = View.VISIBLE
                                 f.activity?.let {
-                                    NativeAdHelperKt.loadNativeAd(
+                                    loadNativeAd(
                                         it,
                                         ADUnitPlacements.MM_Direct_Native_AD,
                                         null,
@@ -131,7 +133,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     // Cancelling the previous job means clicks here never leave two of these
                     // interstitial coroutines running for the fragment.
                     f.loadJob?.cancel()
-                    f.loadJob = CoroutineScope(Dispatchers.Main).launch { ShowInterstitialAdCoroutine(f) }
+                    f.loadJob = CoroutineScope(Dispatchers.Main).launch(block = ShowInterstitialAdCoroutine(f))
                 }
             }
             2 -> {
@@ -173,7 +175,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 } catch (_: Exception) {
                 }
                 // Runs 200 ms later whether or not the editor opened.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g_2(3, f), 200L)
+                Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.g1_2(3, f), 200L)
             }
             5 -> {
                 val f = target as ScheduleModesFragment
@@ -189,33 +191,33 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 val f = target as SimpleCloudScanFragment
                 // The selection is rebuilt from scratch on every toggle. The checkbox is flipped
                 // here, so the code after reads the new state.
-                f.selectedItems.clear()
-                f.binding.selectAllCheckbox.isChecked = !f.binding.selectAllCheckbox.isChecked
-                if (f.binding.selectAllCheckbox.isChecked) {
-                    for (item1 in f.items) {
+                f.uninstallQueue.clear()
+                f.binding.radioButton.isChecked = !f.binding.radioButton.isChecked
+                if (f.binding.radioButton.isChecked) {
+                    for (item1 in f.foundApps) {
                         item1?.checked = true
                     }
                     // Null entries in items are copied into selectedItems as well.
-                    f.selectedItems.addAll(f.items)
-                    val adapter = f.adapter
-                    adapter?.items = f.items
+                    f.uninstallQueue.addAll(f.foundApps)
+                    val adapter = f.appAdapter
+                    adapter?.items = f.foundApps
                     adapter?.notifyDataSetChanged()
-                    f.binding.selectedCount.text = f.items.size.toString()
-                    f.binding.totalCount.text = f.items.size.toString()
+                    f.binding.tvsSelectedAppsSize.text = f.foundApps.size.toString()
+                    f.binding.tvTotalApps.text = f.foundApps.size.toString()
                 } else {
-                    for (item2 in f.items) {
+                    for (item2 in f.foundApps) {
                         item2?.checked = false
                     }
                     // When deselecting, selectedItems stays empty after the clear above.
-                    f.binding.selectedCount.text = "0"
-                    f.binding.totalCount.text = f.items.size.toString()
-                    val adapter = f.adapter
-                    adapter?.items = f.items
+                    f.binding.tvsSelectedAppsSize.text = "0"
+                    f.binding.tvTotalApps.text = f.foundApps.size.toString()
+                    val adapter = f.appAdapter
+                    adapter?.items = f.foundApps
                     adapter?.notifyDataSetChanged()
                 }
             }
             7 -> {
-                val f = target as JunkScanFragment2
+                val f = target as PowerFragment
                 if (AppUtils.shouldAllowClick()) {
                     f.showInterstitialAd(ModeResetAction(f))
                 }
@@ -247,7 +249,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     PreferenceManager.getDefaultSharedPreferences(a).edit {
                         putBoolean("ISAGREETOTERMSANDCONDIONS", true)
                     }
-                    a.window.setStatusBarColor(ContextCompatHelper.getColor(a, R.color.blue))
+                    a.window.setStatusBarColor(ContextCompat.getColor(a, R.color.blue))
                     a.window?.let { AppUtils.setLightStatusBar(it, false) }
                     a.window.setNavigationBarColor(a.resources.getColor(R.color.blue))
                     a.binding.loadingView.visibility = View.GONE
@@ -267,7 +269,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                         animator.start()
                     }
                     a.progressAnimator = animator
-                    InterAdsManagerKt.showInterAd(
+                    showInterAd(
                         a,
                         ADUnitPlacements.SPLASH_INTER_AD,
                         false,

@@ -3,17 +3,17 @@ package app.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 drives AppManagerFragment's header, and any other kind drives JunkScanFragment's.
  */
 public final class ScrollElevationListener implements View.OnScrollChangeListener {
-    public final androidx.fragment.app.o_2 host;
+    public final androidx.fragment.app.Fragment host;
     public final int kind;
 
 
-    public ScrollElevationListener(int kind, androidx.fragment.app.o_2 fragment) {
+    public ScrollElevationListener(int kind, androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         this.host = fragment;
     }
@@ -22,7 +22,7 @@ public final class ScrollElevationListener implements View.OnScrollChangeListene
     private void onAppManagerScroll(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         AppManagerFragment fragment = ((AppManagerFragment) this.host);
         int i5 = AppManagerFragment.DEFAULT_MODE;
-        g_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewGroup nestedScrollView = fragment.getBinding().contentLayout.scrollView;
         ViewGroup constraintLayout = fragment.getBinding().contentLayout.scrollView;
         // The last child of the scroll view is taken as the content.
@@ -51,7 +51,7 @@ public final class ScrollElevationListener implements View.OnScrollChangeListene
     private void onJunkScanScroll(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         JunkScanFragment fragment = ((JunkScanFragment) this.host);
         int i5 = JunkScanFragment.REQUEST_CODE;
-        g_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewGroup nestedScrollView = fragment.getBinding().contentLayout.scrollView;
         ViewGroup constraintLayout = fragment.getBinding().contentLayout.scrollView;
         View childAt = nestedScrollView.getChildAt(constraintLayout.getChildCount() - 1);

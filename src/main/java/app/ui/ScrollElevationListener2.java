@@ -22,16 +22,16 @@ public final class ScrollElevationListener2 implements View.OnScrollChangeListen
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // i2 is the new vertical scroll offset, so this is the scroll distance left below the
         // viewport. Example: child height 2000, view height 800, scroll 1200 leaves 0.
-        int measuredHeight = (this$0.getBinding().scanContent.scrollView.getChildAt(this$0.getBinding().scanContent.scrollView.getChildCount() - 1).getHeight() - this$0.getBinding().scanContent.scrollView.getHeight()) - i2;
+        int measuredHeight = (this$0.getBinding().doneLayout.scrollView.getChildAt(this$0.getBinding().doneLayout.scrollView.getChildCount() - 1).getHeight() - this$0.getBinding().doneLayout.scrollView.getHeight()) - i2;
         if (i2 > 0) {
-            this$0.getBinding().topBar.setElevation(8.0f);
+            this$0.getBinding().headerLayout.headerRoot.setElevation(8.0f);
         }
         if (i2 == 0) {
-            this$0.getBinding().topBar.setElevation(0.0f);
+            this$0.getBinding().headerLayout.headerRoot.setElevation(0.0f);
         }
         // This check runs last, so reaching the bottom overrides the shadow set above.
         if (measuredHeight == 0) {
-            this$0.getBinding().topBar.setElevation(0.0f);
+            this$0.getBinding().headerLayout.headerRoot.setElevation(0.0f);
         }
     }
 }

@@ -2,64 +2,63 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.items.CheckableItem;
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectAllCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final CleanerFragment owner;
+    public final SimpleCloudScanFragment owner;
 
-    public SelectAllCheckListener(CleanerFragment source) {
+    public SelectAllCheckListener(SimpleCloudScanFragment source) {
         this.owner = source;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton p, boolean z) {
-        CleanerFragment fragment = this.owner;
-        String comeFrom = CleanerFragment.comeFrom;
-        g_2.f(fragment, "this$0");
+        SimpleCloudScanFragment fragment = this.owner;
+        String comeFrom = SimpleCloudScanFragment.comeFrom;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only user presses do work. Changes made from code are ignored.
         if (p.isPressed()) {
-            fragment.selectedItems.clear();
+            fragment.uninstallQueue.clear();
             // Any toggle resets uninstallIndex to 0.
             fragment.uninstallIndex = 0;
-            if (fragment.getBinding().selectAllCheckBox.isChecked()) {
+            if (fragment.getBinding().radioButton.isChecked()) {
 
 
-                for (CheckableItem item : fragment.allItems) {
+                for (ScanAppItem item : fragment.foundApps) {
                     // Null entries are skipped when marking, but addAll below still puts them into
                     // selectedItems.
                     if (item != null) {
                         item.checked = true;
                     }
                 }
-                fragment.selectedItems.addAll(fragment.allItems);
-                CleanerFragment.AppListAdapter adapter = fragment.listAdapter;
+                fragment.uninstallQueue.addAll(fragment.foundApps);
+                SimpleCloudScanFragment.AppListAdapter adapter = fragment.appAdapter;
                 if (adapter != null) {
-                    adapter.items = fragment.allItems;
+                    adapter.items = fragment.foundApps;
                 }
                 if (adapter != null) {
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }
                 // Both counts show allItems.size(), which includes null entries.
-                fragment.getBinding().tvSelectedCount.setText(String.valueOf(fragment.allItems.size()));
-                fragment.getBinding().tvTotalCount.setText(String.valueOf(fragment.allItems.size()));
+                fragment.getBinding().tvsSelectedAppsSize.setText(String.valueOf(fragment.foundApps.size()));
+                fragment.getBinding().tvTotalApps.setText(String.valueOf(fragment.foundApps.size()));
             } else {
 
 
-                for (CheckableItem item2 : fragment.allItems) {
+                for (ScanAppItem item2 : fragment.foundApps) {
                     if (item2 != null) {
                         item2.checked = false;
                     }
                 }
                 // selectedItems stays empty after the clear above.
-                fragment.getBinding().tvSelectedCount.setText("0");
-                fragment.getBinding().tvTotalCount.setText(String.valueOf(fragment.allItems.size()));
-                CleanerFragment.AppListAdapter adapter2 = fragment.listAdapter;
+                fragment.getBinding().tvsSelectedAppsSize.setText("0");
+                fragment.getBinding().tvTotalApps.setText(String.valueOf(fragment.foundApps.size()));
+                SimpleCloudScanFragment.AppListAdapter adapter2 = fragment.appAdapter;
                 if (adapter2 != null) {
-                    adapter2.items = fragment.allItems;
+                    adapter2.items = fragment.foundApps;
                 }
                 if (adapter2 != null) {
-                    adapter2.f();
+                    adapter2.notifyDataSetChanged();
                 }
             }
         }

@@ -1,10 +1,12 @@
 package app.ui;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class SetRatingThreeRunnable implements Runnable {
     public final int type;
-    public final pa.p_2 ratingBar;
+    public final Ref.ObjectRef ratingBar;
 
     /**
      * Both branches give the object in ratingBar.k a rating of 3. They differ only in which
@@ -14,21 +16,21 @@ public final class SetRatingThreeRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                pa.p_2 ratingRef = this.ratingBar;
+                Ref.ObjectRef ratingRef = this.ratingBar;
                 int i = SettingsFragment.ZERO;
-                pa.g_2.f(ratingRef, "$ratingBar");
-                ((ea.b_2) ratingRef.k).setRating(3.0f);
+                Intrinsics.checkNotNullParameter(ratingRef, "$ratingBar");
+                ((ea.b_2) ratingRef.element).setRating(3.0f);
                 break;
             default:
-                pa.p_2 mainRatingRef = this.ratingBar;
+                Ref.ObjectRef mainRatingRef = this.ratingBar;
                 int i2 = MainActivity.DEFAULT_VALUE;
-                pa.g_2.f(mainRatingRef, "$ratingBar");
-                ((ea.b_2) mainRatingRef.k).setRating(3.0f);
+                Intrinsics.checkNotNullParameter(mainRatingRef, "$ratingBar");
+                ((ea.b_2) mainRatingRef.element).setRating(3.0f);
                 break;
         }
     }
 
-    public SetRatingThreeRunnable(pa.p_2 ratingBar, int i) {
+    public SetRatingThreeRunnable(Ref.ObjectRef ratingBar, int i) {
         this.type = i;
         this.ratingBar = ratingBar;
     }

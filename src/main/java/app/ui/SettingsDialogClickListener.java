@@ -9,21 +9,21 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.dialog.DialogButtonListener;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
 public final class SettingsDialogClickListener implements DialogButtonListener {
     public final Activity activity;
-    public final SleepModeFragment fragment;
+    public final BatteryInfoFragment fragment;
 
     /**
      * Only the OK and cross buttons dismiss the dialog. A click on any other view returns with the
      * dialog still open.
      */
     @Override // DialogButtonListener
-    public final void handleDialogClick(Dialog dialog, View view) {
-        int viewId = a6.b_2.j(view, "view", dialog, "dialog");
+    public final void onButtonClick(Dialog dialog, View view) {
+        int viewId = binding.BindingHelper.getViewId(view, "view", dialog, "dialog");
         if (viewId != R.id.btn_ok_pdf) {
             if (viewId != R.id.iv_cross) {
                 return;
@@ -51,7 +51,7 @@ public final class SettingsDialogClickListener implements DialogButtonListener {
         dialog.dismiss();
     }
 
-    public SettingsDialogClickListener(FragmentActivity fragmentActivity, SleepModeFragment sleepModeFragment) {
+    public SettingsDialogClickListener(FragmentActivity fragmentActivity, BatteryInfoFragment sleepModeFragment) {
         this.activity = fragmentActivity;
         this.fragment = sleepModeFragment;
     }

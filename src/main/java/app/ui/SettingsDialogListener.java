@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialogs.DialogButtonListener;
+import dialogs.DialogButtonListener;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsDialogListener implements DialogButtonListener {
     public final PowerFragment owner;
@@ -20,12 +20,12 @@ public final class SettingsDialogListener implements DialogButtonListener {
 
     @Override
     public final void onButtonClick(Dialog dialog, View paramView) {
-        g_2.f(paramView, "view");
-        g_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(paramView, "view");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         PowerFragment fragment = this.owner;
         switch (paramView.getId()) {
             case R.id.btn_ok_pdf:
-                Context context = fragment.b0();
+                Context context = fragment.requireContext();
                 PrefsHelper prefs = PrefsHelper.instance;
                 if (prefs == null) {
                     prefs = new PrefsHelper(context);
@@ -34,10 +34,10 @@ public final class SettingsDialogListener implements DialogButtonListener {
                 // Set before leaving for system settings.
                 prefs.putBoolean("isOutside", true);
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                androidx.fragment.app.t_2 activity = fragment.s();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 // The package part is null when the fragment has no activity.
                 intent.setData(Uri.fromParts("package", activity != null ? activity.getPackageName() : null, null));
-                fragment.g0(intent, 200, null);
+                fragment.startActivityForResult(intent, 200, null);
             // btn_ok_pdf falls through to here, so launching settings also dismisses the dialog.
             // Any other view leaves it open.
             case R.id.iv_cross:

@@ -10,7 +10,7 @@ import android.view.View;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import dialogs.DialogButtonListener;
 import kotlin.jvm.internal.Intrinsics;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Handles the permission dialog buttons for ScheduleSwitchFragment.

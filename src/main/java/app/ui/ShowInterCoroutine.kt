@@ -39,17 +39,17 @@ class ShowInterCoroutine(private val fragment: AppManagerFragment) {
                 fragment.adapter?.updateData(fragment.appList)
                 AppUtils.formatFileSize(fragment.totalJunkSize)
             } else {
-                fragment.binding.scanAnimation.e()
+                fragment.binding.scanAnimation.pauseAnimation()
                 fragment.setStatusBarTheme(R.color.blue)
                 fragment.binding.emptyLayout.emptyContainer.visibility=View.VISIBLE
                 fragment.binding.emptyLayout.emptyIcon.visibility=View.VISIBLE
-                fragment.binding.emptyLayout.emptyAnimation.f()
+                fragment.binding.emptyLayout.emptyAnimation.playAnimation()
                 fragment.binding.resultContainer.visibility = View.VISIBLE
                 fragment.binding.emptyLayout.progressView.visibility = View.GONE
                 fragment.binding.emptyLayout.tvEmptyMessage.text= fragment.getString(R.string.no_app_found)
 
                 if (fragment.activity != null) {
-                    fragment.attachNativeAd()
+                    AppManagerFragment.attachNativeAd(fragment)
                 }
                 // Pending callbacks are cleared so only this toast is queued, shown after 2 s.
                 fragment.dialogHandler.removeCallbacksAndMessages(null)

@@ -1,7 +1,5 @@
 package app.ui
 
-import android.os.Handler
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +9,8 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import kotlinx.coroutines.CoroutineScope
-import viewcompat.PrefsHelper
+import app.prefs.PrefsHelper
+import helpers.CoroutineUtils
 
 /**
  * Shows the interstitial ad for non-premium users when one is ready, otherwise reveals the
@@ -21,47 +20,37 @@ internal class ShowInterstitialAdCoroutine(
     private val fragment: BatteryInfoFragment
 ) : suspend (CoroutineScope) -> Unit {
 
-    class ShowAdFallback(private val fragment: BatteryInfoFragment) {
-        operator fun invoke() {
-            (fragment.activity?.applicationContext as MainApplication).interstitialAd = null
+    class ShowAdFallback(private val fragment: BatteryInfoFragment) : () -> Unit {
+        override fun invoke() {
+            (fragment.activity?.applicationContext as MainApplication).interAdPair = null
             if (fragment.context != null) {
-                fragment.binding.content.resultLayout.visibility = View.VISIBLE
-                fragment.binding.content.progressLayout.visibility = View.GONE
-                fragment.binding.content.progressAnimation.e()
-                fragment.binding.content.junkSuggestionLayout.visibility = View.VISIBLE
-                // The fallback shows the results only briefly. After 200 ms it brings the progress
-                // layout back and hides the results again.
-                Handler(Looper.getMainLooper()).postDelayed({
-                    fragment.binding.content.resultLayout.visibility = View.GONE
-                    fragment.binding.content.progressLayout.visibility = View.VISIBLE
-                    fragment.binding.content.progressAnimation.d()
-                    fragment.binding.content.junkSuggestionLayout.visibility = View.GONE
-
-                }, 200)
+                fragment.binding.doneScreen.rootLayout.visibility = View.VISIBLE
+                fragment.binding.scanProgress.rootLayout.visibility = View.GONE
+                fragment.binding.scanProgress.animationForEachSpecial.pauseAnimation()
+                fragment.binding.doneScreen.junkDoneLayout.visibility = View.VISIBLE
             }
         }
     }
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if ((fragment.activity?.applicationContext as MainApplication).premium == false) {
+        if (fragment.activity != null) {
             val context = fragment.context
             if (context != null) {
-                // With no cached ad or no network, the results are shown directly and stay
-                // visible, without the fallback's 200 ms revert.
-                if ((fragment.activity?.applicationContext as MainApplication).interstitialAd != null && AppUtils.isNetworkConnected(context)) {
+                // With premium, no cached ad or no network, the results are shown directly.
+                if ((fragment.activity?.applicationContext as MainApplication).premium == false && (fragment.activity?.applicationContext as MainApplication).interAdPair != null && AppUtils.isNetworkConnected(context)) {
                     val showFallback = ShowAdFallback(fragment)
-                    val adPair = (fragment.activity?.applicationContext as MainApplication).interstitialAd
+                    val adPair = (fragment.activity?.applicationContext as MainApplication).interAdPair
                     if (adPair != null) {
                         val adContext = fragment.context
                         if (adContext != null) {
                             // If the ad isn't loaded or can't be shown, the fallback runs at once.
                             // A successful show leaves the layouts untouched here.
-                            if (!adPair.isLoaded || !adPair.showAd(adContext, false)) {
+                            if (!adPair.isLoaded() || !adPair.showAd(adContext, false)) {
                                 showFallback()
                             }
                             // A show failure reported later through the callback runs the same
                             // fallback.
-                            adPair.interAM?.setListener(AdLoadListener(showFallback))
+                            adPair.interAM?.b(ExitHandler(showFallback))
                         }
                     } else {
                         showFallback()
@@ -70,10 +59,10 @@ internal class ShowInterstitialAdCoroutine(
                 else {
                     if (fragment.context != null) {
 
-                        fragment.binding.content.resultLayout.visibility = View.VISIBLE
-                        fragment.binding.content.progressLayout.visibility = View.GONE
-                        fragment.binding.content.progressAnimation.e()
-                        fragment.binding.content.junkSuggestionLayout.visibility = View.VISIBLE
+                        fragment.binding.doneScreen.rootLayout.visibility = View.VISIBLE
+                        fragment.binding.scanProgress.rootLayout.visibility = View.GONE
+                        fragment.binding.scanProgress.animationForEachSpecial.pauseAnimation()
+                        fragment.binding.doneScreen.junkDoneLayout.visibility = View.VISIBLE
                         val prefsContext = fragment.context
                         // The rating prompt appears only while the flag is true, and the flag is
                         // turned off right after it opens.
@@ -95,18 +84,16 @@ internal class ShowInterstitialAdCoroutine(
         fragment.isLoadingAd = false
         fragment.dialog?.let { if (it.isShowing) fragment.dialog?.dismiss() }
         if (fragment.context != null) {
-            AppUtils.launchWithCallback(fragment.lifecycleScope, fragment.activity) {
-                fragment.getAppCount()
-            }
+            AppUtils.launchWithCallback(fragment.lifecycleScope, fragment.activity, AppCountUpdater3(fragment))
             val savedContext = fragment.context
             if (savedContext != null &&
                 !PrefsHelper.getInstance(savedContext).getString("JunkSavedValue").isNullOrBlank()
             ) {
                 val savedValue = PrefsHelper.getInstance(savedContext).getString("JunkSavedValue")
                 // A blank, empty or zero value leaves the suggestion text unchanged.
-                if (AppUtils.formatValue(savedValue!!).isNotEmpty() && AppUtils.formatValue(savedValue).toDouble() > 0) {
+                if (CoroutineUtils.getNumberFromString(savedValue!!).isNotEmpty() && CoroutineUtils.getNumberFromString(savedValue).toDouble() > 0) {
 
-                    fragment.binding.content.junkSuggestionText.text = AppUtils.fromHtmlCompat(
+                    fragment.binding.doneScreen.junkDescText.text = AppUtils.fromHtmlCompat(
                         "<font color=#f44c4c>" + (PrefsHelper.getInstance(savedContext).getString("JunkSavedValue")) + "  </font>" + fragment.getString(
                             R.string.phone_junk_suggestion_text
                         )
@@ -120,9 +107,9 @@ internal class ShowInterstitialAdCoroutine(
                 !PrefsHelper.getInstance(foundContext).getString("JunkFound").isNullOrBlank()
             ) {
                 val foundValue = PrefsHelper.getInstance(foundContext).getString("JunkFound")
-                if (AppUtils.formatValue(foundValue!!).isNotEmpty() && AppUtils.formatValue(foundValue).toDouble() > 0) {
+                if (CoroutineUtils.getNumberFromString(foundValue!!).isNotEmpty() && CoroutineUtils.getNumberFromString(foundValue).toDouble() > 0) {
 
-                    fragment.binding.content.junkSuggestionText.text = AppUtils.fromHtmlCompat(
+                    fragment.binding.doneScreen.junkDescText.text = AppUtils.fromHtmlCompat(
                         "<font color=#f44c4c>" + (PrefsHelper.getInstance(foundContext).getString("JunkFound")) + "  </font>" + fragment.getString(
                             R.string.phone_junk_suggestion_text
                         )

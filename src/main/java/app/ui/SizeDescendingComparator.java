@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-import app.data.AchievementModel;
+import u2.AchievementModel;
 
 /**
  * Compares AchievementModel entries by size. Any other element type fails with ClassCastException.
@@ -11,6 +11,6 @@ public final class SizeDescendingComparator<T> implements Comparator {
     // Arguments are swapped so that larger values come first.
     @Override
     public final int compare(Object first, Object second) {
-        return f6.a_2.s(((AchievementModel) second).size, ((AchievementModel) first).size);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AchievementModel) second).size, ((AchievementModel) first).size);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.achievements.AchievementModel;
+import u2.AchievementModel;
 import java.util.Comparator;
 
 public final class SizeSortComparator<T> implements Comparator {
@@ -10,6 +10,6 @@ public final class SizeSortComparator<T> implements Comparator {
         AchievementModel appInfo = (AchievementModel) p;
         AchievementModel appInfo2 = (AchievementModel) q;
         // Passes q's size before p's, the reverse of the argument order.
-        return f6.a_2.s(appInfo2.size, appInfo.size);
+        return kotlin.comparisons.ComparisonsKt.compareValues(appInfo2.size, appInfo.size);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.achievements.AchievementModel;
+import u2.AchievementModel;
 import java.util.Comparator;
 
 public final class SizeSortComparatorAlt<T> implements Comparator {
@@ -9,6 +9,6 @@ public final class SizeSortComparatorAlt<T> implements Comparator {
     public final int compare(Object p, Object q) {
         AchievementModel appInfo = (AchievementModel) p;
         AchievementModel appInfo2 = (AchievementModel) q;
-        return f6.a_2.s(appInfo2.size, appInfo.size);
+        return kotlin.comparisons.ComparisonsKt.compareValues(appInfo2.size, appInfo.size);
     }
 }

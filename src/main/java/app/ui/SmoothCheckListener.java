@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import java.util.Iterator;
 
-import app.model.ScanItem;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the owner's selected list, its counters and the select-all box in step with one row's
@@ -14,10 +14,10 @@ import app.model.ScanItem;
 public final class SmoothCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final SimpleCloudScanFragment owner;
-    public final pa.p_2 smoothCheckBox;
-    public final ScanItem item;
+    public final Ref.ObjectRef smoothCheckBox;
+    public final ScanAppItem item;
 
-    public SmoothCheckListener(SimpleCloudScanFragment simpleCloudScanFragment, pa.p_2 checkBoxRef, ScanItem scanItem) {
+    public SmoothCheckListener(SimpleCloudScanFragment simpleCloudScanFragment, Ref.ObjectRef checkBoxRef, ScanAppItem scanItem) {
         this.owner = simpleCloudScanFragment;
         this.smoothCheckBox = checkBoxRef;
         this.item = scanItem;
@@ -26,41 +26,41 @@ public final class SmoothCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SimpleCloudScanFragment owner = this.owner;
-        pa.p_2 box = this.smoothCheckBox;
-        ScanItem item = this.item;
-        pa.g_2.f(owner, "this$0");
-        pa.g_2.f(box, "$smothCheckBox");
-        owner.getBinding().cbSelectAll.setChecked(isChecked);
+        Ref.ObjectRef box = this.smoothCheckBox;
+        ScanAppItem item = this.item;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(box, "$smothCheckBox");
+        owner.getBinding().radioButton.setChecked(isChecked);
         // Only presses change the selection, so calls to setChecked made from code leave
         // selectedItems untouched.
         if (compoundButton.isPressed()) {
-            if (!((CheckBox) box.k).isChecked()) {
-                Iterator it = owner.selectedItems.iterator();
+            if (!((CheckBox) box.element).isChecked()) {
+                Iterator it = owner.uninstallQueue.iterator();
                 // Removes at most one entry, the first whose id matches, then breaks at once so
                 // the iterator is not advanced over a list that has just changed.
                 while (true) {
                     if (it.hasNext()) {
-                        ScanItem entry = (ScanItem) it.next();
+                        ScanAppItem entry = (ScanAppItem) it.next();
                         // A null entry or a null item compares as a null id.
                         String itemId = null;
-                        String entryId = entry != null ? entry.id : null;
+                        String entryId = entry != null ? entry.packageName : null;
                         if (item != null)
-                            itemId = item.id;
-                        if (!va.e_2.p(entryId, itemId, false))
+                            itemId = item.packageName;
+                        if (!kotlin.text.StringsKt.equals(entryId, itemId, false))
                             continue;
-                        owner.selectedItems.remove(entry);
+                        owner.uninstallQueue.remove(entry);
                     }
                     break;
                 }
-                owner.getBinding().tvSelectedCount.setText(String.valueOf(owner.selectedItems.size()));
-                owner.getBinding().tvTotalCount.setText(String.valueOf(owner.allItems.size()));
+                owner.getBinding().tvsSelectedAppsSize.setText(String.valueOf(owner.uninstallQueue.size()));
+                owner.getBinding().tvTotalApps.setText(String.valueOf(owner.foundApps.size()));
                 // Select-all ends up checked only when every item is selected.
-                owner.getBinding().cbSelectAll.setChecked(owner.selectedItems.size() == owner.allItems.size());
+                owner.getBinding().radioButton.setChecked(owner.uninstallQueue.size() == owner.foundApps.size());
             } else {
-                owner.selectedItems.add(item);
-                owner.getBinding().tvSelectedCount.setText(String.valueOf(owner.selectedItems.size()));
-                owner.getBinding().tvTotalCount.setText(String.valueOf(owner.allItems.size()));
-                owner.getBinding().cbSelectAll.setChecked(owner.selectedItems.size() == owner.allItems.size());
+                owner.uninstallQueue.add(item);
+                owner.getBinding().tvsSelectedAppsSize.setText(String.valueOf(owner.uninstallQueue.size()));
+                owner.getBinding().tvTotalApps.setText(String.valueOf(owner.foundApps.size()));
+                owner.getBinding().radioButton.setChecked(owner.uninstallQueue.size() == owner.foundApps.size());
             }
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import u2.AchievementModel
 
 suspend fun startNextProcess(fragment: JunkScanFragment) {
 
@@ -223,7 +224,7 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
     withContext(Dispatchers.Main) {
 
         if (fragment.displayedItems.size > 0) {
-            fragment.resultAdapter?.f()
+            fragment.resultAdapter?.notifyDataSetChanged()
         }
         delay(500L)
         var totalItems: Int
@@ -263,29 +264,29 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
                     )
                     animation.duration = 400
                     if (i == 1) {
-                        fragment.binding.recyclerView.F(0)!!.a.startAnimation(animation)
+                        fragment.binding.rvJunk.findViewHolderForAdapterPosition(0)!!.itemView.startAnimation(animation)
                         // With fillAfter the row stays off-screen after the slide, instead of
                         // snapping back.
                         animation.fillAfter = true
                     }
                     if (i == 21) {
-                        fragment.binding.recyclerView.F(1)!!.a.startAnimation(animation)
+                        fragment.binding.rvJunk.findViewHolderForAdapterPosition(1)!!.itemView.startAnimation(animation)
                         animation.fillAfter = true
                     }
                     if (i == 41) {
-                        fragment.binding.recyclerView.F(2)!!.a.startAnimation(animation)
+                        fragment.binding.rvJunk.findViewHolderForAdapterPosition(2)!!.itemView.startAnimation(animation)
                         animation.fillAfter = true
                     }
                     if (i == 61) {
-                        fragment.binding.recyclerView.F(3)!!.a.startAnimation(animation)
+                        fragment.binding.rvJunk.findViewHolderForAdapterPosition(3)!!.itemView.startAnimation(animation)
                         animation.fillAfter = true
                     }
                     if (i == 81) {
-                        fragment.binding.recyclerView.F(4)!!.a.startAnimation(animation)
+                        fragment.binding.rvJunk.findViewHolderForAdapterPosition(4)!!.itemView.startAnimation(animation)
                         animation.fillAfter = true
                     }
                     if (i == 101) {
-                        fragment.binding.recyclerView.F(5)!!.a.startAnimation(animation)
+                        fragment.binding.rvJunk.findViewHolderForAdapterPosition(5)!!.itemView.startAnimation(animation)
                         animation.fillAfter = true
                     }
                     fragment.binding.stepCount.text =completedItems.toString()
@@ -301,10 +302,10 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
                     fragment.hasStorageAccess = false
                     fragment.binding.cleanedView.cleanedTitle.text =
                         fragment.getString(R.string.your_device_has_been_cleaned)
-                    fragment.binding.scanAnimation.e()
+                    fragment.binding.scanAnimation.pauseAnimation()
                     fragment.binding.scanAnimation.visibility = View.GONE
                     fragment.binding.cleanedView.cleanedIcon.visibility = View.VISIBLE
-                    fragment.binding.cleanedView.cleanedAnimation.f()
+                    fragment.binding.cleanedView.cleanedAnimation.playAnimation()
                     fragment.binding.scanAnimation.visibility = View.GONE
                     fragment.binding.cleanedView.cleanedButton.visibility = View.VISIBLE
                     fragment.binding.footer.visibility = View.VISIBLE
@@ -333,10 +334,10 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
                 fragment.hasStorageAccess = false
                 fragment.binding.cleanedView.cleanedTitle.text =
                     fragment.getString(R.string.your_device_has_been_cleaned)
-                fragment.binding.scanAnimation.e()
+                fragment.binding.scanAnimation.pauseAnimation()
                 fragment.binding.scanAnimation.visibility = View.GONE
                 fragment.binding.cleanedView.cleanedIcon.visibility = View.VISIBLE
-                fragment.binding.cleanedView.cleanedAnimation.f()
+                fragment.binding.cleanedView.cleanedAnimation.playAnimation()
                 fragment.binding.scanAnimation.visibility = View.GONE
                 fragment.binding.cleanedView.cleanedButton.visibility = View.VISIBLE
                 fragment.binding.footer.visibility = View.VISIBLE

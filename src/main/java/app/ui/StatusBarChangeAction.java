@@ -14,17 +14,17 @@ public final class StatusBarChangeAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function2 statusBarChange = AppUtils.statusBarListener;
+        Function2 statusBarChange = AppUtils.onBoolStringResult;
         if (statusBarChange != null) {
             statusBarChange.invoke(Boolean.TRUE, "StatusBarChange");
         }
-        androidx.fragment.app.t_2 activity = this.host.s();
+        androidx.fragment.app.FragmentActivity activity = this.host.getActivity();
         // Each step is skipped when its listener, activity or manager is null; Unit is returned in
         // every case.
         if (activity != null) {
-            androidx.fragment.app.e0_2 fragmentManager = activity.A();
+            androidx.fragment.app.FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.U();
+                fragmentManager.popBackStack();
             }
         }
         return Unit.INSTANCE;

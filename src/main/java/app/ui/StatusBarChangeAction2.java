@@ -17,7 +17,7 @@ public final class StatusBarChangeAction2 extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function2 statusBarCallback = AppUtils.statusBarChangeCallback;
+        Function2 statusBarCallback = AppUtils.onBoolStringResult;
         if (statusBarCallback != null) {
             // The callback gets true and the "StatusBarChange" tag before the back stack is
             // popped.

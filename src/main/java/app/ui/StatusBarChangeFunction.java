@@ -5,25 +5,25 @@ import androidx.fragment.app.FragmentManager;
 
 import app.tallalia.utils.AppUtils;
 
-public final class StatusBarChangeFunction extends pa.h_2 implements oa.a_2 {
+public final class StatusBarChangeFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * The status bar listener is told TRUE with the tag "StatusBarChange" first. U() is then
      * called on the activity's fragment manager, but only when an activity exists.
      */
     @Override
-    public final Object a() {
-        oa.p_2 listener = AppUtils.statusBarListener;
+    public final Object invoke() {
+        kotlin.jvm.functions.Function2 listener = AppUtils.onBoolStringResult;
         if (listener != null) {
-            listener.d(Boolean.TRUE, "StatusBarChange");
+            listener.invoke(Boolean.TRUE, "StatusBarChange");
         }
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             FragmentManager manager = activity.getSupportFragmentManager();
             if (manager != null) {
-                manager.U();
+                manager.popBackStack();
             }
         }
-        return ga.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public StatusBarChangeFunction(AppManagerFragment appManagerFragment) {

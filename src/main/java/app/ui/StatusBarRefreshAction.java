@@ -26,7 +26,7 @@ public final class StatusBarRefreshAction extends Lambda<Object> implements Func
         if (activity != null) {
             FragmentManager obj = activity.getSupportFragmentManager();
             if (obj != null) {
-                obj.U();
+                obj.popBackStack();
             }
         }
         return Unit.INSTANCE;

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Lambda;
  * Sends the "StatusBarChange" notice, then calls U() on the host's fragment manager. If the owner
  * is detached, only the notice is sent.
  */
-public final class StatusBarRefreshActionB extends Lambda<Object> implements Function0<Object> {
+public final class StatusBarRefreshActionB extends Lambda<Unit> implements Function0<Unit> {
     public final BatteryInfoFragment owner;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Function2 callback = AppUtils.onBoolStringResult;
         if (callback != null) {
             callback.invoke(Boolean.TRUE, "StatusBarChange");
@@ -27,7 +27,7 @@ public final class StatusBarRefreshActionB extends Lambda<Object> implements Fun
         if (activity != null) {
             FragmentManager obj = activity.getSupportFragmentManager();
             if (obj != null) {
-                obj.U();
+                obj.popBackStack();
             }
         }
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ public final class StatusBarRefreshActionC extends Lambda<Object> implements Fun
         if (activity != null) {
             FragmentManager obj = activity.getSupportFragmentManager();
             if (obj != null) {
-                obj.U();
+                obj.popBackStack();
             }
         }
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import binding.BindingHelper;
 import dialogs.DialogButtonListener;
 import kotlin.jvm.functions.Function2;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import runnables.DelayedAction;
 
 /**
@@ -29,7 +29,7 @@ public final class StorageDialogListener implements DialogButtonListener {
     public final JunkScanFragment owner;
 
     @Override
-    public final void onDialogButton(Dialog dialog, View view) {
+    public final void onButtonClick(Dialog dialog, View view) {
         int id = BindingHelper.getViewId(view, "view", dialog, "dialog");
         if (id != R.id.btn_ok_pdf) {
             if (id == R.id.iv_cross) {
@@ -44,7 +44,7 @@ public final class StorageDialogListener implements DialogButtonListener {
                             JunkScanFragment junkScanFragment3 = this.owner;
                             // When Q() is false, handling moves to a DelayedAction posted 10 ms
                             // later with the fragment and the dialog.
-                            if (manager.Q()) {
+                            if (!manager.isStateSaved()) {
                                 if (manager.getBackStackEntryCount() > 0) {
                                     Function2 callback = AppUtils.onBoolStringResult;
                                     if (callback != null) {
@@ -61,7 +61,7 @@ public final class StorageDialogListener implements DialogButtonListener {
                                     if (activity2 != null) {
                                         FragmentManager manager2 = activity2.getSupportFragmentManager();
                                         if (manager2 != null) {
-                                            manager2.U();
+                                            manager2.popBackStack();
                                         }
                                     }
                                 }

@@ -18,16 +18,16 @@ public final class StoragePermissionOpListener implements AppOpsManager.OnOpChan
     public final void onOpChanged(String str, String str2) {
         JunkScanFragment fragment = this.owner;
         int i2 = JunkScanFragment.REQUEST_CODE;
-        pa.g_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.e("PermissionBottomSheet", "onOpChanged called : " + str + " , " + str2);
-        Context context = fragment.s();
+        Context context = fragment.getActivity();
         // Acts only for this app's package and the write_external_storage op. With no Activity the
         // package is compared to null and nothing happens.
-        if (str2.equals(context != null ? context.getPackageName() : null) && pa.g_2.a("android:write_external_storage", str)) {
+        if (str2.equals(context != null ? context.getPackageName() : null) && kotlin.jvm.internal.Intrinsics.areEqual("android:write_external_storage", str)) {
             // Watching stops before MainActivity starts, so later op changes cannot launch it
             // again.
             fragment.stopAppOpsWatch();
-            fragment.f0(new Intent(fragment.s(), MainActivity.class));
+            fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
         }
     }
 }

@@ -18,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope;
  * summary.
  */
 @DebugMetadata(c = "batterysaver.phonecleaner.phonebooster.tallalia.fragments.SliderJunkScanFragment$onViewCreated$3$1$1", f = "SliderJunkScanFragment.kt", l = {}, m = "invokeSuspend")
-public final class StorageProgressUpdate extends SuspendLambda implements Function2 {
-    public final JunkScanFragment2 owner;
+public final class StorageProgressUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final PowerFragment owner;
     public final long usedBytes;
 
-    public StorageProgressUpdate(JunkScanFragment2 junkScanFragment2, long j, Continuation<? super StorageProgressUpdate> continuation) {
+    public StorageProgressUpdate(PowerFragment junkScanFragment2, long j, Continuation<? super StorageProgressUpdate> continuation) {
         super(2, (Continuation) continuation);
         this.owner = junkScanFragment2;
         this.usedBytes = j;
@@ -30,20 +30,20 @@ public final class StorageProgressUpdate extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineUtils.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Visibility 0 shows the result container and 8 hides the scanning container. Both changes
         // happen even when the size check below fails.
-        this.owner.getBinding().resultContainer.setVisibility(0);
-        this.owner.getBinding().scanningContainer.setVisibility(8);
+        this.owner.getBinding().tvOptimization.setVisibility(0);
+        this.owner.getBinding().innerAnimationMain.setVisibility(8);
         String formatFileSize = AppUtils.formatFileSize(this.usedBytes);
-        String plainNumber = CoroutineUtils.toPlainNumber(formatFileSize);
+        String plainNumber = CoroutineUtils.getNumberFromString(formatFileSize);
         // The size widgets and storage progress update only when the numeric part of the formatted
         // size is not negative.
         if (Double.parseDouble(plainNumber) >= 0.0d) {
-            this.owner.getBinding().junkSizeText.setText(va.g_2.D(formatFileSize).toString());
-            this.owner.getBinding().sizePlaceholder.setVisibility(8);
-            this.owner.getBinding().junkSizeText.setVisibility(0);
-            this.owner.getBinding().sizeLabel.setVisibility(0);
+            this.owner.getBinding().tvScanningStatus2.setText(kotlin.text.StringsKt.trim((CharSequence) formatFileSize).toString());
+            this.owner.getBinding().tvScanningStatus.setVisibility(8);
+            this.owner.getBinding().tvScanningStatus2.setVisibility(0);
+            this.owner.getBinding().tvJunk.setVisibility(0);
             // The total is measured on the internal data partition, so the percentage is relative
             // to that partition's full size.
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
@@ -52,10 +52,10 @@ public final class StorageProgressUpdate extends SuspendLambda implements Functi
             // The float cast on the left makes this floating-point division rather than integer
             // division, which would round to 0. Example: 2 GiB of 64 GiB gives 3.125.
             float usedPercent = (float) this.usedBytes / totalBytes * 100;
-            this.owner.getBinding().storageProgress.setProgress(usedPercent);
+            this.owner.getBinding().circularProgressBar.setProgress(usedPercent);
             // The paused flag is set before the animator is paused, so the owner sees the paused
             // state when updateStorageStatus runs.
-            this.owner.animationPaused = true;
+            this.owner.setAnimationPaused(true);
             ValueAnimator progressAnimator = this.owner.getProgressAnimator();
             if (progressAnimator != null) {
                 progressAnimator.pause();

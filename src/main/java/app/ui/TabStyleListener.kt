@@ -3,7 +3,7 @@ package app.ui
 import android.util.TypedValue
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import com.google.android.material.tabs.TabLayout
 

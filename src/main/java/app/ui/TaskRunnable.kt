@@ -5,9 +5,9 @@ import android.preference.PreferenceManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import events.Event
 import events.EventListener
-import providers.ProvidedValue
+import g9.b_2 as ProvidedValue
 import components.DeferredProvider
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
 
 /**
  * One Runnable for several jobs picked by id; param1 and param2 must have the types the chosen
@@ -53,7 +53,7 @@ class TaskRunnable(
                 }
                 // Runs after the lock is released, so the handler's work does not hold the
                 // provider's monitor.
-                handler.handle(value)
+                handler.a(value)
             }
             else -> {
                 (param1 as Map.Entry<EventListener<Event>, Any?>).key.handle(param2 as Event)

@@ -4,11 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class TextUpdater extends Lambda implements Function2 {
+public final class TextUpdater extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final BatteryModesFragment owner;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(String obj, String obj2) {
         // The first argument is the mode name and the second the detail text, though the detail is
         // set first.
         String str = (String) obj;

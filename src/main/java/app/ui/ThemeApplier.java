@@ -3,14 +3,15 @@ package app.ui;
 import android.app.Activity;
 import android.view.Window;
 
+import androidx.core.content.ContextCompat;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeApplier implements Runnable {
-    public final CleanerFragment owner;
+    public final SimpleCloudScanFragment owner;
     public final int themeColor;
 
-    public ThemeApplier(CleanerFragment cleanerFragment) {
+    public ThemeApplier(SimpleCloudScanFragment cleanerFragment) {
         this.owner = cleanerFragment;
         // Always R.color.blue, so only the AppTheme branch below can run.
         this.themeColor = R.color.blue;
@@ -18,28 +19,28 @@ public final class ThemeApplier implements Runnable {
 
     @Override
     public final void run() {
-        CleanerFragment fragment = this.owner;
+        SimpleCloudScanFragment fragment = this.owner;
         int color = this.themeColor;
-        String comeFrom = CleanerFragment.comeFrom;
-        g_2.f(fragment, "this$0");
-        Activity activity = fragment.s();
+        String comeFrom = SimpleCloudScanFragment.comeFrom;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             int drawsBarBackgrounds = Integer.MIN_VALUE;
             // The status bar is colored only when F() is true. The theme is set either way.
-            if (fragment.F()) {
+            if (fragment.isAdded()) {
                 Window window = activity.getWindow();
                 window.addFlags(drawsBarBackgrounds);
-                window.setStatusBarColor(a0.a_2.b(fragment.b0(), color));
+                window.setStatusBarColor(ContextCompat.getColor(fragment.requireContext(), color));
             }
             if (color == R.color.blue) {
-                fragment.a0().setTheme(R.style.AppTheme);
+                fragment.requireActivity().setTheme(R.style.AppTheme);
             } else if (color == R.color.main_btn_warn) {
-                fragment.a0().setTheme(R.style.AppThemeYellow);
+                fragment.requireActivity().setTheme(R.style.AppThemeYellow);
             } else if (color != R.color.red) {
                 return;
             } else {
-                fragment.a0().setTheme(R.style.AppThemeRed);
+                fragment.requireActivity().setTheme(R.style.AppThemeRed);
             }
         }
     }

@@ -10,22 +10,25 @@ public final class UiThreadCallback extends i5.i_2 {
     }
 
     /**
-     * Posts AdDismissRunnable to the UI thread. If s() returns null, nothing runs and the callback
+     * Posts AdDismissRunnable to the UI thread. If getActivity() returns null, nothing runs and the callback
      * is dropped.
      */
     @Override
     public final void c() {
-        Activity activity = host.s();
+        Activity activity = host.getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new AdDismissRunnable(host, callback));
+            activity.runOnUiThread(() -> {
+                ((batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication) activity.getApplication()).interAdPair = null;
+                callback.invoke();
+            });
         }
     }
 
-    public UiThreadCallback(BatteryModesFragment host, AdClosedAction callback) {
+    public UiThreadCallback(BatteryModesFragment host, kotlin.jvm.functions.Function0 callback) {
         super();
         this.host = host;
         this.callback = callback;
     }
 
-    public final oa.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 }

@@ -8,7 +8,7 @@ public final class UiThreadCallback2 extends i5.i_2 {
     public final PermissionFragment owner;
     public final Function0 callback;
 
-    public UiThreadCallback2(PermissionFragment owner, PendingAction callback) {
+    public UiThreadCallback2(PermissionFragment owner, Function0 callback) {
         super();
         this.owner = owner;
         this.callback = callback;
@@ -20,7 +20,7 @@ public final class UiThreadCallback2 extends i5.i_2 {
      */
     @Override
     public final void a() {
-        Activity activity = this.owner.s();
+        Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ClearAppRunnable(this.owner, this.callback));
         }

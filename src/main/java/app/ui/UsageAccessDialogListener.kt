@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
 import dialogs.DialogButtonListener
 
 /**
@@ -19,7 +19,7 @@ import dialogs.DialogButtonListener
  */
 class UsageAccessDialogListener(private val activity: FragmentActivity, private val fragment:BatteryModesFragment2) :
     DialogButtonListener {
-    override fun onDialogButtonClick(dialog: Dialog, view: View) {
+    override fun onButtonClick(dialog: Dialog, view: View) {
         when (view.id) {
             R.id.btn_ok_pdf -> {
 

@@ -10,15 +10,15 @@ import android.view.View;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import dialogs.DialogButtonListener;
 import kotlin.jvm.internal.Intrinsics;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
- * Handles the permission dialog buttons for AutoPowerSavingFragment.
+ * Handles the permission dialog buttons for ModeFragment.
  */
 public final class WidgetSettingsDialogListener implements DialogButtonListener {
-    public final AutoPowerSavingFragment owner;
+    public final ModeFragment owner;
 
-    public WidgetSettingsDialogListener(AutoPowerSavingFragment autoPowerSavingFragment) {
+    public WidgetSettingsDialogListener(ModeFragment autoPowerSavingFragment) {
         this.owner = autoPowerSavingFragment;
     }
 
@@ -40,7 +40,7 @@ public final class WidgetSettingsDialogListener implements DialogButtonListener 
             if (context == null) {
                 return;
             }
-            AutoPowerSavingFragment autoPowerSavingFragment = this.owner;
+            ModeFragment autoPowerSavingFragment = this.owner;
             PrefsHelper prefsHelper = PrefsHelper.instance;
             // Creates the shared PrefsHelper on first use, so later readers see the same instance.
             if (prefsHelper == null) {

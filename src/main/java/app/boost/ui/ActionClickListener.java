@@ -13,14 +13,15 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
 
 import dralador.JunkAdapter;
 
-import oa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
+import app.ads.wrappers.CounterTask;
 
-import pa.Intrinsics;
-import pa.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import achievement.AchievementModel;
+import u2.AchievementModel;
 
 /**
  * Behaviour is chosen by type, and arg1 and arg2 are cast to different classes in each case. The
@@ -37,9 +38,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppInfoAdapter.NotificationViewHolder notificationViewHolder = (AppInfoAdapter.NotificationViewHolder) arg1;
                 AppInfo appInfo = (AppInfo) arg2;
 
-                Intrinsics.f(notificationViewHolder, "this$0");
-                Intrinsics.f(appInfo, "$achievementModel");
-                Context requireContext = notificationViewHolder.fragmentManager.b0();
+                Intrinsics.checkNotNullParameter(notificationViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appInfo, "$achievementModel");
+                Context requireContext = notificationViewHolder.fragmentManager.requireContext();
                 PrefsHelper prefsHelper = PrefsHelper.instance;
                 if (prefsHelper == null) {
                     prefsHelper = new PrefsHelper(requireContext);
@@ -55,8 +56,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Opens the system app-details screen for this package. The result comes back to
                 // the fragment under request code 96.
                 notificationViewHolder.fragmentManager.startActivityForResult(intent, 96, null);
-                p_2 atomicBooleanRef = new p_2();
-                Context requireContext1 = notificationViewHolder.fragmentManager.b0();
+                Ref.ObjectRef atomicBooleanRef = new Ref.ObjectRef();
+                Context requireContext1 = notificationViewHolder.fragmentManager.requireContext();
                 PrefsHelper prefsHelper1 = PrefsHelper.instance;
                 if (prefsHelper1 == null) {
                     prefsHelper1 = new PrefsHelper(requireContext1);
@@ -66,8 +67,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The counter may be null, and then no follow-up is posted. The same value is also
                 // kept in the holder for the delayed runnable.
-                Number cnt = prefsHelper1.getNumber("COUNTERSHOW");
-                atomicBooleanRef.k = cnt;
+                Number cnt = prefsHelper1.getInt("COUNTERSHOW");
+                atomicBooleanRef.element = cnt;
 
                 // Delayed follow-up only while the stored counter is below 2.
                 if (cnt != null) {
@@ -76,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Looper mainLooper = Looper.getMainLooper();
                         // Runs 200 ms later on the main thread, getting the counter holder, the
                         // view holder and the app.
-                        new Handler(mainLooper).postDelayed(new androidx.emoji2.text.f_2(atomicBooleanRef, notificationViewHolder, appInfo, 1), 200);
+                        new Handler(mainLooper).postDelayed(new CounterTask(atomicBooleanRef, notificationViewHolder, appInfo, 1), 200);
 
                     }
                 }
@@ -87,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AchievementModel achievementModel = (AchievementModel) arg1;
                 JunkAdapter.OuterViewHolder outerViewHolder = (JunkAdapter.OuterViewHolder) arg2;
                 int i = JunkAdapter.OuterViewHolder.TYPE_OUTER;
-                Intrinsics.f(achievementModel, "$achievementModel");
-                Intrinsics.f(outerViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
+                Intrinsics.checkNotNullParameter(outerViewHolder, "this$0");
                 ObjectAnimator ofFloat;
                 // The direction follows the current expanded flag: expanded turns 180 to 0,
                 // collapsed turns 0 to 180. The flag is not changed here; the listener receives
@@ -100,17 +101,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 ofFloat.setDuration(300L);
                 ofFloat.start();
-                outerViewHolder.listener.onUpdate(achievementModel.items, outerViewHolder.c(), achievementModel.title, achievementModel.expanded, true, null);
+                outerViewHolder.listener.onUpdate(achievementModel.id, outerViewHolder.getAdapterPosition(), achievementModel.checked, achievementModel.expanded, true, null);
                 return;
             }
             // Any type other than 0 or 1 lands here. The k field of arg1 must hold a Dialog.
             default: {
-                p_2 dialogRef = (p_2) arg1;
-                l_2 boostProgressFragment = (l_2) arg2;
-                Intrinsics.f(dialogRef, "$dialog");
-                Intrinsics.f(boostProgressFragment, "$appCnt");
-                ((Dialog) dialogRef.k).dismiss();
-                boostProgressFragment.b(Boolean.TRUE);
+                Ref.ObjectRef dialogRef = (Ref.ObjectRef) arg1;
+                Function1 boostProgressFragment = (Function1) arg2;
+                Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
+                Intrinsics.checkNotNullParameter(boostProgressFragment, "$appCnt");
+                ((Dialog) dialogRef.element).dismiss();
+                boostProgressFragment.invoke(Boolean.TRUE);
                 return;
             }
         }

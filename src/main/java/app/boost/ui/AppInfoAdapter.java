@@ -3,6 +3,7 @@ package app.boost.ui;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
 
-import f6.a_2;
+import util.CoroutineUtils;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import app.binding.NotificationItemBinding;
 import app.ui.BatteryModesFragment2;
 import app.ui.MultiClickListener;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over AppInfo rows. It keeps the list object it was given, so getItemCount follows later
@@ -46,7 +47,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
          */
         public NotificationViewHolder(int size, Fragment context, NotificationItemBinding binding) {
             super(binding.root);
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.position = size;
             this.fragmentManager = context;
             this.binding = binding;
@@ -55,8 +56,8 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public AppInfoAdapter(BatteryModesFragment2 context, List list) {
         super();
-        Intrinsics.f(context, "context");
-        Intrinsics.f(list, "list");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.fragmentManager = context;
         this.appList = list;
     }
@@ -70,7 +71,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
         NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
         AppInfo appInfo = appList.get(i);
-        Intrinsics.f(appInfo, "achievementModel");
+        Intrinsics.checkNotNullParameter(appInfo, "achievementModel");
         notificationViewHolder.binding.ivImageViwer.setImageDrawable(appInfo.getAppIcon());
         notificationViewHolder.binding.tvAppName.setText(appInfo.getAppName());
         notificationViewHolder.binding.ivSetting.setVisibility(View.VISIBLE);
@@ -81,7 +82,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 System.currentTimeMillis(), 2, 2) + "   Usage:  " + appInfo.getVersion() + ' ');
         // The separator is hidden on the last row. For example, with 5 items at creation, the row
         // at index 4 hides line6.
-        if (notificationViewHolder.position - 1 == notificationViewHolder.c()) {
+        if (notificationViewHolder.position - 1 == notificationViewHolder.getAdapterPosition()) {
             notificationViewHolder.binding.line6.setVisibility(View.GONE);
         } else {
             notificationViewHolder.binding.line6.setVisibility(View.VISIBLE);
@@ -93,31 +94,31 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_notificationadapter, viewGroup, false);
         int id = R.id.fmNotification;
         // id is set before each lookup so the exception below names the view that was missing.
-        FrameLayout frameLayout = (FrameLayout) a_2.z(inflate, R.id.fmNotification);
+        FrameLayout frameLayout = (FrameLayout) CoroutineUtils.findChildViewById(inflate, R.id.fmNotification);
         if (frameLayout != null) {
             id = R.id.iv_imageViwer;
-            ImageView imageView = (ImageView) a_2.z(inflate, R.id.iv_imageViwer);
+            ImageView imageView = (ImageView) CoroutineUtils.findChildViewById(inflate, R.id.iv_imageViwer);
             if (imageView != null) {
                 id = R.id.ivSetting;
-                ImageView imageView2 = (ImageView) a_2.z(inflate, R.id.ivSetting);
+                ImageView imageView2 = (ImageView) CoroutineUtils.findChildViewById(inflate, R.id.ivSetting);
                 if (imageView2 != null) {
                     id = R.id.line6;
-                    View line = a_2.z(inflate, R.id.line6);
+                    View line = CoroutineUtils.findChildViewById(inflate, R.id.line6);
                     if (line != null) {
                         id = R.id.linearLayout12;
-                        LinearLayout linearLayout = (LinearLayout) a_2.z(inflate, R.id.linearLayout12);
+                        LinearLayout linearLayout = (LinearLayout) CoroutineUtils.findChildViewById(inflate, R.id.linearLayout12);
                         if (linearLayout != null) {
                             id = R.id.tv_app_name;
-                            TextView textView = (TextView) a_2.z(inflate, R.id.tv_app_name);
+                            TextView textView = (TextView) CoroutineUtils.findChildViewById(inflate, R.id.tv_app_name);
                             if (textView != null) {
                                 id = R.id.tv_time_used_name;
-                                TextView textView2 = (TextView) a_2.z(inflate, R.id.tv_time_used_name);
+                                TextView textView2 = (TextView) CoroutineUtils.findChildViewById(inflate, R.id.tv_time_used_name);
                                 if (textView2 != null) {
                                     // fmNotification and linearLayout12 are only checked for
                                     // presence; they are not passed to the binding.

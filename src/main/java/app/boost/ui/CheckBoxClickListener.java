@@ -10,16 +10,15 @@ import java.util.Iterator;
 
 import app.binding.PhoneBoostItemBinding;
 
-import app.anim.FileItem;
+import app.ui.ScanAppItem;
 
 import app.ui.SimpleCloudScanFragment;
 
 import callbacks.AppActionListener;
 
-import pa.Intrinsics;
-import pa.p_2;
-
-import va.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * type 0 toggles a boost row's checked state. Any other type toggles a file's selection in
@@ -36,15 +35,15 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                 AppInfo appInfo = (AppInfo) arg1;
                 PhoneBoostItemBinding phoneBoostItemBinding = (PhoneBoostItemBinding) arg2;
                 PhoneBoostViewHolder phoneBoostViewHolder = (PhoneBoostViewHolder) arg3;
-                Intrinsics.f(appInfo, "$achievementModel");
-                Intrinsics.f(phoneBoostItemBinding, "$this_apply");
-                Intrinsics.f(phoneBoostViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appInfo, "$achievementModel");
+                Intrinsics.checkNotNullParameter(phoneBoostItemBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(phoneBoostViewHolder, "this$0");
                 // true ^ b is the negation of b, so this flips the current checked state.
                 boolean checked = true ^ appInfo.isChecked();
                 appInfo.setChecked(checked);
                 phoneBoostItemBinding.cbPhoneBoost.setChecked(checked);
                 AppActionListener appActionListener = phoneBoostViewHolder.updateCallback;
-                int position = phoneBoostViewHolder.c();
+                int position = phoneBoostViewHolder.getAdapterPosition();
                 appInfo.getAppName();
                 appInfo.getPkgSize();
                 appActionListener.onItemChecked(position, appInfo);
@@ -53,48 +52,48 @@ public final class CheckBoxClickListener implements View.OnClickListener {
 
             default: {
                 // The k field of arg1 must hold the row's CheckBox.
-                p_2 checkBoxRef = (p_2) arg1;
+                Ref.ObjectRef checkBoxRef = (Ref.ObjectRef) arg1;
                 SimpleCloudScanFragment cloudScanFragment = (SimpleCloudScanFragment) arg2;
-                FileItem clickedItem = (FileItem) arg3;
-                Intrinsics.f(checkBoxRef, "$smothCheckBox");
-                Intrinsics.f(cloudScanFragment, "this$0");
-                CheckBox checkBox = (CheckBox) checkBoxRef.k;
+                ScanAppItem clickedItem = (ScanAppItem) arg3;
+                Intrinsics.checkNotNullParameter(checkBoxRef, "$smothCheckBox");
+                Intrinsics.checkNotNullParameter(cloudScanFragment, "this$0");
+                CheckBox checkBox = (CheckBox) checkBoxRef.element;
                 checkBox.setChecked(true ^ checkBox.isChecked());
                 // The state after the toggle decides the action: unchecked removes the file from
                 // the selection, checked adds it.
-                if (!((CheckBox) checkBoxRef.k).isChecked()) {
+                if (!((CheckBox) checkBoxRef.element).isChecked()) {
                     // Only the first entry whose fileName matches is removed. The break also stops
                     // iteration right after remove, avoiding ConcurrentModificationException.
-                    Iterator<FileItem> items = cloudScanFragment.selectedFiles.iterator();
+                    Iterator<ScanAppItem> items = cloudScanFragment.uninstallQueue.iterator();
                     while (true) {
                         if (!items.hasNext()) {
                             break;
                         }
-                        FileItem list = items.next();
-                        String fileName = (list != null ? list.fileName : null);
+                        ScanAppItem list = items.next();
+                        String fileName = (list != null ? list.packageName : null);
 
-                        if (StringsKt.p(fileName, clickedItem != null ? clickedItem.fileName : null, false)) {
-                            cloudScanFragment.selectedFiles.remove(list);
+                        if (StringsKt.equals(fileName, clickedItem != null ? clickedItem.packageName : null, false)) {
+                            cloudScanFragment.uninstallQueue.remove(list);
                             break;
                         }
                     }
 
-                    cloudScanFragment.getBinding().tvSelectedCount.setText(String.valueOf(cloudScanFragment.selectedFiles.size()));
-                    cloudScanFragment.getBinding().tvTotalCount.setText(String.valueOf(cloudScanFragment.allFiles.size()));
-                    CompoundButton checkBox1 = cloudScanFragment.getBinding().cbSelectAll;
+                    cloudScanFragment.getBinding().tvsSelectedAppsSize.setText(String.valueOf(cloudScanFragment.uninstallQueue.size()));
+                    cloudScanFragment.getBinding().tvTotalApps.setText(String.valueOf(cloudScanFragment.foundApps.size()));
+                    CompoundButton checkBox1 = cloudScanFragment.getBinding().radioButton;
                     // Select-all is checked only when every file is selected; for example, 3
                     // selected of 3 checks it and 2 of 3 clears it.
-                    checkBox1.setChecked(cloudScanFragment.selectedFiles.size() == cloudScanFragment.allFiles.size());
+                    checkBox1.setChecked(cloudScanFragment.uninstallQueue.size() == cloudScanFragment.foundApps.size());
                     return;
                 }
 
                 // The clicked item is added without checking whether it is already in the
                 // selection.
-                cloudScanFragment.selectedFiles.add(clickedItem);
-                cloudScanFragment.getBinding().tvSelectedCount.setText(String.valueOf(cloudScanFragment.selectedFiles.size()));
-                cloudScanFragment.getBinding().tvTotalCount.setText(String.valueOf(cloudScanFragment.allFiles.size()));
-                CompoundButton checkBox1 = cloudScanFragment.getBinding().cbSelectAll;
-                checkBox1.setChecked(cloudScanFragment.selectedFiles.size() == cloudScanFragment.allFiles.size());
+                cloudScanFragment.uninstallQueue.add(clickedItem);
+                cloudScanFragment.getBinding().tvsSelectedAppsSize.setText(String.valueOf(cloudScanFragment.uninstallQueue.size()));
+                cloudScanFragment.getBinding().tvTotalApps.setText(String.valueOf(cloudScanFragment.foundApps.size()));
+                CompoundButton checkBox1 = cloudScanFragment.getBinding().radioButton;
+                checkBox1.setChecked(cloudScanFragment.uninstallQueue.size() == cloudScanFragment.foundApps.size());
                 return;
             }
         }

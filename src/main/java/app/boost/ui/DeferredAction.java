@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import app.ui.JunkScanFragment;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable whose behaviour depends on type. position holds a row index for type 0 and a color
@@ -30,7 +30,7 @@ public final class DeferredAction implements Runnable {
             case 0: {
                 PhoneBoostAdapter adapter = (PhoneBoostAdapter) target;
                 int index = this.position;
-                Intrinsics.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // Only an empty list is guarded. index must still be below size, or get throws.
                 if (adapter.items.size() > 0) {
                     ArrayList<AppInfo> arrayList = adapter.items;
@@ -46,24 +46,24 @@ public final class DeferredAction implements Runnable {
                 JunkScanFragment junkScanFragment = (JunkScanFragment) target;
                 int colorRes = this.position;
                 int requestCode = JunkScanFragment.REQUEST_CODE;
-                Intrinsics.f(junkScanFragment, "this$0");
-                Context context = junkScanFragment.u();
+                Intrinsics.checkNotNullParameter(junkScanFragment, "this$0");
+                Context context = junkScanFragment.getContext();
                 if (context != null) {
-                    junkScanFragment.getBinding().toolbar.root.setBackgroundColor(ContextCompat.b(context,  colorRes));
-                    junkScanFragment.getBinding().headerLayout.container.setBackgroundColor(ContextCompat.b(context,  colorRes));
-                    junkScanFragment.getBinding().mainLayout.setBackgroundColor(ContextCompat.b(context,  colorRes));
-                    Activity activity = junkScanFragment.s();
+                    junkScanFragment.getBinding().toolbar.root.setBackgroundColor(ContextCompat.getColor(context,  colorRes));
+                    junkScanFragment.getBinding().headerLayout.setBackgroundColor(ContextCompat.getColor(context,  colorRes));
+                    junkScanFragment.getBinding().mainLayout.setBackgroundColor(ContextCompat.getColor(context,  colorRes));
+                    Activity activity = junkScanFragment.getActivity();
                     if (activity != null) {
                         Window window = activity.getWindow();
                         // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
                         // setStatusBarColor has no visible effect without it.
                         window.addFlags(Integer.MIN_VALUE);
-                        window.setStatusBarColor(ContextCompat.b(context, colorRes));
+                        window.setStatusBarColor(ContextCompat.getColor(context, colorRes));
                     }
                 }
                 // The theme is applied whenever the activity exists, even if the color steps above
                 // were skipped for lack of a context.
-                Context activityContext = junkScanFragment.s();
+                Context activityContext = junkScanFragment.getActivity();
                 if (activityContext != null) {
                     // Theme follows the color; other colors keep the current theme.
                     if (colorRes == R.color.blue) {
@@ -87,7 +87,7 @@ public final class DeferredAction implements Runnable {
                         window2.addFlags(Integer.MIN_VALUE);
                     }
                     if (window2 != null) {
-                        window2.setStatusBarColor(Integer.valueOf(ContextCompat.b((Activity) target,  colorRes)).intValue());
+                        window2.setStatusBarColor(Integer.valueOf(ContextCompat.getColor((Activity) target,  colorRes)).intValue());
                     }
                     if (colorRes == R.color.blue) {
                         ((Activity) target).setTheme(R.style.AppTheme);

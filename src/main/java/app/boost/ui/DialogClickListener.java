@@ -9,9 +9,9 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
 import app.binding.PhoneBoostItemBinding;
 
 import callbacks.AppActionListener;
-import callbacks.DialogButtonListener;
+import dialogs.DialogButtonListener;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 toggles a boost row's checked state. Any other type forwards a dialog button click to its
@@ -28,9 +28,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 AppInfo appInfo = (AppInfo) arg1;
                 PhoneBoostItemBinding phoneBoostItemBinding = (PhoneBoostItemBinding) arg2;
                 PhoneBoostViewHolder phoneBoostViewHolder = (PhoneBoostViewHolder) arg3;
-                Intrinsics.f(appInfo, "$achievementModel");
-                Intrinsics.f(phoneBoostItemBinding, "$this_apply");
-                Intrinsics.f(phoneBoostViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(appInfo, "$achievementModel");
+                Intrinsics.checkNotNullParameter(phoneBoostItemBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(phoneBoostViewHolder, "this$0");
                 // The model is updated first, then the checkbox view, then the callback, so the
                 // callback sees the new state.
                 boolean checked = !appInfo.isChecked();
@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 AppActionListener appActionListener = phoneBoostViewHolder.updateCallback;
                 // The callback receives the holder's current adapter position, not the index bound
                 // at creation.
-                int position = phoneBoostViewHolder.c();
+                int position = phoneBoostViewHolder.getAdapterPosition();
                 appInfo.getAppName();
                 appInfo.getPkgSize();
                 appActionListener.onItemChecked(position, appInfo);
@@ -52,9 +52,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 DialogButtonListener dialogButtonListener = (DialogButtonListener) arg1;
                 ImageView imageView = (ImageView) arg2;
                 Dialog dialog = (Dialog) arg3;
-                Intrinsics.f(dialogButtonListener, "$dialogClickInterface");
-                Intrinsics.f(imageView, "$noBtn");
-                Intrinsics.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialogButtonListener, "$dialogClickInterface");
+                Intrinsics.checkNotNullParameter(imageView, "$noBtn");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialogButtonListener.onButtonClick(dialog, imageView);
                 return;
             }

@@ -24,4 +24,14 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     public final int getItemCount() {
         return fragments.size();
     }
+
+    /** Adds one page at the end, in the order the tabs are titled. */
+    public final void appendFragments(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return fragments.get(position);
+    }
 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,8 +20,10 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import f6.a_2;
+import util.CoroutineUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +33,7 @@ import app.tallalia.utils.AppUtils;
 
 import callbacks.AppActionListener;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the boost list. The row tap and the checkbox tap both toggle AppInfo.isChecked and
@@ -48,8 +51,8 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.V
     public PhoneBoostAdapter(Context context, ArrayList mList, AppActionListener updateCheckboxBoost,
                              boolean checkboxEnabled) {
         super();
-        Intrinsics.f(mList, "mList");
-        Intrinsics.f(updateCheckboxBoost, "updateCheckboxBoost");
+        Intrinsics.checkNotNullParameter(mList, "mList");
+        Intrinsics.checkNotNullParameter(updateCheckboxBoost, "updateCheckboxBoost");
         this.context = context;
         this.items = mList;
         this.updateCallback = updateCheckboxBoost;
@@ -67,9 +70,9 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.V
         AppInfo appInfo = items.get(i);
         PhoneBoostViewHolder holder = (PhoneBoostViewHolder) viewHolder;
         Context context = this.context;
-        Intrinsics.e(appInfo, "it");
+        Intrinsics.checkNotNullExpressionValue(appInfo, "it");
         boolean checkboxEnabled = this.checkboxEnabled;
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PhoneBoostItemBinding binding = holder.binding;
         binding.tvAppName.setText(appInfo.getAppName());
         // setChecked runs before the click listeners are replaced, so a recycled holder shows this
@@ -77,10 +80,10 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.V
         binding.cbPhoneBoost.setChecked(appInfo.isChecked());
         // The icon is loaded through Glide into ivImageViwer, with ic_default_android set on the
         // request.
-        RequestManager requestManager = Glide.c(context).b(context);
+        RequestManager requestManager = Glide.with(context);
         Drawable appIcon = appInfo.getAppIcon();
-        RequestBuilder load = new RequestBuilder<>(requestManager.k, requestManager, Drawable.class, requestManager.l).A(appIcon);
-        ((RequestBuilder) load.u((k4.g_2) new k4.g_2().d(u3.l_2.a)).j(R.drawable.ic_default_android)).x(binding.ivImageViwer);
+        RequestBuilder load = requestManager.load(appIcon);
+        ((RequestBuilder) load.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.ic_default_android)).into(binding.ivImageViwer);
         // The size label is hidden when pkgSize is 0 or negative.
         if (appInfo.getPkgSize() > 0) {
             binding.tvMemory.setVisibility(View.VISIBLE);
@@ -109,30 +112,30 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.phone_boost_adapter, viewGroup, false);
         int id = R.id.cbPhoneBoost;
-        CheckBox checkBox = (CheckBox) a_2.z(inflate, R.id.cbPhoneBoost);
+        CheckBox checkBox = (CheckBox) CoroutineUtils.findChildViewById(inflate, R.id.cbPhoneBoost);
         if (checkBox != null) {
             id = R.id.crd;
-            CardView cardView = (CardView) a_2.z(inflate, R.id.crd);
+            CardView cardView = (CardView) CoroutineUtils.findChildViewById(inflate, R.id.crd);
             if (cardView != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 id = R.id.ivImageViwer;
-                ImageView imageView = (ImageView) a_2.z(inflate, R.id.ivImageViwer);
+                ImageView imageView = (ImageView) CoroutineUtils.findChildViewById(inflate, R.id.ivImageViwer);
                 if (imageView != null) {
                     id = R.id.linearLayout9;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) a_2.z(inflate, R.id.linearLayout9);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) CoroutineUtils.findChildViewById(inflate, R.id.linearLayout9);
                     if (constraintLayout2 != null) {
                         id = R.id.tv_app_name;
-                        TextView textView = (TextView) a_2.z(inflate, R.id.tv_app_name);
+                        TextView textView = (TextView) CoroutineUtils.findChildViewById(inflate, R.id.tv_app_name);
                         if (textView != null) {
                             id = R.id.tv_memory;
-                            TextView textView2 = (TextView) a_2.z(inflate, R.id.tv_memory);
+                            TextView textView2 = (TextView) CoroutineUtils.findChildViewById(inflate, R.id.tv_memory);
                             if (textView2 != null) {
                                 id = R.id.viewSparetor;
-                                View separator = a_2.z(inflate, R.id.viewSparetor);
+                                View separator = CoroutineUtils.findChildViewById(inflate, R.id.viewSparetor);
                                 if (separator != null) {
                                     // The root ConstraintLayout is passed twice. crd and
                                     // linearLayout9 are only checked for presence.
@@ -155,7 +158,7 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.V
      * the old list.
      */
     public final void updateData(ArrayList<AppInfo> arrayList) {
-        Intrinsics.f(arrayList, "data");
+        Intrinsics.checkNotNullParameter(arrayList, "data");
         Log.e("sdfsdfs", "after " + arrayList.size());
         this.items = arrayList;
         notifyDataSetChanged();

@@ -11,7 +11,7 @@ import app.binding.PhoneBoostItemBinding;
 
 import callbacks.AppActionListener;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the list given at creation. PhoneBoostAdapter reads it for the last-row check, and the
@@ -24,8 +24,8 @@ public final class PhoneBoostViewHolder extends RecyclerView.ViewHolder {
 
     public PhoneBoostViewHolder(PhoneBoostItemBinding binding, ArrayList mList, AppActionListener updateCheckbox) {
         super(binding.root);
-        Intrinsics.f(mList, "mList");
-        Intrinsics.f(updateCheckbox, "updateCheckbox");
+        Intrinsics.checkNotNullParameter(mList, "mList");
+        Intrinsics.checkNotNullParameter(updateCheckbox, "updateCheckbox");
         this.binding = binding;
         this.updateCallback = updateCheckbox;
         this.items = mList;

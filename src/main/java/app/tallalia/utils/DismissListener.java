@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import dialogs.DialogButtonListener;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismiss listener that reports through the shared button listener's onClick, passing the title
@@ -24,11 +24,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener{
         DialogButtonListener listener = this.dialogClickInterface;
         TextView title = this.titleView;
         Dialog currentDialog = this.dialog;
-        g_2.f(listener, "$dialogClickInterface");
-        g_2.f(title, "$tvTitle");
-        g_2.f(currentDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(listener, "$dialogClickInterface");
+        Intrinsics.checkNotNullParameter(title, "$tvTitle");
+        Intrinsics.checkNotNullParameter(currentDialog, "$dialog");
         // Runs on every dismissal, whatever caused it.
-        listener.onClick(currentDialog, title);
+        listener.onButtonClick(currentDialog, title);
     }
 
     public DismissListener(DialogButtonListener dialogButtonListener, TextView textView, Dialog dialog) {

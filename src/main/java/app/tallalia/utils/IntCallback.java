@@ -1,24 +1,24 @@
 package app.tallalia.utils;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unwraps the Integer argument, forwards it to the wrapped callback and returns ga.h_2.a.
  */
-public final class IntCallback extends pa.h_2 implements oa.l_2 {
-    public final oa.l_2<Integer, ga.h_2> callback;
+public final class IntCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> callback;
 
     @Override
-    public final Object b(Object integer) {
+    public final Object invoke(Object integer) {
         Integer value = (Integer) integer;
-        oa.l_2<Integer, ga.h_2> target = this.callback;
-        g_2.c(value);
-        target.b(value);
-        return ga.h_2.a;
+        kotlin.jvm.functions.Function1<Integer, kotlin.Unit> target = this.callback;
+        Intrinsics.checkNotNull(value);
+        target.invoke(value);
+        return kotlin.Unit.INSTANCE;
     }
 
- public IntCallback(oa.l_2<? super Integer, ga.h_2> callback) {
+ public IntCallback(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> callback) {
   super(1);
-        this.callback = (oa.l_2)callback;
+        this.callback = (kotlin.jvm.functions.Function1)callback;
  }
 }

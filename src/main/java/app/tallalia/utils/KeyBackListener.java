@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import dialogs.DialogButtonListener;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyBackListener implements DialogInterface.OnKeyListener{
     public final String tag;
@@ -22,14 +22,14 @@ public final class KeyBackListener implements DialogInterface.OnKeyListener{
         DialogButtonListener listener = this.dialogClickInterface;
         ImageView button = this.noButton;
         Dialog currentDialog = this.dialog;
-        g_2.f(listener, "$dialogClickInterface");
-        g_2.f(button, "$noBtn");
-        g_2.f(currentDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(listener, "$dialogClickInterface");
+        Intrinsics.checkNotNullParameter(button, "$noBtn");
+        Intrinsics.checkNotNullParameter(currentDialog, "$dialog");
         // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP, so only the key release fires,
         // once per press.
         if (keyCode == 4 && event.getAction() == 1) {
             Log.d("fdsksdfsf", "BAck called -> " + currentTag);
-            listener.onClick(currentDialog, button);
+            listener.onButtonClick(currentDialog, button);
         }
 
         // Always returns false, so the event is not consumed and the dialog's default back

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import dialogs.DialogButtonListener;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OutsideTouchListener implements View.OnTouchListener {
 
@@ -20,12 +20,12 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
-        g_2.f(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         // Action 0 is ACTION_DOWN, so each touch sequence is checked at most once.
         if (ev.getAction() == 0) {
             Rect outRect = new Rect();
             Window window = this.dialog.getWindow();
-            g_2.c(window);
+            Intrinsics.checkNotNull(window);
             View decorView = window.getDecorView();
             decorView.getHitRect(outRect);
             // Touch coordinates are compared against the decor view's hit rect; only a press
@@ -34,7 +34,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
                 DialogButtonListener listener = this.clickInterface;
                 ImageView imageView = this.view;
                 Dialog currentDialog = this.dialog;
-                listener.onClick(currentDialog, imageView);
+                listener.onButtonClick(currentDialog, imageView);
                 Log.d("fdsksdfsf", "here is click outside of view !!!");
             }
         }

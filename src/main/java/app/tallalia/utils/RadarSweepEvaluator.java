@@ -4,7 +4,7 @@ import android.animation.TypeEvaluator;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.RadarView;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadarSweepEvaluator implements TypeEvaluator
 {
@@ -17,7 +17,7 @@ public final class RadarSweepEvaluator implements TypeEvaluator
     @Override
     public Object evaluate(float fraction, Object startValue, Object endValue) {
         RadarView view = radarView;
-        g_2.f(view, "this$0");
+        Intrinsics.checkNotNullParameter(view, "this$0");
         // Modulo keeps non-negative results under 100; e.g. fraction 0.5, range 300, divisor 1
         // gives 150, which becomes 50.
         return fraction * view.sweepRange / view.sweepDivisor % 100;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the list item at the animator's current integer value.
@@ -22,9 +22,9 @@ public final class TextUpdateListener implements ValueAnimator.AnimatorUpdateLis
         int initial = this.initialValue;
         TextView view = this.textView;
         List items = this.list;
-        g_2.f(view, "$textView");
-        g_2.f(items, "$list");
-        g_2.f(animator, "it");
+        Intrinsics.checkNotNullParameter(view, "$textView");
+        Intrinsics.checkNotNullParameter(items, "$list");
+        Intrinsics.checkNotNullParameter(animator, "it");
         Object animatedValue = animator.getAnimatedValue();
         Integer value;
         if (animatedValue instanceof Integer) {
@@ -38,7 +38,7 @@ public final class TextUpdateListener implements ValueAnimator.AnimatorUpdateLis
         if (value != null && initial != value) {
             int index = (Integer)boxed;
             // Indexes outside the checked range set null text rather than throwing.
-            view.setText((CharSequence)(index >= 0 && index <= f6.a_2.E(items) ? items.get(index) : (Void)null));
+            view.setText((CharSequence)(index >= 0 && index <= kotlin.collections.CollectionsKt.getLastIndex(items) ? items.get(index) : (Void)null));
         }
     }
 

@@ -1,24 +1,25 @@
 package app.tallalia.utils;
 
-import oa.p_2;
-
-import pa.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.ui.ProgressUpdater;
 
-public final class TwoArgCallback extends pa.h_2 implements p_2 {
-    public final p_2<Integer, Long, ga.h_2> callback;
+public final class TwoArgCallback extends Lambda<Unit> implements Function2<Integer, Long, Unit> {
+    public final Function2<Number, Number, Unit> callback;
 
     @Override
-    public Object d(Object index, Object current) {
+    public Unit invoke(Integer index, Long current) {
         Integer position = (Integer) index;
         // The second argument may be any Number; it is narrowed to long before forwarding, so
         // fractional parts are dropped.
         long value = ((Number)current).longValue();
-        p_2<Integer, Long, ga.h_2> target = this.callback;
-        g_2.c(position);
-        target.d(position, value);
-        return ga.h_2.a;
+        Function2<Number, Number, Unit> target = this.callback;
+        Intrinsics.checkNotNull(position);
+        target.invoke(position, value);
+        return Unit.INSTANCE;
     }
 
     public TwoArgCallback(ProgressUpdater progressUpdater) {

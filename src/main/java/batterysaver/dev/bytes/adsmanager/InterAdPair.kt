@@ -1,9 +1,11 @@
 package batterysaver.dev.bytes.adsmanager
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.annotation.Keep
 import n5.a_2
+import i5.i_2
 
 @Keep
 data class InterAdPair(var interAM: a_2? = null) {
@@ -20,11 +22,34 @@ data class InterAdPair(var interAM: a_2? = null) {
             }
             interAM?.let {
                 Log.e("InterstitialAd", "showAd called ..... " + null)
-                it.d(null)
+                // The ad is shown over the caller's activity (it was handed null, so it could not show).
+                it.d(context as? Activity)
             }
+            InterDelayTimer.startDelay()
             return true
         }
         return false
+    }
+
+    /** Told when the shown ad is closed or fails to show. */
+    interface InterCallback {
+        fun onAdFailedToShow(model: Int?, msg: String?)
+        fun onAdDismiss()
+    }
+
+    /** Runs [onDone] with true when the shown ad is closed, with false when it fails to show. */
+    fun setAdCallback(onDone: (Boolean) -> Unit) {
+        interAM?.b(object : i_2() {
+            override fun a() = onDone(true)
+            override fun b(error: i5.a_2) = onDone(false)
+        })
+    }
+
+    fun setAdCallback(callback: InterCallback) {
+        interAM?.b(object : i_2() {
+            override fun a() = callback.onAdDismiss()
+            override fun b(error: i5.a_2) = callback.onAdFailedToShow(error.code, error.message)
+        })
     }
 
 }

@@ -1,0 +1,66 @@
+package batterysaver.phonecleaner.phonebooster.junkcleaner.main;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.locale.LocaleManager;
+import app.main.ApplicationAdClearedLambda;
+import app.main.ApplicationAdLoadedLambda;
+import app.tallalia.utils.AppUtils;
+import batterysaver.dev.bytes.adsmanager.ADUnitPlacements;
+import batterysaver.dev.bytes.adsmanager.InterAdPair;
+import batterysaver.dev.bytes.adsmanager.InterAdsManagerKt;
+import app.ads.wrappers.NativeAdHelperKt;
+import kotlin.Unit;
+
+/**
+ * The app's Application: wraps the base context in the saved language and holds the preloaded
+ * interstitial and native ad that the screens show and then clear.
+ */
+public class MainApplication extends Application {
+
+    public static LocaleManager localeManager;
+
+    /** The one stored interstitial; null until loaded, cleared after it was shown. */
+    public InterAdPair interAdPair;
+
+    /** The one stored native ad; null until loaded. */
+    public r5.b_2 nativeAd;
+
+    /** Remote-config "BatteryModesType", set at splash. */
+    public String batteryModesType;
+
+    /** Non-null once initialize() ran. */
+    public Object initializer;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        localeManager = new LocaleManager(base);
+        super.attachBaseContext(localeManager.wrapContext(base));
+    }
+
+    /** Ads are not shown to premium users. */
+    public boolean getPremium() {
+        return AppUtils.isPremium(this);
+    }
+
+    public void initialize() {
+        initializer = this;
+        if (!getPremium()) {
+            loadInterstitialAd();
+            loadNativeAd();
+        }
+    }
+
+    public void loadInterstitialAd() {
+        InterAdsManagerKt.loadInterAd(this, ADUnitPlacements.MM_Direct_Inter_AD,
+                new ApplicationAdLoadedLambda(this), new ApplicationAdClearedLambda(this));
+    }
+
+    public void loadNativeAd() {
+        NativeAdHelperKt.loadNativeAd(this, ADUnitPlacements.MM_Direct_Native_AD, null, ad -> {
+            nativeAd = ad;
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package r2
+
+import android.content.Context
+
+/** Receives the end of a junk scan (app.junk.JunkScanner): the totals are in the scanner and in the prefs. */
+interface JunkRepository {
+    fun onScanComplete(context: Context?)
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Stand-in for an unknown library type handed to MultiTaskRunnable's TaskGroup constructor (not read).
+ */
+public class PurchaseInfo {
+}

@@ -1,0 +1,10 @@
+package breadcrumbs;
+
+/**
+ * Stand-in for Crashlytics' DisabledBreadcrumbSource: takes no listener.
+ */
+public class InactiveBreadcrumbFeed implements BreadcrumbFeed {
+    @Override
+    public void registerListener(n8.a_2 receiver) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.firebase.remoteconfig.internal;
+
+/**
+ * Stand-in for Remote Config's ConfigFetchHandler: the backoff durations and its FetchResponse.
+ */
+public class ConfigFetchHandler {
+    public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
+
+    /** ConfigFetchHandler.FetchResponse: the fetched configs (q9.e_2), null when nothing new. */
+    public static class FetchResponse {
+        public final q9.e_2 fetchedConfigs;
+
+        public FetchResponse(q9.e_2 fetchedConfigs) {
+            this.fetchedConfigs = fetchedConfigs;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package g9;
+
+/**
+ * Stand-in for firebase-components' Deferred (com.google.firebase.inject.Deferred), not in this
+ * build: a_3 = DeferredHandler (a = handle).
+ */
+public interface a_2 {
+    /** Deferred.DeferredHandler: a = handle(Provider). */
+    interface a_3 {
+        void a(b_2 provider);
+    }
+}

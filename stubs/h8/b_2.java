@@ -1,0 +1,7 @@
+package h8;
+
+/**
+ * Stand-in for Firebase's AnalyticsConnector.AnalyticsConnectorHandle (a registered listener).
+ */
+public interface b_2 {
+}

@@ -1,0 +1,26 @@
+package i5;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's AdError (com.google.android.gms.ads.AdError): the code,
+ * message and domain of a failed load or show; toErrorInfo = its internal parcel (zza).
+ */
+public class a_2 {
+    public final int code;
+    public final String message;
+    public final String domain;
+
+    public a_2(int code, String message, String domain) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    public AdErrorParcel toErrorInfo() {
+        return new AdErrorParcel(code, message, domain);
+    }
+
+    @Override
+    public String toString() {
+        return "AdError(" + code + ", " + message + ", " + domain + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package n6;
+
+/**
+ * Stand-in for a Google Play services internal request object.
+ */
+public class Request {
+}

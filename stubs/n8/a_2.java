@@ -1,0 +1,9 @@
+package n8;
+
+/**
+ * Stand-in for Crashlytics' BreadcrumbHandler
+ * (com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler): a = handleBreadcrumb.
+ */
+public interface a_2 {
+    void a(String breadcrumb);
+}

@@ -1,0 +1,8 @@
+package p5;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's MediationAdLoadCallback: onAdLoadFailed = onFailure(AdError).
+ */
+public interface MediationLoadCallback {
+    void onAdLoadFailed(i5.a_2 error);
+}

@@ -1,0 +1,7 @@
+package signals;
+
+/**
+ * Stand-in for a Firebase-internal event object.
+ */
+public class Signal {
+}
