@@ -5,6 +5,6 @@ package breadcrumbs;
  */
 public class InactiveBreadcrumbFeed implements BreadcrumbFeed {
     @Override
-    public void registerListener(n8.a_2 receiver) {
+    public void registerListener(BreadcrumbReceiver receiver) {
     }
 }

@@ -8,5 +8,10 @@ public interface a_2 {
     /** Deferred.DeferredHandler: a = handle(Provider). */
     interface a_3 {
         void a(b_2 provider);
+
+        /** The same as a, under its real name. */
+        default void handle(b_2 provider) {
+            a(provider);
+        }
     }
 }

@@ -15,7 +15,9 @@ public class u_2 implements breadcrumbs.BreadcrumbFeed {
     }
 
     @Override
-    public void registerListener(n8.a_2 receiver) {
-        e(receiver);
+    public void registerListener(breadcrumbs.BreadcrumbReceiver receiver) {
+        if (receiver instanceof n8.a_2) {
+            e((n8.a_2) receiver);
+        }
     }
 }

@@ -4,5 +4,5 @@ package p5;
  * Stand-in for the Google Mobile Ads SDK's MediationAdLoadCallback: onAdLoadFailed = onFailure(AdError).
  */
 public interface MediationLoadCallback {
-    void onAdLoadFailed(i5.a_2 error);
+    void onAdLoadFailed(i5.MediationAdError error);
 }

@@ -14,4 +14,9 @@ public final class b_2 {
         view.setText(owner.getString(stringRes));
         return owner.binding;
     }
+
+    /** The same step under the name StateChangeReceiver calls. */
+    public static BatteryModesBinding setStatusText(BatteryModesFragment2 owner, int stringRes, TextView view) {
+        return u(owner, stringRes, view);
+    }
 }

@@ -10,14 +10,14 @@ import java.util.concurrent.Future;
 
 import d8.FragmentUtils;
 
-import app.tasks.Continuation;
+import kotlin.coroutines.Continuation;
 
 import o6.ArrayReadOnlyList;
 import o6.BillingLogger;
 import o6.ReadOnlyIterator;
 import o6.ReadOnlyList;
 
-import t6.CacheSource;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import wa.CancelDisposer;
 import wa.CoroutineJob;
@@ -70,7 +70,7 @@ public final class PurchaseQueryHelper {
             } else if (deferred.tryStart(state) >= 0) {
                 // Cancelling the caller disposes the completion handler, so no resume happens
                 // after cancellation.
-                CoroutineJob.JobAwaiter cont = new CoroutineJob.JobAwaiter(CacheSource.intercepted(matcher), deferred);
+                CoroutineJob.JobAwaiter cont = new CoroutineJob.JobAwaiter(IntrinsicsKt.intercepted(matcher), deferred);
                 cont.initCancellability();
                 Disposable disposer = deferred.invokeOnCompletion(new ResumeAwaitHandler(cont));
                 cont.invokeOnCancellation(new CancelDisposer(0, disposer));

@@ -5,7 +5,7 @@ import androidx.annotation.RecentlyNonNull;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public final class PurchasesResult {
     public final List<Purchase> purchasesList;
 
     public PurchasesResult(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<? extends Purchase> purchasesList) {
-        Intrinsics.f(billingResult, "billingResult");
-        Intrinsics.f(purchasesList, "purchasesList");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(purchasesList, "purchasesList");
         this.billingResult = billingResult;
         this.purchasesList = (List<Purchase>)purchasesList;
     }
@@ -34,7 +34,7 @@ public final class PurchasesResult {
         if (this != obj) {
             if (obj instanceof PurchasesResult) {
                 PurchasesResult purchasesResult = (PurchasesResult)obj;
-                if (Intrinsics.a(this.billingResult, purchasesResult.billingResult) && Intrinsics.a(this.purchasesList, purchasesResult.purchasesList)) {
+                if (Intrinsics.areEqual(this.billingResult, purchasesResult.billingResult) && Intrinsics.areEqual(this.purchasesList, purchasesResult.purchasesList)) {
                     return true;
                 }
             }

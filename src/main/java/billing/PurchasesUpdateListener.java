@@ -3,7 +3,7 @@ package billing;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wa.DeferredJob;
 import wa.DeferredResult;
@@ -22,8 +22,8 @@ public final class PurchasesUpdateListener implements PurchasesCallback {
      * waits on.
      */
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        Intrinsics.e(billingResult, "billingResult");
-        Intrinsics.e(purchases, "purchases");
+        Intrinsics.checkNotNullExpressionValue(billingResult, "billingResult");
+        Intrinsics.checkNotNullExpressionValue(purchases, "purchases");
         PurchasesResult result = new PurchasesResult(billingResult, purchases);
         sink.complete(result);
     }

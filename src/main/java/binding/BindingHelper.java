@@ -17,4 +17,8 @@ public final class BindingHelper {
         Intrinsics.checkNotNullParameter(dialog, dialogName);
         return view.getId();
     }
+
+    public static int requireId(View view, String viewName, Dialog dialog, String dialogName) {
+        return getViewId(view, viewName, dialog, dialogName);
+    }
 }

@@ -1,6 +1,6 @@
 package coroutines
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
 
 internal abstract class TaskLoop : TaskQueueBase() {
     private var queue: ArrayQueue<QueuedTask<*>>? = null
@@ -23,8 +23,8 @@ internal abstract class TaskLoop : TaskQueueBase() {
         if (!unconfined) hasRegularUse = true
     }
 
-    fun decrementUseCount() {
-        useCount -= ONE_IS_UNCONFINED
+    fun decrementUseCount(unconfined: Boolean) {
+        useCount -= if (unconfined) ONE_IS_UNCONFINED else ONE_REGULAR
         if (useCount > 0) return
         // No uses remain: shut down if a regular use was ever recorded
         if (hasRegularUse) shutdown()

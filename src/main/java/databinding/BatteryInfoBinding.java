@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,9 @@ import app.binding.DoneScreenBinding;
 import app.binding.HeaderBinding;
 import app.binding.ScanProgressBinding;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+
+import com.airbnb.lottie.LottieAnimationView;
+
 import util.CoroutineUtils;
 
 /** Views of batery_information_layout: device and battery details, the scan overlay and the done screen. */
@@ -31,6 +35,65 @@ public final class BatteryInfoBinding {
     public final TextView healthText;
     public final TextView optimizeButton;
     public final FrameLayout frameLayout;
+    /** The scan overlay, the done screen and its ad container under the names other callers use. */
+    public final ScanLayout scanLayout;
+    public final Content content;
+    public final AppManagerSection appManagerSection;
+    public final AdLayout adLayout;
+
+    /** scanProgress under the names ProgressAnimationCoroutine uses. */
+    public static final class ScanLayout {
+        public final ProgressBar progressBar;
+        public final TextView progressText;
+        public final View contentLayout;
+        public final View scanningView;
+        public final LottieAnimationView scanAnimation;
+        public final FrameLayout adContainer;
+
+        ScanLayout(ScanProgressBinding scan) {
+            progressBar = scan.progressBar;
+            progressText = scan.percentageText;
+            contentLayout = scan.rootLayout;
+            scanningView = scan.rootLayout;
+            scanAnimation = scan.animationForEachSpecial;
+            adContainer = scan.adLayout;
+        }
+    }
+
+    /** The results (done screen) and the scan overlay under the names ShowInterstitialAdCoroutine uses. */
+    public static final class Content {
+        public final View resultLayout;
+        public final View progressLayout;
+        public final LottieAnimationView progressAnimation;
+        public final View junkSuggestionLayout;
+        public final TextView junkSuggestionText;
+
+        Content(DoneScreenBinding done, ScanProgressBinding scan) {
+            resultLayout = done.rootLayout;
+            progressLayout = scan.rootLayout;
+            progressAnimation = scan.animationForEachSpecial;
+            junkSuggestionLayout = done.junkDoneLayout;
+            junkSuggestionText = done.junkDescText;
+        }
+    }
+
+    /** The done screen's app-manager line (AppCountUpdater3). */
+    public static final class AppManagerSection {
+        public final TextView appsCountText;
+
+        AppManagerSection(DoneScreenBinding done) {
+            appsCountText = done.appManagerDescText;
+        }
+    }
+
+    /** The done screen's ad container (ScreenClickRouter's exit ad). */
+    public static final class AdLayout {
+        public final FrameLayout adContainer;
+
+        AdLayout(DoneScreenBinding done) {
+            adContainer = done.adContainer;
+        }
+    }
 
     private BatteryInfoBinding(ConstraintLayout rootLayout, HeaderBinding header, DoneScreenBinding doneScreen,
                                ScanProgressBinding scanProgress, TextView brandNameText, TextView modelText,
@@ -54,6 +117,10 @@ public final class BatteryInfoBinding {
         this.healthText = healthText;
         this.optimizeButton = optimizeButton;
         this.frameLayout = frameLayout;
+        this.scanLayout = new ScanLayout(scanProgress);
+        this.content = new Content(doneScreen, scanProgress);
+        this.appManagerSection = new AppManagerSection(doneScreen);
+        this.adLayout = new AdLayout(doneScreen);
     }
 
     @NonNull

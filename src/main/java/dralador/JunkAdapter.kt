@@ -95,14 +95,14 @@ class JunkAdapter(
                     binding.tvMemorySize.text = AppUtils.formatFileSize(item.size)
                     // Skips the checkbox animation so a recycled view shows the new checked state
                     // at once.
-                    binding.checkBox.jumpDrawablesToCurrentState()
-                    binding.checkBox.isChecked = item.checked
+                    binding.downloadCheckbox.jumpDrawablesToCurrentState()
+                    binding.downloadCheckbox.isChecked = item.checked
                     // The arrow points down when collapsed (0°) and is flipped (180°) when
                     // expanded.
                     if (!item.expanded) {
-                        binding.ivArrow.rotation = 0f
+                        binding.ivArrowOuter.rotation = 0f
                     } else {
-                        binding.ivArrow.rotation = 180f
+                        binding.ivArrowOuter.rotation = 180f
 
                     }
                     // With 5 items, only position 4 hides the separator.
@@ -119,7 +119,7 @@ class JunkAdapter(
                     binding.downloadCheckboxCover.setOnClickListener { v: View? ->
                         listener.listener(item, 2, null, this, Events.ACHIEVEMENT)
                     }
-                    binding.checkBox.setOnCheckedChangeListener(
+                    binding.downloadCheckbox.setOnCheckedChangeListener(
                         AchievementCheckChangeListener(
                             this,
                             item
@@ -129,8 +129,8 @@ class JunkAdapter(
                     // non-clickable checkbox and no root click listener. Nothing on this path sets
                     // these back for other headers.
                     if (item.tag.startsWith("Hide")){
-                        binding.ivArrow.visibility = View.GONE
-                        binding.checkBox.isClickable = false
+                        binding.ivArrowOuter.visibility = View.GONE
+                        binding.downloadCheckbox.isClickable = false
                         binding.root.setOnClickListener(null)
                     }
                 }
@@ -146,8 +146,8 @@ class JunkAdapter(
                     binding.tvMemorySize.text = AppUtils.formatFileSize(item.size)
                     // Skips the checkbox animation when a recycled row gets a different checked
                     // state.
-                    binding.checkBox.jumpDrawablesToCurrentState()
-                    binding.checkBox.isChecked = item.checked
+                    binding.downloadCheckbox.jumpDrawablesToCurrentState()
+                    binding.downloadCheckbox.isChecked = item.checked
                     if (listSize - 1 == position) {
                         //if last item then dont show divider line
                         binding.viewSeperator.visibility = View.GONE
@@ -386,7 +386,7 @@ class JunkAdapter(
                     // A tap on an inner row reports action 0 through AchievementClickListener.
                     itemView.setOnClickListener(AchievementClickListener(0, this, item))
                     // The listener is attached after isChecked is assigned above.
-                    binding.checkBox.setOnCheckedChangeListener(
+                    binding.downloadCheckbox.setOnCheckedChangeListener(
                         AchievementCheckListener(
                             this,
                             item

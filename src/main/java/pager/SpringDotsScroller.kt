@@ -1,7 +1,6 @@
 package pager
 
 import android.view.ViewGroup
-import com.tbuonomo.viewpagerdotsindicator.SpringDotsAccess
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator
 
 class SpringDotsScroller(private val indicator: SpringDotsIndicator) : ScrollHandlerBase() {

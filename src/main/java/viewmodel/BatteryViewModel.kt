@@ -11,4 +11,7 @@ import app.battery.BatteryInfo
 class BatteryViewModel : ViewModel() {
     val batteryData = MutableLiveData<BatteryInfo>()
     val pendingAction = MutableLiveData<() -> Unit>()
+
+    /** The same battery reading under the name the battery info screen reads. */
+    val state: MutableLiveData<BatteryInfo> get() = batteryData
 }

@@ -8,4 +8,8 @@ public class FirebaseApp {
     public boolean isDataCollectionDefaultEnabled() {
         return true;
     }
+
+    public boolean f() {
+        return isDataCollectionDefaultEnabled();
+    }
 }

@@ -62,12 +62,17 @@ public final class AppManagerBinding {
         public final TextView tvPercent;
         public final ProgressBar progressBar;
         public final TextView tvPackageName;
+        /** tvPercent and tvPackageName under the names AppListLoader uses. */
+        public final TextView percentText;
+        public final TextView packageNameText;
 
         ScanLayout(View view) {
             scanContainer = JunkScanBinding.find(view, R.id.scanContainer);
             tvPercent = JunkScanBinding.find(view, R.id.tvPercent);
             progressBar = JunkScanBinding.find(view, R.id.scanProgressBar);
             tvPackageName = JunkScanBinding.find(view, R.id.tvPackageName);
+            percentText = tvPercent;
+            packageNameText = tvPackageName;
         }
     }
 
@@ -85,6 +90,14 @@ public final class AppManagerBinding {
         ContentLayout(View view) {
             scrollView = JunkScanBinding.find(view, R.id.scrollView);
         }
+
+        public int getVisibility() {
+            return scrollView.getVisibility();
+        }
+
+        public void setVisibility(int visibility) {
+            scrollView.setVisibility(visibility);
+        }
     }
 
     public static final class EmptyLayout {
@@ -101,10 +114,20 @@ public final class AppManagerBinding {
             progressView = JunkScanBinding.find(view, R.id.progressView);
             tvEmptyMessage = JunkScanBinding.find(view, R.id.tvEmptyMessage);
         }
+
+        public int getVisibility() {
+            return emptyContainer.getVisibility();
+        }
+
+        public void setVisibility(int visibility) {
+            emptyContainer.setVisibility(visibility);
+        }
     }
 
     public static final class ResultLayout {
         public final View root;
+        /** The screen's resultContainer, as SpaceUpdateCoroutine reaches it. */
+        public View resultContainer;
         public final View resultHeader;
         public final View resultContent;
         public final LottieAnimationView resultAnimation;
@@ -164,6 +187,7 @@ public final class AppManagerBinding {
         appRecyclerView = JunkScanBinding.find(view, R.id.appRecyclerView);
         emptyLayout = new EmptyLayout(view);
         resultLayout = new ResultLayout(view);
+        resultLayout.resultContainer = resultContainer;
         suggestionLayout = new SuggestionLayout(view);
         adContainer = JunkScanBinding.find(view, R.id.adContainer);
         actionLayout = JunkScanBinding.find(view, R.id.actionLayout);

@@ -54,6 +54,19 @@ public final class BatteryModesBinding {
     public final TextView tvNFCDes;
     public final ImageView ivNFC;
 
+    /** The same views under the names other files use. */
+    public final TextView toggleButton;
+    public final TextView locationStatus;
+    public final ImageView locationIcon;
+    public final TextView nfcStatus;
+    public final ImageView nfcIcon;
+    public final TextView bluetoothStatus;
+    public final ImageView bluetoothIcon;
+    public final RecyclerView appsRecycler;
+    public final TextView emptyView;
+    public final FrameLayout loadingView;
+    public final ModeDoneBinding layoutContent;
+
     public BatteryModesBinding(@NonNull ConstraintLayout clMain,
             @NonNull ModeHeaderBinding headerLayout,
             @NonNull ModeDoneBinding doneLayout,
@@ -118,6 +131,17 @@ public final class BatteryModesBinding {
         this.ivGps = ivGps;
         this.tvNFCDes = tvNFCDes;
         this.ivNFC = ivNFC;
+        this.toggleButton = tvOptimization;
+        this.locationStatus = tvGpsDes;
+        this.locationIcon = ivGps;
+        this.nfcStatus = tvNFCDes;
+        this.nfcIcon = ivNFC;
+        this.bluetoothStatus = tvBlutoothDes;
+        this.bluetoothIcon = ivBlutooth;
+        this.appsRecycler = rcNotifications;
+        this.emptyView = tvNothingTOShow;
+        this.loadingView = fmProgress;
+        this.layoutContent = doneLayout;
     }
 
     @NonNull

@@ -31,6 +31,24 @@ public final class FragmentModesBinding {
     public final TextView tvStandbyModeEstimateDuration;
     public final TextView btnSetAdvanceMood;
 
+    /** The same views under the names other files use. */
+    public final TextView balancedModeEstimate;
+    public final TextView sleepModeEstimate;
+    public final TextView standbyModeEstimate;
+    public final TextView currentModeEstimate;
+    public final SwitchCompat standbyModeCheck;
+    public final SwitchCompat balancedModeCheck;
+    public final SwitchCompat sleepModeCheck;
+    public final SwitchCompat currentModeCheck;
+    public final TextView estimateText;
+    public final TextView sleepEstimateText;
+    public final TextView standByEstimateText;
+    public final TextView currentEstimateText;
+    public final SwitchCompat balancedModeButton;
+    public final SwitchCompat sleepModeButton;
+    public final SwitchCompat standByModeButton;
+    public final SwitchCompat currentModeButton;
+
     public FragmentModesBinding(@NonNull ScrollView root,
             @NonNull SwitchCompat swCurrentMode,
             @NonNull SwitchCompat swBalancedMode,
@@ -59,6 +77,22 @@ public final class FragmentModesBinding {
         this.tvSleepModeEstimateDuration = tvSleepModeEstimateDuration;
         this.tvStandbyModeEstimateDuration = tvStandbyModeEstimateDuration;
         this.btnSetAdvanceMood = btnSetAdvanceMood;
+        this.balancedModeEstimate = tvBalancedModeEstimateDuration;
+        this.sleepModeEstimate = tvSleepModeEstimateDuration;
+        this.standbyModeEstimate = tvStandbyModeEstimateDuration;
+        this.currentModeEstimate = tvCurrentModeEstimateDuration;
+        this.standbyModeCheck = swStandbyMode;
+        this.balancedModeCheck = swBalancedMode;
+        this.sleepModeCheck = swSleepMode;
+        this.currentModeCheck = swCurrentMode;
+        this.estimateText = tvBalancedModeEstimateDuration;
+        this.sleepEstimateText = tvSleepModeEstimateDuration;
+        this.standByEstimateText = tvStandbyModeEstimateDuration;
+        this.currentEstimateText = tvCurrentModeEstimateDuration;
+        this.balancedModeButton = swBalancedMode;
+        this.sleepModeButton = swSleepMode;
+        this.standByModeButton = swStandbyMode;
+        this.currentModeButton = swCurrentMode;
     }
 
     @NonNull

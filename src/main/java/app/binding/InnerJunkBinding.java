@@ -20,6 +20,8 @@ public final class InnerJunkBinding {
     public final TextView tvAppName;
     public final TextView tvMemorySize;
     public final CheckBox checkBox;
+    /** checkBox under the name JunkAdapter uses. */
+    public final CheckBox downloadCheckbox;
     public final View viewSeperator;
 
     private InnerJunkBinding(View view) {
@@ -28,6 +30,7 @@ public final class InnerJunkBinding {
         tvAppName = JunkScanBinding.find(view, R.id.tvAppName);
         tvMemorySize = JunkScanBinding.find(view, R.id.tvMemorySize);
         checkBox = JunkScanBinding.find(view, R.id.checkBox);
+        downloadCheckbox = checkBox;
         viewSeperator = JunkScanBinding.find(view, R.id.viewSeperator);
     }
 

@@ -29,6 +29,8 @@ public final class JunkScanBinding {
     public final View headerLayout;
     public final LottieAnimationView scanAnimation;
     public final ScanLayout scanLayout;
+    /** The same holder as scanLayout, under the name JunkScanDataLoader uses. */
+    public final ScanLayout scanningLayout;
     public final TextView tvTotalSpace;
     public final ContentLayout contentLayout;
     public final ProgressBar progressBar;
@@ -38,6 +40,8 @@ public final class JunkScanBinding {
     public final RecyclerView rvJunk;
     public final View layoutResult;
     public final CleanedView cleanedView;
+    /** The cleaned section again, under the names JunkScanDataLoader uses. */
+    public final CleanedLayout cleanedLayout;
     public final ResultLayout resultLayout;
     public final Header header;
     public final View footer;
@@ -94,6 +98,22 @@ public final class JunkScanBinding {
         }
     }
 
+    public static final class CleanedLayout {
+        public final LottieAnimationView animationDone;
+        public final ImageView ivDone;
+        public final TextView tvCleanedMessage;
+        public final TextView tvDone;
+        public final TextView layoutSize;
+
+        CleanedLayout(CleanedView view) {
+            animationDone = view.cleanedAnimation;
+            ivDone = view.cleanedIcon;
+            tvCleanedMessage = view.cleanedTitle;
+            tvDone = view.cleanedButton;
+            layoutSize = view.cleanedSubtitle;
+        }
+    }
+
     public static final class ResultLayout {
         public final View root;
         public final View scanningView;
@@ -123,6 +143,7 @@ public final class JunkScanBinding {
         headerLayout = find(view, R.id.headerLayout);
         scanAnimation = find(view, R.id.scanAnimation);
         scanLayout = new ScanLayout(view);
+        scanningLayout = scanLayout;
         tvTotalSpace = find(view, R.id.tvTotalSpace);
         contentLayout = new ContentLayout(view);
         progressBar = find(view, R.id.progressBar);
@@ -132,6 +153,7 @@ public final class JunkScanBinding {
         rvJunk = find(view, R.id.rvJunk);
         layoutResult = find(view, R.id.layoutResult);
         cleanedView = new CleanedView(view);
+        cleanedLayout = new CleanedLayout(cleanedView);
         resultLayout = new ResultLayout(view);
         header = new Header(view);
         footer = find(view, R.id.footer);

@@ -31,6 +31,7 @@ public final class ModeDoneBinding {
     public final TextView btnTallaLia;
     public final TextView btnExtraFeature;
     public final FrameLayout adContainer;
+    public final TextView junkSuggestionText;
 
     public ModeDoneBinding(@NonNull ScrollView donePanel,
             @NonNull LinearLayout progressLayout,
@@ -45,7 +46,8 @@ public final class ModeDoneBinding {
             @NonNull TextView btnAppManager,
             @NonNull TextView btnTallaLia,
             @NonNull TextView btnExtraFeature,
-            @NonNull FrameLayout adContainer) {
+            @NonNull FrameLayout adContainer,
+            @NonNull TextView junkSuggestionText) {
         this.donePanel = donePanel;
         this.progressLayout = progressLayout;
         this.animationView = animationView;
@@ -60,6 +62,7 @@ public final class ModeDoneBinding {
         this.btnTallaLia = btnTallaLia;
         this.btnExtraFeature = btnExtraFeature;
         this.adContainer = adContainer;
+        this.junkSuggestionText = junkSuggestionText;
     }
 
     @NonNull
@@ -131,6 +134,11 @@ public final class ModeDoneBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        return new ModeDoneBinding((ScrollView) view, progressLayout, animationView, progressDetails, tvStatus, tvModeName, resultLayout, tvResult, btnBatteryModes, btnCleaner, btnAppManager, btnTallaLia, btnExtraFeature, adContainer);
+        TextView junkSuggestionText = (TextView) CoroutineUtils.findChildViewById(view, id = R.id.tvJunkSuggestion);
+        if (junkSuggestionText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+
+        return new ModeDoneBinding((ScrollView) view, progressLayout, animationView, progressDetails, tvStatus, tvModeName, resultLayout, tvResult, btnBatteryModes, btnCleaner, btnAppManager, btnTallaLia, btnExtraFeature, adContainer, junkSuggestionText);
     }
 }

@@ -20,7 +20,11 @@ public final class OuterJunkBinding {
     public final TextView tvAppNameOuter;
     public final TextView tvMemorySize;
     public final ImageView ivArrow;
+    /** ivArrow under the name JunkAdapter uses. */
+    public final ImageView ivArrowOuter;
     public final CheckBox checkBox;
+    /** checkBox under the name JunkAdapter uses. */
+    public final CheckBox downloadCheckbox;
     public final View downloadCheckboxCover;
     public final View viewSeperator;
 
@@ -30,7 +34,9 @@ public final class OuterJunkBinding {
         tvAppNameOuter = JunkScanBinding.find(view, R.id.tvAppNameOuter);
         tvMemorySize = JunkScanBinding.find(view, R.id.tvMemorySize);
         ivArrow = JunkScanBinding.find(view, R.id.ivArrow);
+        ivArrowOuter = ivArrow;
         checkBox = JunkScanBinding.find(view, R.id.checkBox);
+        downloadCheckbox = checkBox;
         downloadCheckboxCover = JunkScanBinding.find(view, R.id.downloadCheckboxCover);
         viewSeperator = JunkScanBinding.find(view, R.id.viewSeperator);
     }

@@ -28,6 +28,13 @@ public final class PowerFragmentBinding {
     public final ProgressBar pbRam;
     public final TextView tvStoragePercentage;
     public final ProgressBar pbstorage;
+    /** The same views under the names StorageProgressUpdate uses. */
+    public final TextView resultContainer;
+    public final LottieAnimationView scanningContainer;
+    public final TextView junkSizeText;
+    public final TextView sizePlaceholder;
+    public final TextView sizeLabel;
+    public final CircularProgressBar storageProgress;
 
     private PowerFragmentBinding(ConstraintLayout rootLayout, TextView tvScanningStatus, TextView tvScanningStatus2,
                                  TextView tvJunk, TextView tvOptimization, LottieAnimationView animationMain,
@@ -46,6 +53,12 @@ public final class PowerFragmentBinding {
         this.pbRam = pbRam;
         this.tvStoragePercentage = tvStoragePercentage;
         this.pbstorage = pbstorage;
+        this.resultContainer = tvOptimization;
+        this.scanningContainer = innerAnimationMain;
+        this.junkSizeText = tvScanningStatus2;
+        this.sizePlaceholder = tvScanningStatus;
+        this.sizeLabel = tvJunk;
+        this.storageProgress = circularProgressBar;
     }
 
     @NonNull

@@ -30,6 +30,8 @@ public final class ScanProgressBinding {
     public final ProgressBar progressBar;
     public final TextView percentageText;
     public final TextView progressTextUpdate;
+    /** progressTextUpdate under the name BatteryInfoFragment uses. */
+    public final TextView progressUpdateText;
 
     /**
      * Parameter order differs from field declaration order. percentageText, progressTextUpdate and
@@ -53,6 +55,7 @@ public final class ScanProgressBinding {
         this.progressBar = progressBar;
         this.percentageText = percentageText;
         this.progressTextUpdate = progressTextUpdate;
+        this.progressUpdateText = progressTextUpdate;
         this.scanningText = scanningText;
     }
 

@@ -24,4 +24,12 @@ class ScheduleSwitchBinding(
 ) {
     val root: ConstraintLayout
         get() = container
+
+    // The same views under the names ScheduleClickListener uses.
+    val hourStart: NumberPicker get() = hourPickerVideoStart
+    val minuteStart: NumberPicker get() = minutePickerVideoStart
+    val hourEnd: NumberPicker get() = hourPickerEndTime
+    val minuteEnd: NumberPicker get() = minutePickerEndTime
+    val withinModeText: TextView get() = tvWithInPeriodDes
+    val outsideModeText: TextView get() = tvOutsidePeriodDes
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,12 +18,12 @@ public final class SplashScreenBinding {
     public final FrameLayout rootLayout;
     public final View loadingView;
     public final View contentView;
-    public final Button agreeButton;
+    public final TextView agreeButton;
     public final TextView privacyPolicy;
     public final TextView termsConditions;
 
     private SplashScreenBinding(FrameLayout rootLayout, View loadingView, View contentView,
-                                Button agreeButton, TextView privacyPolicy, TextView termsConditions) {
+                                TextView agreeButton, TextView privacyPolicy, TextView termsConditions) {
         this.rootLayout = rootLayout;
         this.loadingView = loadingView;
         this.contentView = contentView;

@@ -20,7 +20,7 @@ public final class CacheKeyGenerator
         // even if hashing throws.
         if (info == null) {
             Object pooled = digestPool.b();
-            d8.a_2.v(pooled);
+            com.bumptech.glide.util.Preconditions.checkNotNull(pooled);
             DigestContainer digest = (DigestContainer) pooled;
 
             try {

@@ -71,7 +71,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                                             Locale.getDefault()
                                         ) == "logs"
                                     ) {
-                                        remaining_path += JunkScanner.sumFileSizes(
+                                        remaining_path += this.scanner.sumFileSizes(
                                             optimal_found
                                         )
                                         Log.i("LOGFOOL", optimal_found.absolutePath)
@@ -79,7 +79,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                                             Locale.getDefault()
                                         ) == "temp"
                                     ) {
-                                        remaining_path += JunkScanner.sumFileSizes(
+                                        remaining_path += this.scanner.sumFileSizes(
                                             optimal_found
                                         )
                                         Log.i(
@@ -90,7 +90,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                                             Locale.getDefault()
                                         ) == "log"
                                     ) {
-                                        remaining_path += JunkScanner.sumFileSizes(
+                                        remaining_path += this.scanner.sumFileSizes(
                                             optimal_found
                                         )
                                         Log.i(
@@ -100,7 +100,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                                     } else {
                                         Log.d("LOGTEST", "LOG for folder" + optimal_found.absolutePath)
 
-                                        remaining_path += JunkScanner.sumLogFileSizes(
+                                        remaining_path += this.scanner.sumLogFileSizes(
                                             optimal_found
                                         )
                                     }
@@ -123,7 +123,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                 try {
                     // Each app's failure is caught on its own, so one unreadable folder does not
                     // stop the others.
-                    this.scanner.tempBytes += if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) JunkScanner.measureFolder(
+                    this.scanner.tempBytes += if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) this.scanner.measureFolder(
                                                     File(
                                                         "storage/emulated/0/Android/data/" + sub_app_info.packageName + "/cache"
                                                     )
@@ -226,7 +226,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                     val pre: Any = arrt.get(i)
                     val file = File(pre as String)
                     if (file.exists()) {
-                        this.scanner.otherBytes += JunkScanner.sizeExcludingStatuses(file)
+                        this.scanner.otherBytes += this.scanner.sizeExcludingStatuses(file)
                     }
                 }
             } catch (e: Exception) {

@@ -182,6 +182,12 @@ public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callb
 
     }
 
+    /** The companion's folder sizes, as JunkScanCoroutine calls them on the scanner. */
+    fun sumFileSizes(folder: File): Long = Companion.sumFileSizes(folder)
+    fun sumLogFileSizes(folder: File): Long = Companion.sumLogFileSizes(folder)
+    fun measureFolder(folder: File): Long = Companion.measureFolder(folder)
+    fun sizeExcludingStatuses(folder: File): Long = Companion.sizeExcludingStatuses(folder)
+
     /**
      * This only adds to apkBytes, mediaBytes and downloadBytes and never resets them. Scanning the
      * same folder twice on one instance counts its files twice.

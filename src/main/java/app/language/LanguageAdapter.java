@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import ga.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import oa.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import va.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Lists language labels, one of them selected by index. A label like "German (Deutsch)" is drawn
@@ -99,7 +99,7 @@ extends RecyclerView.Adapter {
                 languageViewHolder.radioButton.setChecked(true);
             }
         } else {
-            if (StringsKt.t(language, "(")) {
+            if (language.contains("(")) {
                 String name;
                 String nativeName;
                 TextView textView;
@@ -108,17 +108,17 @@ extends RecyclerView.Adapter {
                 if (n != 0 || Intrinsics.areEqual(language, "Default")) {
                     // The name stops one character before the index, dropping the separating
                     // space; that space is put back in front of the native part below.
-                    name = language.substring(0, StringsKt.x(language, "(", 0, false, 6) - 1);
+                    name = language.substring(0, language.indexOf("(") - 1);
                     Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    nativeName = language.substring(StringsKt.x(language, "(", 0, false, 6), language.length());
+                    nativeName = language.substring(language.indexOf("("), language.length());
                     Intrinsics.checkNotNullExpressionValue(nativeName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     textView = languageViewHolder.nameText;
                 } else {
                     String string3 = "Default ";
-                    String prefix = language.substring(0, StringsKt.x(language, "(", 0, false, 6) - 1);
+                    String prefix = language.substring(0, language.indexOf("(") - 1);
                     Intrinsics.checkNotNullExpressionValue(prefix, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     name = k_2.g(string3).append(prefix).toString();
-                    nativeName = language.substring(StringsKt.x(language, "(", 0, false, 6), language.length());
+                    nativeName = language.substring(language.indexOf("("), language.length());
                     Intrinsics.checkNotNullExpressionValue(nativeName, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     textView = languageViewHolder.nameText;
                 }
@@ -152,7 +152,7 @@ extends RecyclerView.Adapter {
         view.setOnClickListener(new LanguageClickListener(this, n, languageViewHolder, language));
         // The separator is GONE (8) when the holder's c() equals the last index and VISIBLE (0)
         // otherwise; both cases are set because holders are reused.
-        if (this.languages.size() - 1 == languageViewHolder.c()) {
+        if (this.languages.size() - 1 == languageViewHolder.getAdapterPosition()) {
             if (languageViewHolder.separatorLine != null) {
                 languageViewHolder.separatorLine.setVisibility(8);
             }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Built per bind, so it holds the row's position and label as they were when the row was last

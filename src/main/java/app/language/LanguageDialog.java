@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
-import ga.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ClickHandler;
 import app.ui.LanguageSelectAction;
@@ -70,7 +70,7 @@ extends Dialog {
         this.recyclerView = (RecyclerView) this.findViewById(R.id.langRecView);
         RecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         Context context = this.context;
         List<String> list = this.languages;
         SelectionCallback selectionCallback = new SelectionCallback(this);
@@ -109,7 +109,7 @@ extends Dialog {
             if (size.intValue() >= n) {
                 RecyclerView recyclerView2 = this.recyclerView;
                 if (recyclerView2 != null) {
-                    recyclerView2.d0(n);
+                    recyclerView2.scrollToPosition(n);
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.language;
 
-import ga.Unit;
+import kotlin.Unit;
 
-import oa.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pa.Intrinsics;
-import pa.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Given to the adapter as onLanguageSelected; it only records the tapped row on the dialog and

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.LockScreenActivity;
-import pa.FloatRef;
-import pa.ObjectRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Drags the lock-screen slide handle along one axis and unlocks once it has moved more than 80px
@@ -79,7 +79,7 @@ public final class LockScreenTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                activity.getBinding().ivLock.setImageDrawable(ContextCompat.Api21Impl.getDrawable(activity,
+                activity.getBinding().ivLock.setImageDrawable(ContextCompat.getDrawable(activity,
                         R.drawable.ic_lock));
                 // On release the handle slides back to its ACTION_DOWN position over 300 ms.
                 anim = activity.getBinding().slideView.animate().x(initialX.element).y(initialY.element).setDuration(
@@ -93,7 +93,7 @@ public final class LockScreenTouchListener implements View.OnTouchListener {
                 initialY.element = (activity.getBinding().slideView.getY());
                 rawX.element = (event.getRawX());
                 rawY.element = (event.getRawY());
-                activity.getBinding().ivLock.setImageDrawable(ContextCompat.Api21Impl.getDrawable(activity,
+                activity.getBinding().ivLock.setImageDrawable(ContextCompat.getDrawable(activity,
                         R.drawable.ic_unlock));
                 break;
         }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity;
-import oa.Function1;
-import prefs.PrefsHelper;
+import kotlin.jvm.functions.Function1;
+import app.prefs.PrefsHelper;
 import app.tallalia.utils.AppUtils;
 
 import java.util.Map;
@@ -28,7 +28,7 @@ public final class PurchaseListener implements j2.r_2 {
     public final void a(Map<String, String> products) {
         Button continueButton;
         for (Map.Entry<String, String> product : products.entrySet()) {
-            if (pa.Intrinsics.areEqual(product.getKey(),
+            if (kotlin.jvm.internal.Intrinsics.areEqual(product.getKey(),
                     activity.getString(R.string.PRODUCT_ID))) {
                 // The loading view is hidden only once the expected product appears in the map.
                 if (activity.loadingView != null) {
@@ -51,7 +51,7 @@ public final class PurchaseListener implements j2.r_2 {
     
     @Override
     public final void d(j2.l_2 purchaseData) {
-        if (pa.Intrinsics.areEqual(purchaseData.l,
+        if (kotlin.jvm.internal.Intrinsics.areEqual(purchaseData.l,
                 activity.getString(R.string.PRODUCT_ID))) {
             // The boolean callback runs before the premium flag is saved and before the activity
             // finishes.

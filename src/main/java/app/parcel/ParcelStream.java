@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -22,11 +24,11 @@ public final class ParcelStream extends ParcelBase {
     public int sectionKey = -1;
 
     public ParcelStream(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new p.b_2<>(), new p.b_2<>(), new p.b_2<>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
-    public ParcelStream(Parcel parcel, int start, int end, String prefix, p.b_2<String, Method> reads,
-                         p.b_2<String, Method> writes, p.b_2<String, Class> classes) {
+    public ParcelStream(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> reads,
+                         ArrayMap<String, Method> writes, ArrayMap<String, Class> classes) {
         super(reads, writes, classes);
         this.parcel = parcel;
         this.start = start;

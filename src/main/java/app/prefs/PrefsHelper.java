@@ -33,6 +33,49 @@ public final class PrefsHelper {
         return helper;
     }
 
+    /** The names other callers use for getInstance (also written as SettingsStore.getInstance/from/get). */
+    public static PrefsHelper getPrefsInstance(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsHelper getIntance(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsHelper of(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsHelper from(Context context) {
+        return getInstance(context);
+    }
+
+    public static PrefsHelper get(Context context) {
+        return getInstance(context);
+    }
+
+    /** The same store as read by the mode estimate and schedule screens. */
+    public static final class ModeSettingsProvider {
+        private ModeSettingsProvider() {
+        }
+
+        public static PrefsHelper getInstance(Context context) {
+            return PrefsHelper.getInstance(context);
+        }
+
+        public static PrefsHelper get(Context context) {
+            return PrefsHelper.getInstance(context);
+        }
+
+        public static PrefsHelper of(Context context) {
+            return PrefsHelper.getInstance(context);
+        }
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
@@ -53,6 +96,18 @@ public final class PrefsHelper {
         prefs.edit().remove(key).apply();
     }
 
+    public void setBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void setString(String key, String value) {
+        putString(key, value);
+    }
+
+    public void setInt(String key, int value) {
+        putInt(key, value);
+    }
+
     /** false when the key is unset. */
     public Boolean getBoolean(String key) {
         return prefs.getBoolean(key, false);
@@ -66,5 +121,13 @@ public final class PrefsHelper {
     /** 0 when the key is unset. */
     public Integer getInt(String key) {
         return prefs.getInt(key, 0);
+    }
+
+    public Integer getInteger(String key) {
+        return getInt(key);
+    }
+
+    public Integer getNumber(String key) {
+        return getInt(key);
     }
 }

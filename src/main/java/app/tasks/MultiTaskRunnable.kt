@@ -21,7 +21,7 @@ import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionHandle
 import helpers.CoroutineUtils
 import app.prefs.PrefsHelper
 
@@ -66,7 +66,7 @@ class MultiTaskRunnable : Runnable {
             }
         } else if (classId != 1) {
             val context = target as Context
-            val completion = argument as TaskCompletionSource<Any?>
+            val completion = argument as CompletionHandle<Any?>
             try {
                 // Acts only when the caller's uid is this app's own uid. Otherwise it just logs,
                 // and the finally block still completes the handle.
@@ -134,18 +134,18 @@ class MultiTaskRunnable : Runnable {
                 // The container is emptied first so an earlier ad view is not stacked under the
                 // new one.
                 val nativeAdView = fragment.activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
-                fragment.binding.doneLayout.adContainer.removeAllViews()
+                fragment.binding.layoutContent.adContainer.removeAllViews()
                 if (fragment.activity != null && nativeAdView != null) {
                     if ((fragment.activity?.applicationContext as MainApplication).nativeAd != null) {
-                        fragment.binding.doneLayout.adContainer.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutContent.adContainer.setVisibility(View.VISIBLE)
                         (fragment.activity?.applicationContext as MainApplication).nativeAd?.let {
                             populateAdView(
                                 it,
                                 nativeAdView
                             )
                         }
-                        fragment.binding.doneLayout.adContainer.addView(nativeAdView)
-                        fragment.binding.doneLayout.adContainer.setVisibility(View.VISIBLE)
+                        fragment.binding.layoutContent.adContainer.addView(nativeAdView)
+                        fragment.binding.layoutContent.adContainer.setVisibility(View.VISIBLE)
 
                         // After the cached native ad is shown, a new one is requested with
                         // ApplicationConfigSetter as the listener.
@@ -171,7 +171,7 @@ class MultiTaskRunnable : Runnable {
                         if (!application.isLoaded() || !application.showAd(it, false)) {
                             onContinue.invoke()
                         }
-                        application.interAM?.b(AdListenerAdapter(onContinue))
+                        application.interAM?.setAdListener(AdListenerAdapter(onContinue))
                     }
                 } else {
                     // No interstitial ad manager, proceed immediately
@@ -198,7 +198,7 @@ class MultiTaskRunnable : Runnable {
                         if (savedNumber!!.length > 0 &&
                             CoroutineUtils.getNumberFromString(savedValue!!).toDouble() > 0
                         ) {
-                            fragment.binding.suggestionLayout.tvJunkSuggestion.text = AppUtils.fromHtmlCompat(
+                            fragment.binding.layoutContent.junkSuggestionText.text = AppUtils.fromHtmlCompat(
                                 "<font color=#f44c4c>" + PrefsHelper.getInstance(savedContext).getString(
                                     "JunkSavedValue"
                                 ) + "  </font>" + fragment.getString(
@@ -221,7 +221,7 @@ class MultiTaskRunnable : Runnable {
                         if (foundNumber!!.length > 0 &&
                             CoroutineUtils.getNumberFromString(foundValue!!).toDouble() > 0
                         ) {
-                            fragment.binding.suggestionLayout.tvJunkSuggestion.text = AppUtils.fromHtmlCompat(
+                            fragment.binding.layoutContent.junkSuggestionText.text = AppUtils.fromHtmlCompat(
                                 "<font color=#f44c4c>" +
                                         PrefsHelper.getInstance(foundContext).getString(
                                             "JunkFound"

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
-import androidx.core.app.ActivityCompat
 import app.prefs.PrefsHelper
 import app.ui.AppListLoader
 import app.ui.AppManagerFragment
@@ -37,9 +36,61 @@ class UiTask(val taskId: Int, val target: Any, ): Runnable {
             when (taskId) {
                 0 -> {
                     val target = target as Activity
-                    // androidx.core ActivityRecreator's recreate step (package-private there): the
-                    // public ActivityCompat.recreate runs the same reflective relaunch.
-                    ActivityCompat.recreate(target)
+                    if (!target.isFinishing) {
+                        val sdk_int = Build.VERSION.SDK_INT
+                        var recreated = true
+                        // From API 28 recreate() is called directly. Older releases take the
+                        // reflective path only when its RecreateHelper members were found, and 8.0
+                        // and 8.1 also need requestRelaunchMethod; otherwise the plain recreate()
+                        // below runs.
+                        if (sdk_int >= 28) {
+                            target.recreate()
+                        } else if ((sdk_int != Build.VERSION_CODES.O && sdk_int != Build.VERSION_CODES.O_MR1 || RecreateHelper.requestRelaunchMethod != null) && (RecreateHelper.performStopLegacyMethod != null || RecreateHelper.performStopMethod != null)) {
+                            try {
+                                // A null token or main-thread value falls back to plain
+                                // recreate().
+                                val resources = RecreateHelper.tokenField[target]
+                                if (resources == null) {
+                                    recreated = false
+                                } else {
+                                    val accessor = RecreateHelper.mainThreadField[target]
+                                    if (accessor == null) {
+                                        recreated = false
+                                    } else {
+                                        val application = target.application
+                                        val callbacks = RecreateHelper.LifecycleCallbacks(target)
+                                        // The check is posted before the relaunch and the
+                                        // unregister after it, on the same handler, so the check
+                                        // runs first; the finally keeps the callbacks from staying
+                                        // registered when the relaunch throws.
+                                        application.registerActivityLifecycleCallbacks(callbacks)
+                                        val handler = RecreateHelper.mainHandler
+                                        handler.post(TokenCheckRunnable(callbacks, resources))
+                                        try {
+                                            // On 8.0 and 8.1 the relaunch is requested through reflection
+                                            if (sdk_int == Build.VERSION_CODES.O || sdk_int == Build.VERSION_CODES.O_MR1) {
+                                                RecreateHelper.requestRelaunchMethod.invoke(accessor, resources, null, null, 0, false, null, null, false, false)
+                                            } else {
+                                                target.recreate()
+                                            }
+                                        }
+                                        finally {
+                                            handler.post(UnregisterCallbacksRunnable(application, callbacks))
+                                        }
+                                    }
+                                }
+                            } catch (th: Throwable) {
+                                // Any failure here, including from the relaunch call, falls back
+                                // to plain recreate().
+                                recreated = false
+                            }
+                        } else {
+                            recreated = false
+                        }
+                        if (!recreated) {
+                            target.recreate()
+                        }
+                    }
                     return
                 }
                 1 -> {
@@ -138,15 +189,15 @@ class UiTask(val taskId: Int, val target: Any, ): Runnable {
                     // Every taskId not listed above, negative ones included, lands here, so target
                     // must then be a FirebaseMessaging.
                     val target = target as FirebaseMessaging
-                    val isAutoInitEnabled = target.autoInit
+                    val isAutoInitEnabled = target.g
                     // c is read under the lock on g; a.f() is used only when c is null, and d()
                     // runs only on true.
                     val isAutoInitEnabled2 = synchronized(isAutoInitEnabled) {
-                        isAutoInitEnabled.initialize()
-                        isAutoInitEnabled.autoInitEnabled ?: target.firebaseApp.isDataCollectionDefaultEnabled()
+                        isAutoInitEnabled.a()
+                        isAutoInitEnabled.c ?: target.a.f()
                     }
                     if (isAutoInitEnabled2) {
-                        target.startSyncIfNecessary()
+                        target.d()
                     }
                     return
                 }

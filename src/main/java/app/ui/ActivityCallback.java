@@ -13,7 +13,7 @@ public final class ActivityCallback extends i5.i_2 {
     public final Function0<Unit> callback;
     public final SettingsFragment owner;
 
-    public ActivityCallback(SettingsFragment settingsFragment, PendingAction action) {
+    public ActivityCallback(SettingsFragment settingsFragment, Function0<Unit> action) {
         this.owner = settingsFragment;
         this.callback = action;
     }

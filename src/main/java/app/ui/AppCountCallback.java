@@ -19,7 +19,7 @@ public final class AppCountCallback extends kotlin.jvm.internal.Lambda<kotlin.Un
     @Override
     public final kotlin.Unit invoke(Integer obj) {
         int count = ((Number) obj).intValue();
-        // If getContext() returns null the callback leaves the view unchanged.
+        // If u() returns null the callback leaves the view unchanged.
         if (this.fragment.getContext() != null) {
             TextView textView = this.fragment.getBinding().suggestionLayout.tvAppsSuggestion;
             StringBuilder sb = new StringBuilder();

@@ -25,7 +25,7 @@ public final class AppCountUpdater3 extends Lambda<Unit> implements Function1<In
         // getString needs an attached fragment, so a count delivered after detachment is dropped.
         if (this.fragment.getContext() != null) {
             BatteryInfoFragment sleepModeFragment = this.fragment;
-            TextView textView = sleepModeFragment.getBinding().doneScreen.appManagerDescText;
+            TextView textView = sleepModeFragment.getBinding().appManagerSection.appsCountText;
             // Only the count and the "apps" word are coloured. The rest of the sentence keeps the
             // default text colour, and the font tag is closed before it.
             StringBuilder sb = new StringBuilder("<font color=#f44c4c>");

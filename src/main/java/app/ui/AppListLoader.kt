@@ -62,7 +62,7 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
                 fragment.binding.resultLayout.resultHeader.visibility = View.VISIBLE
                 fragment.binding.resultLayout.resultContent.visibility = View.VISIBLE
                 fragment.binding.resultLayout.resultAnimation.playAnimation()
-                fragment.binding.emptyLayout.emptyContainer.visibility = View.VISIBLE
+                fragment.binding.emptyLayout.visibility = View.VISIBLE
                 fragment.binding.resultLayout.resultList.visibility = View.GONE
                 fragment.binding.resultLayout.resultMessage.text = fragment.getString(R.string.no_app_found)
                 if (fragment.context != null) AppManagerFragment.attachNativeAd(fragment)
@@ -103,9 +103,9 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
                         // Index 50 of 200 packages gives 25; the last package gives less than 100
                         // because the index stops at size - 1.
                         val percent = (i.toDouble() / packages.size.toDouble() * 100).toInt()
-                        fragment.binding.scanLayout.tvPercent.text = percent.toString()
+                        fragment.binding.scanLayout.percentText.text = percent.toString()
                     fragment.binding.scanLayout.progressBar.progress = percent
-                    fragment.binding.scanLayout.tvPackageName.text = it.packname
+                    fragment.binding.scanLayout.packageNameText.text = it.packname
                     }
                 }
 

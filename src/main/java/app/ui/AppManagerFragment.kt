@@ -160,19 +160,19 @@ class AppManagerFragment : Fragment(), AppActionListener {
             }
 
             fragment.binding!!.scanLayout.scanContainer.visibility = View.GONE
-            val scanDialog = fragment.dialog
+            val scanDialog = fragment.scanDialog
             if (scanDialog != null && scanDialog.isShowing) {
                 scanDialog.dismiss()
             }
-            val progressAnimator = fragment.animator
+            val progressAnimator = fragment.progressAnimator
             progressAnimator?.pause()
 
             fragment.isScanning = false
-            val dialog = fragment.dialog
+            val dialog = fragment.scanDialog
             if (dialog != null && dialog.isShowing) {
                 dialog.dismiss()
             }
-            fragment.binding!!.resultContainer.visibility = View.VISIBLE
+            fragment.binding!!.resultLayout.resultContainer.visibility = View.VISIBLE
         }
     }
 
@@ -204,7 +204,7 @@ class AppManagerFragment : Fragment(), AppActionListener {
                 fragment.binding!!.resultLayout.loadingLayout.visibility = View.GONE
                 fragment.binding!!.resultLayout.animationView.pauseAnimation()
                 fragment.binding!!.resultLayout.doneText.visibility = View.VISIBLE
-                fragment.binding!!.contentLayout.scrollView.visibility = View.GONE
+                fragment.binding!!.contentLayout.visibility = View.GONE
                 // Context is checked again inside the delayed block, because the fragment may
                 // detach during the 200 ms wait.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -251,6 +251,10 @@ class AppManagerFragment : Fragment(), AppActionListener {
     var counter = 0
     val dialogHandler = Handler(Looper.getMainLooper())
     var animator: ValueAnimator? = null
+    val progressAnimator: ValueAnimator?
+        get() = animator
+    val scanDialog: Dialog?
+        get() = dialog
     var slideAnimation: TranslateAnimation? = null
     var scanJob: Job? = null
     var pkgSizeMethod: Method? = null
@@ -390,6 +394,8 @@ class AppManagerFragment : Fragment(), AppActionListener {
     fun dismissScanDialog() {
         if (dialog?.isShowing == true) dialog?.dismiss()
     }
+
+    fun attachNativeAd() = attachNativeAd(this)
 
     fun showToast(textRes: Int) {
         val ctx = context ?: return

@@ -45,7 +45,7 @@ public final class AppSettingsDialogListener implements DialogButtonListener {
             } else {
                 packageName = null;
             }
-            // Builds a "package:" URI for this app. When getActivity() is null, the package part is null.
+            // Builds a "package:" URI for this app. When s() is null, the package part is null.
             intent.setData(Uri.fromParts("package", packageName, null));
             this.fragment.startActivityForResult(intent, 210, null);
         }

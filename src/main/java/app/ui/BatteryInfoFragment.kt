@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import databinding.BatteryInfoBinding
-import i5.i_2
+import i5.i_2 as i
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -91,7 +91,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
         }
 
         context?.let { it1 ->
-            PrefsHelper.getInstance(it1).putBoolean("1stTimeLanguageSelection", true)
+            PrefsHelper.getIntance(it1).putBoolean("1stTimeLanguageSelection", true)
         }
 
 
@@ -123,7 +123,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                 binding.scanProgress.animationForEachSpecial.setAnimation(R.raw.battery_information)
                 binding.scanProgress.animationForEachSpecial.visibility = View.VISIBLE
                 binding.scanProgress.animationForEach.visibility = View.GONE
-                binding.scanProgress.progressTextUpdate.visibility = View.GONE
+                binding.scanProgress.progressUpdateText.visibility = View.GONE
                 binding.scanProgress.animationForEachSpecial.setSpeed(0.6f)
                 loadJob?.cancel()
                 // Launched on a Main scope that is not bound to the fragment lifecycle, so the job
@@ -141,12 +141,14 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
 
 
 
-        binding.optimizeButton.setOnClickListener(ScreenClickRouter(this, 1))
+        binding.optimizeButton.setOnClickListener {
+            if ("Splash" == fromScreen && viewCreated) handleBackPress() else ScreenClickRouter(this, 1).onClick(it)
+        }
 
 
         // Observed with the view's lifecycle, so updates stop when the view is destroyed, not the
         // fragment.
-        viewModel.batteryData.observe(viewLifecycleOwner, ModeObserver(2, this))
+        viewModel.state.observe(viewLifecycleOwner, ModeObserver(2, this))
     }
 
     // While the splash scan runs, asks before stopping it; otherwise leaves the screen after the interstitial.
@@ -197,10 +199,10 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                     showInterstitialThen {
                         if ("Splash" == fromScreen || binding.doneScreen.rootLayout.visibility == View.VISIBLE) {
                             AppUtils.applyStatusBarColor(R.color.blue, activity)
-                            AppUtils.onBoolStringResult?.invoke(true, "StatusBarChange")
+                            AppUtils.statusBarCallback?.invoke(true, "StatusBarChange")
                         }
                         if (returnToHome) {
-                            AppUtils.onBoolStringResult?.invoke(true, "StatusBarChange")
+                            AppUtils.statusBarCallback?.invoke(true, "StatusBarChange")
                             if (activity?.supportFragmentManager?.backStackEntryCount!! > 0) {
                                 activity?.supportFragmentManager?.popBackStack()
                             }
@@ -232,7 +234,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                     activity?.runOnUiThread(AdDismissRunnable(this, action))
                 }
 
-                interAdPair.interAM?.b(object : i_2() {
+                interAdPair.interAM?.b(object : i() {
                     override fun a() {}
                     override fun c() {
                         activity?.runOnUiThread(AdDismissRunnable(this@BatteryInfoFragment, action))
@@ -281,9 +283,9 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                         } else if (AppUtils.hasStorageAccess(it)) {
                             // Once access is granted, the do-not-ask flag is cleared so a later
                             // denial is asked about again.
-                            PrefsHelper.getInstance(it).putBoolean("JUKNKDONOTASKPERMISSION", false)
+                            PrefsHelper.getIntance(it).putBoolean("JUKNKDONOTASKPERMISSION", false)
                             targetFragment = JunkScanFragment()
-                        } else if (PrefsHelper.getInstance(it)
+                        } else if (PrefsHelper.getIntance(it)
                                 .getBoolean("JUKNKDONOTASKPERMISSION")!!
                         ) {
                             dialog = AppUtils.createSimplePermissionDialog(

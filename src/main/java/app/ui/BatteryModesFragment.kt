@@ -10,13 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ModesSwitchBinding
+import app.ui.ClickDispatcher2 as HeaderClickListener
+import app.ui.JunkScanFragment as SettingsRequestIntent
 import app.boost.ui.FragmentTabAdapter
 import app.tallalia.utils.AppUtils
 import app.prefs.PrefsHelper
-import viewmodel.BatteryViewModel
+import viewmodel.BatteryViewModel as SharedViewModel
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import com.google.android.material.tabs.TabLayoutMediator
@@ -26,7 +28,7 @@ import kotlinx.coroutines.Job
 
 class BatteryModesFragment : Fragment(), View.OnClickListener {
 
-    private val viewModel: BatteryViewModel by lazy { ViewModelProvider(requireActivity()).get(BatteryViewModel::class.java) }
+    private val viewModel: SharedViewModel by activityViewModels()
 
     lateinit var binding: ModesSwitchBinding
     @JvmField var lastActionTime: Long = 0
@@ -67,7 +69,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
         binding.doneLayout.appManagerDoneText.setOnClickListener(this)
         binding.doneLayout.securityDoneText.setOnClickListener(this)
         binding.header.backIcon.setOnClickListener(this)
-        binding.header.infoIcon.setOnClickListener(ClickDispatcher2(1, this))
+        binding.header.infoIcon.setOnClickListener(HeaderClickListener(1, this))
 
         val mContext = context
 
@@ -209,7 +211,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                             else it.runOnUiThread(showAdCallback)
                         } else it.runOnUiThread(showAdCallback)
 
-                        adPair.setAdCallback { _: Boolean ->
+                        adPair.interAM?.setAdCallback { _: Boolean ->
                             activity?.runOnUiThread {
                                 popBack()
                             }
@@ -269,14 +271,14 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                             // From Android 11 onward there is no storage check here; older
                             // versions check storage access first.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                navigateTo(JunkScanFragment(), Intent())
+                                navigateTo(SettingsRequestIntent(), Intent())
                             } else {
                                 if (AppUtils.hasStorageAccess(fragmentActivity)) {
                                     val prefs = PrefsHelper.instance ?: PrefsHelper(fragmentActivity).also { helper -> PrefsHelper.instance = helper }
                                     // Once access is granted the flag is reset to false, so a
                                     // later denial goes straight to navigation without the dialog.
                                     prefs.putBoolean("JUKNKDONOTASKPERMISSION", false)
-                                    navigateTo(JunkScanFragment(), Intent())
+                                    navigateTo(SettingsRequestIntent(), Intent())
                                 } else {
                                     val prefs = PrefsHelper.instance ?: PrefsHelper(fragmentActivity).also { helper -> PrefsHelper.instance = helper }
                                     val showSystemPermission = prefs.getBoolean("JUKNKDONOTASKPERMISSION")
@@ -295,7 +297,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                                             AppSettingsPermissionListener(fragmentActivity, this)
                                         )
                                     } else {
-                                        navigateTo(JunkScanFragment(), Intent())
+                                        navigateTo(SettingsRequestIntent(), Intent())
                                     }
                                 }
                             }

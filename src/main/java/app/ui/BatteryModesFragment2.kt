@@ -28,6 +28,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.k_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -38,6 +39,14 @@ import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.populateAdView
 import android.content.pm.IPackageStatsObserver
 import app.binding.BatteryModesBinding
+import app.ui.AppOpsChangeListener as AppOpsWatcher
+import app.ui.BatteryPermissionDialogListener as PermissionDialogCallback2
+import app.ui.ClickDispatcher as BackClickHandler
+import app.ui.ClickHandler as ClickHandler1
+import app.ui.JunkScanFragment as SettingsRequestIntent
+import app.ui.ModeClickListener as ModeClickHandler
+import app.ui.ScreenClickRouter as ViewClickHandler
+import app.ui.SimpleCloudScanFragment as CleanerFragment
 import app.boost.ui.AppInfoAdapter
 import app.prefs.PrefsHelper
 import app.tasks.MultiTaskRunnable
@@ -58,7 +67,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
     @JvmField var usageStatsAdapter: AppInfoAdapter? = null
     private var job: Job? = null
     var usageAccessDialog: Dialog? = null
-    var appOpsListener: AppOpsChangeListener? = null
+    var appOpsListener: AppOpsWatcher? = null
     private var stateReceiver: StateChangeReceiver? = null
     var warningDialog: Dialog? = null
     var permissionDialog: Dialog? = null
@@ -210,7 +219,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             // entry, and the mode-change path re-checks the count before popping.
             if (activity?.supportFragmentManager!!.backStackEntryCount > 0) {
                 if (modeChanging) {
-                    AppUtils.onBoolStringResult?.invoke(true, "StatusBarChange")
+                    AppUtils.uiChangeCallback?.invoke(true, "StatusBarChange")
                     if (activity?.supportFragmentManager!!.backStackEntryCount > 0)
                         activity?.supportFragmentManager?.popBackStack()
                 } else {
@@ -244,7 +253,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
             (viewCache[R.id.ivBlutoothArrow] ?: this.view?.findViewById<View>(R.id.ivBlutoothArrow)?.also { viewCache[R.id.ivBlutoothArrow] = it })!!
                 .visibility = View.VISIBLE
         }
-        binding.clBlutooth.setOnClickListener(ModeClickListener(this, 0))
+        binding.clBlutooth.setOnClickListener(ModeClickHandler(this, 0))
         try {
             // Created once and kept across view recreation. It is unregistered only in onDestroy.
             if (stateReceiver == null)
@@ -362,10 +371,10 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
         context?.let { binding.headerLayout.clHeader.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
         context?.let { binding.clMain.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
 
-        binding.clLocation.setOnClickListener(ScreenClickRouter(this, 3))
-        binding.clNFC.setOnClickListener(ClickHandler(1,this))
-        binding.headerLayout.ivBack.setOnClickListener(ClickDispatcher(this, 3))
-        binding.tvOptimization.setOnClickListener(ModeClickListener(this, 1))
+        binding.clLocation.setOnClickListener(ViewClickHandler(this, 3))
+        binding.clNFC.setOnClickListener(ClickHandler1(1,this))
+        binding.headerLayout.ivBack.setOnClickListener(BackClickHandler(this, 3))
+        binding.tvOptimization.setOnClickListener(ModeClickHandler(this, 1))
         try {
             val pManager = requireActivity().packageManager
 
@@ -474,14 +483,14 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                     val mFragment: Fragment
                     val bundle: Intent?
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        mFragment = JunkScanFragment()
+                        mFragment = SettingsRequestIntent()
                         bundle = Intent()
                         switchFragment(mFragment, bundle)
                     } else {
                         if (AppUtils.hasStorageAccess(hostActivity)) {
                             val prefsHelper = PrefsHelper.getInstance(hostActivity)
                             prefsHelper.putBoolean("JUKNKDONOTASKPERMISSION", false)
-                            mFragment = JunkScanFragment()
+                            mFragment = SettingsRequestIntent()
                             bundle = Intent()
                         } else {
                             val prefsHelper = PrefsHelper.getInstance(hostActivity)
@@ -496,11 +505,11 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                                     0,
                                     getString(R.string._continue),
                                     getString(R.string._continue),
-                                    BatteryPermissionDialogListener(hostActivity, this)
+                                    PermissionDialogCallback2(hostActivity, this)
                                 )
                                 return
                             }
-                            mFragment = JunkScanFragment()
+                            mFragment = SettingsRequestIntent()
                             bundle = Intent()
                         }
                         switchFragment(mFragment, bundle)
@@ -522,7 +531,7 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                     intent.putExtra("FROM","hiboard_click")
                     intent.putExtra("needscan",true)
                     intent.putExtra("come_from","button")
-                    fragment =SimpleCloudScanFragment()
+                    fragment =CleanerFragment()
                     switchFragment(fragment, intent)
                 }
             }else if(view==binding.doneLayout.btnAppManager){
@@ -815,6 +824,15 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
     fun vibrate(context: Context) {
         (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(200)
     }
+
+    /** ModeClickListener's name for showEnablingProgress. */
+    fun updateModeState(text: String, enable: Boolean) = showEnablingProgress(text, enable)
+
+    /** ModeClickListener's name for the shown mode's title. */
+    val selectedMode: String get() = modeTitle
+
+    /** Sets the empty-list text (LoadBackgroundAppsCoroutine) and hands back the binding. */
+    fun showEmptyState(stringRes: Int, view: TextView): BatteryModesBinding = b_2.u(this, stringRes, view)
 
     /** Runs 200 ms after the usage-access settings open: the guide shown over that screen. */
     fun startBgSearch() {

@@ -38,8 +38,8 @@ public final class BatteryPermissionDialogListener implements DialogButtonListen
                     prefsHelper = new PrefsHelper(context);
                     PrefsHelper.instance = prefsHelper;
                 }
-                // Set before leaving for settings, and only when getContext() gives a Context;
-                // the settings screen opens either way.
+                // Set before g0 leaves for settings, and only when u() gives a Context; g0 runs
+                // either way.
                 prefsHelper.putBoolean("isOutside", true);
             }
             this.owner.startActivityForResult(intent, 200, null);

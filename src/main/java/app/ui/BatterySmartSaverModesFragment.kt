@@ -16,10 +16,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import app.binding.FragmentModesBinding
 import app.tallalia.utils.AppUtils
-import app.prefs.PrefsHelper
+import app.prefs.PrefsHelper as PreferencesHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
         binding.swBalancedMode.setOnTouchListener(MultiMoveTouchListener(NO_MODE))
 
         binding.btnSetAdvanceMood.setOnClickListener { throttleClick(1500L) {
-            NavHostFragment.findNavController(this).navigate(R.id.action_batteryModes_to_batteryModes2)
+            findNavController().navigate(R.id.action_batteryModes_to_batteryModes2)
         } }
 
         binding.clStandbyMode.setOnClickListener(this)
@@ -102,8 +102,8 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
             binding.tvSleepModeEstimateDuration.text = estimateTimeText
         }
 
-        // The switches route to the same handler as their cards, so both behave alike; the
-        // balanced switch, unchecked, turns its active mode off (ClickHandler case 0).
+        // The switches route to the same handler as their cards, so both behave alike.
+        // The balanced switch, unchecked, turns its active mode off (ClickHandler case 0).
         binding.swBalancedMode.setOnClickListener(ClickHandler(0, this))
         binding.swSleepMode.setOnClickListener { onClick(binding.clSleepMode) }
         binding.swStandbyMode.setOnClickListener { onClick(binding.clStandbyMode) }
@@ -119,7 +119,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
         context: Context,
         mKey: String
     ) {
-        PrefsHelper.getInstance(context)
+        PreferencesHelper.getInstance(context)
             .putString("ISAnyModeBAtterySaverEnabled", "no")
         // Uses the fragment's own context and skips the restore if it is detached. The scope here
         // is not tied to the fragment's lifecycle.
@@ -172,7 +172,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
             }
 
         }
-        AppUtils.onStringBooleanResult?.invoke(mKey, false)
+        AppUtils.onModeStateChanged?.invoke(mKey, false)
         // Hidden once no saver mode is active.
         binding.btnSetAdvanceMood.visibility = View.GONE
     }
@@ -334,8 +334,8 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                val preferencesHelper: PrefsHelper =
-                                    PrefsHelper.getInstance(requireContext())
+                                val preferencesHelper: PreferencesHelper =
+                                    PreferencesHelper.getInstance(requireContext())
                                 preferencesHelper.putBoolean("isOutside", true)
                                 // Below M no settings screen is opened and no result arrives here.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

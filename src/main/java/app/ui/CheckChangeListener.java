@@ -63,10 +63,10 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             if (managerFragment.getBinding().selectAllCheckBox.isChecked()) {
                 // Checked shows availableBytes plus selectedSize. In the unchecked branch
                 // selectedSize is 0 here, so that text is just availableBytes.
-                managerFragment.getBinding().tvSelectedSize.setText(AppUtils.formatFileSize(managerFragment.selectedSize + managerFragment.availableBytes));
+                managerFragment.getBinding().tvSelectedSize.setText(AppUtils.formatSize(managerFragment.selectedSize + managerFragment.availableBytes));
             } else {
                 TextView textView = managerFragment.getBinding().tvSelectedSize;
-                textView.setText(AppUtils.formatFileSize(managerFragment.availableBytes - managerFragment.selectedSize));
+                textView.setText(AppUtils.formatSize(managerFragment.availableBytes - managerFragment.selectedSize));
             }
         }
     }
@@ -107,7 +107,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                 }
                 intent = new Intent(fragment.requireContext(), ScreenOnOffService.class);
                 context = activity;
-            } else if (AppUtils.hasNotificationPermission(fragment.requireContext())) {
+            } else if (AppUtils.hasRequiredPermission(fragment.requireContext())) {
                 if (p.isPressed()) {
                     Context prefsContext = fragment.requireContext();
                     PrefsHelper prefs = PrefsHelper.instance;

@@ -1,6 +1,7 @@
 package app.ui
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+import app.ui.SettingsFragment as LanguageListFragment
 
 class ClearAdRunnable(
     private val fragment: LanguageListFragment,

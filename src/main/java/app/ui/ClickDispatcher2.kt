@@ -13,9 +13,11 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.g1_2
+import app.animation.ScaleUpdateListener
 import app.tallalia.utils.AppUtils
 import app.tallalia.utils.CheckBoxUpdater
 import app.tallalia.utils.ProgressForwardListener
+import app.tallalia.utils.ProgressReverseListener
 import app.tallalia.utils.ScaleBounceListener
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -23,6 +25,11 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.LockScreenActivit
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.SmoothCheckBox
+import app.ui.ModeFragment as AutoPowerSavingFragment
+import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
+import app.ui.BatteryModesFragment2 as BatteryModeApplyFragment
+import app.ui.ScheduleModesFragment as AutoSwitchFragment
+import app.ui.OpenSettingsAction as BatterySliderAdCallback
 
 // Shared click listener; `type` selects which screen's handler runs on `target`
 class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
@@ -32,12 +39,12 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
             0 -> {
                 // `target` must be the type that matches `type`. Any other pairing throws
                 // ClassCastException at this cast.
-                val fragment = target as ModeFragment
+                val fragment = target as AutoPowerSavingFragment
                 val title = fragment.binding.tvBatteryCharedDes
                 fragment.showModeSelectionDialog(title)
             }
             1 -> {
-                val fragment = target as BatteryModesFragment
+                val fragment = target as BatteryModesSwitcherFragment
                 val payload = Intent().apply { putExtra("FROM", "Modes") }
                 val targetFrag = BatteryInfoFragment()
                 // If the fragment is detached, this returns before any transaction is built.
@@ -68,7 +75,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 if (fragment.binding.swStandbyMode.isChecked) {
                     if (AppUtils.canWriteSettings(ctx)) {
                         val args = Intent().apply { putExtra("ComingFromType", "standByBatteryMode") }
-                        fragment.navigateToFragment(BatteryModesFragment2(), args)
+                        fragment.navigateToFragment(BatteryModeApplyFragment(), args)
                     } else {
                         fragment.showWriteSettingsDialog()
                     }
@@ -102,15 +109,15 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 fragment.showModeSelectionDialog(target)
             }
             5 -> {
-                val fragment = target as ScheduleModesFragment
+                val fragment = target as AutoSwitchFragment
                 // This throws if the fragment is detached when clicked.
                 val ctx = fragment.context!!
                 if (AppUtils.canWriteSettings(ctx)) {
-                    fragment.showFragment(ModeFragment(), Intent())
+                    fragment.showFragment(AutoPowerSavingFragment(), Intent())
                 } else {
                     // A fresh instance is kept on the fragment while the write-settings dialog is
                     // shown instead.
-                    fragment.pendingFragment = ModeFragment()
+                    fragment.pendingFragment = AutoPowerSavingFragment()
                     fragment.showWriteSettingsDialog()
                 }
             }
@@ -122,7 +129,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 val fragment = target as BatterySliderFragment
                 // Clicks rejected by AppUtils.shouldAllowClick are ignored.
                 if (AppUtils.shouldAllowClick()) {
-                    fragment.showInterstitialAd(OpenSettingsAction(fragment))
+                    fragment.showInterstitialAd(BatterySliderAdCallback(fragment))
                 }
             }
             8 -> {
@@ -184,14 +191,14 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                         // 300 ms gives 200 ms, but 100 ms gives 66 ms.
                         setDuration(fragment.animationDuration / 3 * 2)
                         setInterpolator(LinearInterpolator())
-                        addUpdateListener(ProgressForwardListener(fragment))
+                        addUpdateListener(ProgressReverseListener(fragment))
                         start()
                     }
 
                     ValueAnimator.ofFloat(1f, 0.8f, 1f).apply {
                         setDuration(fragment.animationDuration)
                         setInterpolator(LinearInterpolator())
-                        addUpdateListener(ScaleBounceListener(fragment))
+                        addUpdateListener(ScaleUpdateListener(fragment, 1))
                         start()
                     }
 

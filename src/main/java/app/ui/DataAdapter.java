@@ -14,11 +14,13 @@ import events.EventChannel;
 import jsonencoding.JsonObjectEncoder;
 import kotlin.jvm.internal.Intrinsics;
 import msgreporting.ClientEventExtension;
+import persistence.SqlEventStore;
 import protoencoding.ProtoStreamEncoder;
 import reportjson.ReportJsonTransform;
 import reportmodel.BinaryImage;
 import reportmodel.CrashReport;
 import reportsender.TransportReportSender;
+import runtime.EncodingFormat;
 import runtime.VersionSource;
 import signals.Signal;
 import signals.SignalHub;
@@ -33,7 +35,7 @@ import java.util.Arrays;
  * Adapter whose behaviour is fixed by kind at construction. One object serves several callback
  * interfaces, and each method acts only on the kinds it branches on.
  */
-public final class DataAdapter implements NumberPicker.Formatter, e5.p_2.a_2, EventChannel.Listener, SignalHub.Handler, ReportJsonTransform.ObjectParser, VersionSource {
+public final class DataAdapter implements NumberPicker.Formatter, SqlEventStore.CursorFunction, EventChannel.Listener, SignalHub.Handler, ReportJsonTransform.ObjectParser, VersionSource {
     public final int kind;
 
     /**
@@ -119,7 +121,7 @@ public final class DataAdapter implements NumberPicker.Formatter, e5.p_2.a_2, Ev
         switch (this.kind) {
             case 1:
                 Cursor cursor = (Cursor) obj;
-                t4.b_2 protoEncoding = e5.p_2.p;
+                EncodingFormat protoEncoding = SqlEventStore.PROTO_ENCODING;
                 // Only the first row's first column is read. An empty result yields 0L.
                 if (cursor.moveToNext()) {
                     return cursor.getLong(0);
@@ -127,7 +129,7 @@ public final class DataAdapter implements NumberPicker.Formatter, e5.p_2.a_2, Ev
                 return 0L;
             case 2:
                 Cursor cursor2 = (Cursor) obj;
-                t4.b_2 protoEncoding2 = e5.p_2.p;
+                EncodingFormat protoEncoding2 = SqlEventStore.PROTO_ENCODING;
                 // Gives true when the query returned at least one row, without moving the cursor.
                 if (cursor2.getCount() > 0) {
                     return Boolean.TRUE;

@@ -21,19 +21,19 @@ public final class EstimateTimeCoroutine extends kotlin.coroutines.jvm.internal.
         Context context = this.fragment.getContext();
         if (context != null) {
             BatterySmartSaverModesFragment batterySmartSaverModesFragment = this.fragment;
-            String balanceTime = PrefsHelper.getInstance(context).getString("BALANCEMODEEstimateTime");
-            String sleepTime = PrefsHelper.getInstance(context).getString("SLEEPMODEEstimateTime");
-            String standbyTime = PrefsHelper.getInstance(context).getString("STANDBYMODEEstimateTime");
-            String currentTime = PrefsHelper.getInstance(context).getString("CurrentMODEEstimateTime");
+            String balanceTime = PrefsHelper.ModeSettingsProvider.getInstance(context).getString("BALANCEMODEEstimateTime");
+            String sleepTime = PrefsHelper.ModeSettingsProvider.getInstance(context).getString("SLEEPMODEEstimateTime");
+            String standbyTime = PrefsHelper.ModeSettingsProvider.getInstance(context).getString("STANDBYMODEEstimateTime");
+            String currentTime = PrefsHelper.ModeSettingsProvider.getInstance(context).getString("CurrentMODEEstimateTime");
             // Each label is the localized prefix, a space and the stored string. Java
             // concatenation turns a null stored value into the text "null".
-            batterySmartSaverModesFragment.getBinding().tvBalancedModeEstimateDuration.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) balanceTime));
-            batterySmartSaverModesFragment.getBinding().tvSleepModeEstimateDuration.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) sleepTime));
-            batterySmartSaverModesFragment.getBinding().tvStandbyModeEstimateDuration.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) standbyTime));
-            batterySmartSaverModesFragment.getBinding().tvCurrentModeEstimateDuration.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) currentTime));
+            batterySmartSaverModesFragment.getBinding().balancedModeEstimate.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) balanceTime));
+            batterySmartSaverModesFragment.getBinding().sleepModeEstimate.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) sleepTime));
+            batterySmartSaverModesFragment.getBinding().standbyModeEstimate.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) standbyTime));
+            batterySmartSaverModesFragment.getBinding().currentModeEstimate.setText(batterySmartSaverModesFragment.getString(R.string.estimatedUsableDuration) + " " + ((Object) currentTime));
             // This key decides which checkbox ends up ticked. A null or unrecognised value falls
             // through to the current-mode block below.
-            String enabledMode = PrefsHelper.getInstance(context).getString("ISAnyModeBAtterySaverEnabled");
+            String enabledMode = PrefsHelper.ModeSettingsProvider.getInstance(context).getString("ISAnyModeBAtterySaverEnabled");
             if (enabledMode != null) {
                 // A recognised mode is handled here and skips the current-mode fallback below
                 switch (enabledMode) {
@@ -43,11 +43,11 @@ public final class EstimateTimeCoroutine extends kotlin.coroutines.jvm.internal.
                         // returns, so the fallback never runs.
                         Context modeContext = batterySmartSaverModesFragment.getContext();
                         if (modeContext != null) {
-                            String estimate = PrefsHelper.getInstance(modeContext).getString("STANDBYMODEEstimateTime");
-                            batterySmartSaverModesFragment.getBinding().swStandbyMode.setChecked(true);
-                            batterySmartSaverModesFragment.getBinding().swBalancedMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swSleepMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swCurrentMode.setChecked(false);
+                            String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("STANDBYMODEEstimateTime");
+                            batterySmartSaverModesFragment.getBinding().standbyModeCheck.setChecked(true);
+                            batterySmartSaverModesFragment.getBinding().balancedModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().sleepModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().currentModeCheck.setChecked(false);
                             kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                             if (listener != null) {
                                 // The second argument is a per-mode string resource. Only the
@@ -60,11 +60,11 @@ public final class EstimateTimeCoroutine extends kotlin.coroutines.jvm.internal.
                     case "BalancedModeType": {
                         Context modeContext = batterySmartSaverModesFragment.getContext();
                         if (modeContext != null) {
-                            String estimate = PrefsHelper.getInstance(modeContext).getString("BALANCEMODEEstimateTime");
-                            batterySmartSaverModesFragment.getBinding().swBalancedMode.setChecked(true);
-                            batterySmartSaverModesFragment.getBinding().swSleepMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swStandbyMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swCurrentMode.setChecked(false);
+                            String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("BALANCEMODEEstimateTime");
+                            batterySmartSaverModesFragment.getBinding().balancedModeCheck.setChecked(true);
+                            batterySmartSaverModesFragment.getBinding().sleepModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().standbyModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().currentModeCheck.setChecked(false);
                             kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                             if (listener != null) {
                                 listener.invoke(estimate, batterySmartSaverModesFragment.getString(R.string._31));
@@ -75,29 +75,29 @@ public final class EstimateTimeCoroutine extends kotlin.coroutines.jvm.internal.
                     case "SleepModeType": {
                         Context modeContext = batterySmartSaverModesFragment.getContext();
                         if (modeContext != null) {
-                            String estimate = PrefsHelper.getInstance(modeContext).getString("SLEEPMODEEstimateTime");
+                            String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("SLEEPMODEEstimateTime");
                             // This branch clears currentModeCheck after notifying the listener,
                             // while the others clear it first. The final checkbox state is the
                             // same either way.
-                            batterySmartSaverModesFragment.getBinding().swSleepMode.setChecked(true);
-                            batterySmartSaverModesFragment.getBinding().swBalancedMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swStandbyMode.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().sleepModeCheck.setChecked(true);
+                            batterySmartSaverModesFragment.getBinding().balancedModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().standbyModeCheck.setChecked(false);
                             kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                             if (listener != null) {
                                 listener.invoke(estimate, batterySmartSaverModesFragment.getString(R.string._42));
                             }
-                            batterySmartSaverModesFragment.getBinding().swCurrentMode.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().currentModeCheck.setChecked(false);
                         }
                         return kotlin.Unit.INSTANCE;
                     }
                     case "CurrentModeType": {
                         Context modeContext = batterySmartSaverModesFragment.getContext();
                         if (modeContext != null) {
-                            String estimate = PrefsHelper.getInstance(modeContext).getString("CurrentMODEEstimateTime");
-                            batterySmartSaverModesFragment.getBinding().swStandbyMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swBalancedMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swSleepMode.setChecked(false);
-                            batterySmartSaverModesFragment.getBinding().swCurrentMode.setChecked(true);
+                            String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("CurrentMODEEstimateTime");
+                            batterySmartSaverModesFragment.getBinding().standbyModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().balancedModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().sleepModeCheck.setChecked(false);
+                            batterySmartSaverModesFragment.getBinding().currentModeCheck.setChecked(true);
                             kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                             if (listener != null) {
                                 listener.invoke(estimate, "5%");
@@ -113,11 +113,11 @@ public final class EstimateTimeCoroutine extends kotlin.coroutines.jvm.internal.
             // CurrentModeType branch does.
             Context fallbackContext = batterySmartSaverModesFragment.getContext();
             if (fallbackContext != null) {
-                String estimate = PrefsHelper.getInstance(fallbackContext).getString("CurrentMODEEstimateTime");
-                batterySmartSaverModesFragment.getBinding().swStandbyMode.setChecked(false);
-                batterySmartSaverModesFragment.getBinding().swBalancedMode.setChecked(false);
-                batterySmartSaverModesFragment.getBinding().swSleepMode.setChecked(false);
-                batterySmartSaverModesFragment.getBinding().swCurrentMode.setChecked(true);
+                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(fallbackContext).getString("CurrentMODEEstimateTime");
+                batterySmartSaverModesFragment.getBinding().standbyModeCheck.setChecked(false);
+                batterySmartSaverModesFragment.getBinding().balancedModeCheck.setChecked(false);
+                batterySmartSaverModesFragment.getBinding().sleepModeCheck.setChecked(false);
+                batterySmartSaverModesFragment.getBinding().currentModeCheck.setChecked(true);
                 kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                 if (listener != null) {
                     listener.invoke(estimate, "5%");

@@ -98,7 +98,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             // Current mode adds 5% using integer division. For example, a base of 3,600,000 ms
             // becomes 3,780,000 ms, shown as "01 h 03 m ".
             long currentTime = baseTime + ((5 * baseTime) / 100);
-            StringBuilder currentBuilder = new StringBuilder("");
+            StringBuilder currentBuilder = androidx.activity.k_2.g("");
             Locale locale = Locale.getDefault();
             Object[] hourArgs = new Object[1];
             // An hour is 3,600,000 ms and a minute 60,000 ms. %02d only pads, so 100 or more hours
@@ -106,7 +106,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             hourArgs[0] = Long.valueOf(currentTime / 3600000);
             String currentHours = String.format(locale, "%02d", Arrays.copyOf(hourArgs, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentHours, "format(locale, format, *args)");
-            StringBuilder currentBuilder2 = new StringBuilder(currentBuilder.append(currentHours).append(" h ").toString());
+            StringBuilder currentBuilder2 = androidx.activity.k_2.g(currentBuilder.append(currentHours).append(" h ").toString());
             Locale locale2 = Locale.getDefault();
             Object[] minuteArgs = new Object[1];
             minuteArgs[0] = Long.valueOf((currentTime % 3600000) / 60000);
@@ -127,10 +127,10 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             long lastActionTime = batteryModesFragment.lastActionTime;
             // Balanced mode adds 30%: 3,600,000 ms becomes 4,680,000 ms, shown as "01 h 18 m ".
             long balanceTime = lastActionTime + ((lastActionTime * 30) / 100);
-            StringBuilder balanceBuilder = new StringBuilder("");
+            StringBuilder balanceBuilder = androidx.activity.k_2.g("");
             String balanceHours = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf(balanceTime / 3600000)}, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(balanceHours, "format(locale, format, *args)");
-            StringBuilder balanceBuilder2 = new StringBuilder(balanceBuilder.append(balanceHours).append(" h ").toString());
+            StringBuilder balanceBuilder2 = androidx.activity.k_2.g(balanceBuilder.append(balanceHours).append(" h ").toString());
             String balanceMinutes = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf((balanceTime % 3600000) / 60000)}, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(balanceMinutes, "format(locale, format, *args)");
             String balanceEstimate = balanceBuilder2.append(balanceMinutes).append(" m ").toString();
@@ -147,10 +147,10 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             // Sleep mode adds 42%: 3,600,000 ms becomes 5,112,000 ms, shown as "01 h 25 m ". The
             // 25.2 minutes are truncated.
             long sleepTime = lastActionTime2 + ((lastActionTime2 * 42) / 100);
-            StringBuilder sleepBuilder = new StringBuilder("");
+            StringBuilder sleepBuilder = androidx.activity.k_2.g("");
             String sleepHours = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf(sleepTime / 3600000)}, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sleepHours, "format(locale, format, *args)");
-            StringBuilder sleepBuilder2 = new StringBuilder(sleepBuilder.append(sleepHours).append(" h ").toString());
+            StringBuilder sleepBuilder2 = androidx.activity.k_2.g(sleepBuilder.append(sleepHours).append(" h ").toString());
             String sleepMinutes = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf((sleepTime % 3600000) / 60000)}, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sleepMinutes, "format(locale, format, *args)");
             String sleepEstimate = sleepBuilder2.append(sleepMinutes).append(" m ").toString();
@@ -166,10 +166,10 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             long lastActionTime3 = batteryModesFragment.lastActionTime;
             // Standby mode adds 45%: 3,600,000 ms becomes 5,220,000 ms, shown as "01 h 27 m ".
             long standbyTime = lastActionTime3 + ((lastActionTime3 * 45) / 100);
-            StringBuilder standbyBuilder = new StringBuilder("");
+            StringBuilder standbyBuilder = androidx.activity.k_2.g("");
             String standbyHours = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf(standbyTime / 3600000)}, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(standbyHours, "format(locale, format, *args)");
-            StringBuilder standbyBuilder2 = new StringBuilder(standbyBuilder.append(standbyHours).append(" h ").toString());
+            StringBuilder standbyBuilder2 = androidx.activity.k_2.g(standbyBuilder.append(standbyHours).append(" h ").toString());
             String standbyMinutes = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Long.valueOf((standbyTime % 3600000) / 60000)}, 1));
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(standbyMinutes, "format(locale, format, *args)");
             String standbyEstimate = standbyBuilder2.append(standbyMinutes).append(" m ").toString();
@@ -190,13 +190,13 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             if (modeCheckContext != null) {
                 // A recognised mode leaves through break modeUpdate and skips the fallback. A null
                 // or unknown mode reports the current-mode estimate with "5%".
-                String enabledMode = PrefsHelper.getInstance(modeCheckContext).getString("ISAnyModeBAtterySaverEnabled");
+                String enabledMode = PrefsHelper.ModeSettingsProvider.getInstance(modeCheckContext).getString("ISAnyModeBAtterySaverEnabled");
                 if (enabledMode != null) {
                     switch (enabledMode) {
                         case "StandByModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.getInstance(modeContext).getString("STANDBYMODEEstimateTime");
+                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("STANDBYMODEEstimateTime");
                                 kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
                                     listener.invoke(estimate, batteryModesFragment.getString(R.string._45));
@@ -207,7 +207,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                         case "BalancedModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.getInstance(modeContext).getString("BALANCEMODEEstimateTime");
+                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("BALANCEMODEEstimateTime");
                                 kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
                                     listener.invoke(estimate, batteryModesFragment.getString(R.string._31));
@@ -218,7 +218,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                         case "SleepModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.getInstance(modeContext).getString("SLEEPMODEEstimateTime");
+                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("SLEEPMODEEstimateTime");
                                 kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
                                     listener.invoke(estimate, batteryModesFragment.getString(R.string._42));
@@ -229,7 +229,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                         case "CurrentModeType": {
                             Context modeContext = batteryModesFragment.getContext();
                             if (modeContext != null) {
-                                String estimate = PrefsHelper.getInstance(modeContext).getString("CurrentMODEEstimateTime");
+                                String estimate = PrefsHelper.ModeSettingsProvider.getInstance(modeContext).getString("CurrentMODEEstimateTime");
                                 kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                                 if (listener != null) {
                                     listener.invoke(estimate, "5%");
@@ -243,7 +243,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                 }
                 Context fallbackContext = batteryModesFragment.getContext();
                 if (fallbackContext != null) {
-                    String estimate = PrefsHelper.getInstance(fallbackContext).getString("CurrentMODEEstimateTime");
+                    String estimate = PrefsHelper.ModeSettingsProvider.getInstance(fallbackContext).getString("CurrentMODEEstimateTime");
                     kotlin.jvm.functions.Function2 listener = AppUtils.estimateTimeListener;
                     if (listener != null) {
                         listener.invoke(estimate, "5%");
@@ -265,7 +265,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * Type 4 releases the CountDownLatch held in owner once and returns null, whatever the task's
      * outcome.
      */
-    @Override // Continuation
+    @Override // x6.a_2
     public final Object then(com.google.android.gms.tasks.Task task) {
         switch (this.type) {
             case 4: {
@@ -278,7 +278,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                 p9.b_2 remoteConfig = (p9.b_2) this.owner;
                 remoteConfig.getClass();
                 boolean activated;
-                // Returns TRUE exactly when task.isSuccessful() is true. On that path, cache field c is reset
+                // Returns TRUE exactly when task.m() is true. On that path, cache field c is reset
                 // under the cache lock and the file named by storage.b is deleted under the
                 // storage lock.
                 if (task.isSuccessful()) {
@@ -320,11 +320,11 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * owner is the topic string. The task returned by e() is handed back after f() has been called
      * on the same object.
      */
-    @Override // SuccessContinuation
+    @Override // x6.h_2
     public final com.google.android.gms.tasks.Task then(Object value) {
         String topic = (String) this.owner;
         m9.h0_2 topicsManager = (m9.h0_2) value;
-        com.google.firebase.messaging.Store messagingRef = FirebaseMessaging.store;
+        com.google.firebase.messaging.a_2 messagingRef = FirebaseMessaging.m;
         topicsManager.getClass();
         com.google.android.gms.tasks.Task task = topicsManager.e(new m9.e0_2("U", topic));
         topicsManager.f();
@@ -348,7 +348,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * Cancels the scheduled future without interrupting it if it is running, whatever the task's
      * outcome.
      */
-    @Override // OnCompleteListener
+    @Override // x6.d
     public final void onComplete(com.google.android.gms.tasks.Task task) {
         ((ScheduledFuture) this.owner).cancel(false);
     }

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.widget.ImageView;
 
-import drawables.LoadedDrawable;
-import imaging.ImageTarget;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Puts the loaded drawable into the view held in imageRef, which may differ from the view passed
  * to super.
  */
-public final class ImageViewHolder extends ImageTarget {
+public final class ImageViewHolder extends ImageViewTarget<Object> {
     public final Ref.ObjectRef<ImageView> imageRef;
 
     public ImageViewHolder(Ref.ObjectRef<ImageView> imageRef, ImageView view) {
@@ -21,7 +21,7 @@ public final class ImageViewHolder extends ImageTarget {
     @Override
     public final void setResource(Object resource) {
         // Any resource that is not a LoadedDrawable throws ClassCastException.
-        LoadedDrawable drawable = (LoadedDrawable) resource;
+        Drawable drawable = (Drawable) resource;
         imageRef.element.setImageDrawable(drawable);
     }
 }

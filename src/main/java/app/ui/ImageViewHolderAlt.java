@@ -2,15 +2,15 @@ package app.ui;
 
 import android.widget.ImageView;
 
-import drawables.LoadedDrawable;
-import imaging.ImageTarget;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Puts the loaded drawable into the view held in imageRef, not necessarily the view passed to
  * super.
  */
-public final class ImageViewHolderAlt extends ImageTarget {
+public final class ImageViewHolderAlt extends ImageViewTarget<Object> {
     public final Ref.ObjectRef<ImageView> imageRef;
 
     public ImageViewHolderAlt(Ref.ObjectRef<ImageView> imageRef, ImageView view) {
@@ -20,7 +20,7 @@ public final class ImageViewHolderAlt extends ImageTarget {
 
     @Override
     public final void setResource(Object resource) {
-        LoadedDrawable drawable = (LoadedDrawable) resource;
+        Drawable drawable = (Drawable) resource;
         imageRef.element.setImageDrawable(drawable);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.populateAdView
 import app.tallalia.utils.AppUtils
+import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
@@ -20,7 +21,7 @@ import kotlinx.coroutines.launch
  * The coroutine that ModeChangeHandler launches after a mode switch; its body is runInterstitialAd.
  */
 class InterstitialAdCoroutine(
-    private val fragment: BatteryModesFragment,
+    private val fragment: BatteryModesSwitcherFragment,
     private val isEnabled: Boolean,
     private val modeName: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -30,7 +31,7 @@ class InterstitialAdCoroutine(
 }
 
 // Body of the coroutine that showInterstitialAd starts after a mode switch
-suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName: String) {
+suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, modeName: String) {
     // The initial layout is hidden before the progress step begins.
     binding.modeProgress.initialLayout.visibility = View.GONE
 
@@ -42,7 +43,7 @@ suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName:
             // The native ad is shown only when one is already preloaded. Both branches start a new
             // preload.
             if ((activity?.application as MainApplication).nativeAd != null) {
-                val adView = activity?.let { inflateAdView(it, R.layout.ad_native_scanning_layout) }
+                val adView = activity?.inflateAdView(R.layout.ad_native_scanning_layout)
 
                 if (adView != null) {
                     // Remove previous Ad if any
@@ -83,7 +84,7 @@ suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName:
 
     // UI Step 2: Complete State
     if (this.context != null) {
-        // When premium is true, neither completion branch runs, and the progress layout stays on
+        // When adFlag is true, neither completion branch runs, and the progress layout stays on
         // screen.
         if ((activity?.applicationContext as MainApplication).premium == false) {
             val ctx = context
@@ -125,7 +126,7 @@ suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName:
                             }
                             val manager = interstitialPair.interAM
                             if (manager != null) {
-                                manager.b(ActionForwarder(completePhase))
+                                manager.setAdCallback(ActionForwarder(completePhase))
                             }
                         }
                     } else {
@@ -167,7 +168,7 @@ suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName:
     // Show the unified exit ad if user not Premium
     val exitContext = context
     if (exitContext != null && !AppUtils.isPremium(exitContext)) {
-        val adView = activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
+        val adView = activity?.inflateAdView(R.layout.ad_unified_exit)
 
         // The container is emptied even when no ad view could be inflated.
         binding.modeProgress.exitAdContainer.removeAllViews()

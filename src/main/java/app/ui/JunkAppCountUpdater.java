@@ -19,7 +19,7 @@ public final class JunkAppCountUpdater extends kotlin.jvm.internal.Lambda<kotlin
     @Override
     public final kotlin.Unit invoke(Integer obj) {
         int count = ((Number) obj).intValue();
-        // When getContext() returns null the text is left as it is.
+        // When u() returns null the text is left as it is.
         if (this.fragment.getContext() != null) {
             TextView textView = this.fragment.getBinding().suggestionLayout.tvAppsSuggestion;
             StringBuilder sb = new StringBuilder();

@@ -93,7 +93,7 @@ suspend fun JunkScanFragment.scanned() {
         delay(100)
     }
 
-    binding.scanLayout.progressContainer.visibility = View.GONE
+    binding.scanningLayout.progressContainer.visibility = View.GONE
     getScanAnimator()?.pause()
 
     if (stopDialog != null && stopDialog?.isShowing == true) {
@@ -130,17 +130,17 @@ suspend fun JunkScanFragment.scanned() {
         showCleanedStatus(this)
         hasStorageAccess = false
 
-        binding.cleanedView.cleanedTitle.text = getString(R.string.your_device_has_been_cleaned)
+        binding.cleanedLayout.tvCleanedMessage.text = getString(R.string.your_device_has_been_cleaned)
         binding.scanAnimation.pauseAnimation()
 
         binding.scanAnimation.visibility = View.GONE
-        binding.cleanedView.cleanedIcon.visibility = View.VISIBLE
-        binding.cleanedView.cleanedButton.visibility = View.VISIBLE
+        binding.cleanedLayout.ivDone.visibility = View.VISIBLE
+        binding.cleanedLayout.tvDone.visibility = View.VISIBLE
 
         // For when completely clean (empty list)
         binding.layoutResult.visibility = View.VISIBLE
-        binding.cleanedView.cleanedSubtitle.visibility = View.GONE
-        binding.cleanedView.cleanedAnimation.playAnimation()
+        binding.cleanedLayout.layoutSize.visibility = View.GONE
+        binding.cleanedLayout.animationDone.playAnimation()
 
         binding.scanAnimation.visibility = View.GONE
         updateProgressBarColor(R.color.blue)
@@ -150,7 +150,7 @@ suspend fun JunkScanFragment.scanned() {
         delay(2000)
 
         if (context != null) {
-            JunkScanFragment.showScanResults(this)
+            showResultsLayout(this)
         }
     }
 }

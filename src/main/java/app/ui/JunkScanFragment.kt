@@ -419,6 +419,9 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
     }
 }
 
+/** The done screen, as JunkScanDataLoader names it (= JunkScanFragment.showScanResults). */
+fun showResultsLayout(fragment: JunkScanFragment) = JunkScanFragment.showScanResults(fragment)
+
 /** Hides the scan and the list and shows the cleaned section. */
 fun showCleanedStatus(fragment: JunkScanFragment) {
     if (fragment.context == null) return

@@ -8,7 +8,7 @@ import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
 /**
- * Fills the app-count and junk suggestions. The whole body is skipped when getContext() is null at the
+ * Fills the app-count and junk suggestions. The whole body is skipped when u() is null at the
  * start.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "batterysaver.phonecleaner.phonebooster.junkcleaner.fragments.BatteryModesFragment$finalCalculations$1$1", f = "BatteryModesFragment.kt", l = {}, m = "invokeSuspend")
@@ -25,7 +25,7 @@ public final class JunkSuggestionCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(obj);
         if (this.fragment.getContext() != null) {
             BatteryModesFragment switcherFragment = this.fragment;
-            // The app count arrives later in AppCountCallback, which checks getContext() again on its own.
+            // The app count arrives later in AppCountCallback, which checks u() again on its own.
             AppUtils.launchWithCallback(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(switcherFragment), switcherFragment.getActivity(), new AppCountCallback(switcherFragment));
             Context context = switcherFragment.getContext();
             if (context != null) {
@@ -37,7 +37,7 @@ public final class JunkSuggestionCoroutine extends kotlin.coroutines.jvm.interna
                     PrefsHelper.instance = prefs;
                 }
                 String savedValue = prefs.getString("JunkSavedValue");
-                // The value must be non-null and still non-empty after trimming.
+                // The value must be non-null and still non-empty after va.g_2.D.
                 if (savedValue != null && kotlin.text.StringsKt.trim(savedValue).toString().length() > 0) {
                     PrefsHelper prefs2 = PrefsHelper.instance;
                     if (prefs2 == null) {
@@ -47,7 +47,7 @@ public final class JunkSuggestionCoroutine extends kotlin.coroutines.jvm.interna
                     String storedValue = prefs2.getString("JunkSavedValue");
                     String formattedValue = storedValue != null ? helpers.CoroutineUtils.getNumberFromString(storedValue) : null;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(formattedValue);
-                    // parseDouble throws NumberFormatException if the number taken out of the text is
+                    // parseDouble throws NumberFormatException if the text returned by f6.a_2.A is
                     // not numeric. Only amounts above zero are shown.
                     if (formattedValue.length() > 0 && Double.parseDouble(helpers.CoroutineUtils.getNumberFromString(storedValue)) > 0.0) {
                         Context context2 = switcherFragment.getContext();
@@ -58,8 +58,8 @@ public final class JunkSuggestionCoroutine extends kotlin.coroutines.jvm.interna
                                 prefs3 = new PrefsHelper(context2);
                                 PrefsHelper.instance = prefs3;
                             }
-                            // The raw stored string is displayed, not the number taken out of
-                            // it.
+                            // The raw stored string is displayed, not the text returned by
+                            // f6.a_2.A.
                             textView.setText(AppUtils.fromHtmlCompat("<font color=#f44c4c>" + prefs3.getString("JunkSavedValue") + "  </font>" + switcherFragment.getString(R.string.phone_junk_suggestion_text)));
                         }
                     }
@@ -107,7 +107,7 @@ public final class JunkSuggestionCoroutine extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Builds a fresh copy and runs it at once with kotlin.Unit.INSTANCE as input.
+        // Builds a fresh copy and runs it at once with ga.h_2.a as input.
         return ((JunkSuggestionCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Receives a language display name and its list position, then restarts the screen with the
  * matching locale code.
  */
-public final class LanguageSelectAction extends Lambda<Object> implements Function2<Object, Object, Object> {
-    public final LanguageListFragment owner;
+public final class LanguageSelectAction extends Lambda<Unit> implements Function2<Object, Object, Unit> {
+    public final SettingsFragment owner;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
 
         String model = (String) obj;
         // Arguments must be a String and a Number, or the casts throw.
@@ -96,8 +96,15 @@ public final class LanguageSelectAction extends Lambda<Object> implements Functi
         return Unit.INSTANCE;
     }
 
-    public LanguageSelectAction(LanguageListFragment languageListFragment) {
+    public LanguageSelectAction(SettingsFragment languageListFragment) {
         super(2);
         this.owner = languageListFragment;
+    }
+
+    /** The settings screen (SettingsFragment) under the name the lines above call it. */
+    static final class LanguageListFragment {
+        static void restartWithLanguage(SettingsFragment fragment, String langCode) {
+            SettingsFragment.restartWithLanguage(fragment, langCode);
+        }
     }
 }

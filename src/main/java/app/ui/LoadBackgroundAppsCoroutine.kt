@@ -1,7 +1,6 @@
 package app.ui
 
 import android.view.View
-import a6.b_2
 import app.boost.ui.AppInfoAdapter
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo
@@ -22,20 +21,20 @@ fun BatteryModesFragment2.showBackgroundApps(apps: Ref.ObjectRef<ArrayList<AppIn
 
 
     if (apps.element.isNotEmpty()) {
-        binding.rcNotifications.layoutManager =
+        binding.appsRecycler.layoutManager =
             androidx.recyclerview.widget.LinearLayoutManager(requireContext())
-        binding.rcNotifications.adapter = usageStatsAdapter
-        binding.rcNotifications.visibility = View.VISIBLE
+        binding.appsRecycler.adapter = usageStatsAdapter
+        binding.appsRecycler.visibility = View.VISIBLE
     } else {
 
-        binding.tvNothingTOShow.visibility = View.VISIBLE
-        b_2.u(this,
+        binding.emptyView.visibility = View.VISIBLE
+        showEmptyState(
             R.string.no_App_running_in_Background,
-            binding.tvNothingTOShow
-        ).rcNotifications.visibility = View.GONE
+            binding.emptyView
+        ).appsRecycler.visibility = View.GONE
     }
 
-    binding.fmProgress.visibility = View.GONE
+    binding.loadingView.visibility = View.GONE
 
 
 }

@@ -19,7 +19,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SettingsFragment fragment = this.owner;
         int i = SettingsFragment.ZERO;
-        pa.g_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // isPressed() is true only while the user is touching the view, so setChecked calls made
         // from code alone do nothing here.
         if (AppUtils.shouldAllowClick() && compoundButton.isPressed()) {
@@ -28,7 +28,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
             if (Build.VERSION.SDK_INT > 31) {
                 if (AppUtils.hasNotificationPermission(fragment.b0())) {
                     Context context = fragment.u();
-                    pa.g_2.c(context);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     // When isNotLowRamDevice returns false, the setting is not applied. Instead
                     // ShouldShowOnLockScreen is stored as true, whatever isChecked is.
                     if (AppUtils.isNotLowRamDevice(context)) {
@@ -48,7 +48,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
                     }
                 } else {
                     fragment.getBinding().lockScreenSwitch.setChecked(false);
-                    Function1 permissionListener = AppUtils.permissionRequestListener;
+                    Function1 permissionListener = AppUtils.permissionRequestCallback;
                     if (permissionListener != null) {
                         permissionListener.invoke("setting");
                     }
@@ -57,7 +57,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
                 // On API 31 and below the notification check is skipped, and the same RAM check
                 // decides.
                 Context context2 = fragment.u();
-                pa.g_2.c(context2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                 if (AppUtils.isNotLowRamDevice(context2)) {
                     if (compoundButton.isPressed()) {
                         fragment.applyLockScreenSetting(isChecked);

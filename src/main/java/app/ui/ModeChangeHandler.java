@@ -18,7 +18,7 @@ public final class ModeChangeHandler extends Lambda implements Function2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "mode");
         BatteryModesFragment fragment = this.owner;
         int state = BatteryModesFragment.INITIAL_STATE;
-        // Nothing is launched when getContext() returns null. Unit is returned either way.
+        // Nothing is launched when u() returns null. Unit is returned either way.
         if (fragment.getContext() != null) {
             kotlinx.coroutines.CoroutineScope scope = fragment.scope;
             kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InterstitialAdCoroutine(fragment, booleanValue, str));

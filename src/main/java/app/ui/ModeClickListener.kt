@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.tallalia.system.FragmentUtils
 import app.prefs.PrefsHelper
+import app.prefs.PrefsHelper as SettingsStore
 import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 
@@ -59,7 +60,7 @@ class ModeClickListener (
                                     // Below 2, the system permission prompt is shown again. From 2
                                     // upward, a dialog that leads to the app settings is shown
                                     // instead.
-                                    val value = PrefsHelper.getInstance(b).getInt("BLUTOOTHPERMISSION")!!
+                                    val value = PrefsHelper.of(b).getInt("BLUTOOTHPERMISSION")!!
                                     if (value < 2) {
                                         ActivityCompat.requestPermissions(
                                             fragment.activity!!,
@@ -90,7 +91,7 @@ class ModeClickListener (
                     val wifiManager: WifiManager = applicationContext?.getSystemService(Context.WIFI_SERVICE) as WifiManager
                     // The mode state comes from the button label. A trimmed label equal to the
                     // "disable" string means a mode is on, so this tap turns it off.
-                    val isChecked = fragment.binding.tvOptimization.text.toString().trim() == fragment.getString(R.string.disable)
+                    val isChecked = fragment.binding.toggleButton.text.toString().trim() == fragment.getString(R.string.disable)
                     val isBalanced: Boolean
                     val isSleep: Boolean
 
@@ -107,7 +108,7 @@ class ModeClickListener (
                         }
                         fragment.setScreenBrightness(context3, brightness)
                         fragment.setRingerMode(2)
-                        PrefsHelper.getInstance(context3).putString("ISAnyModeBAtterySaverEnabled", "no")
+                        PrefsHelper.of(context3).setString("ISAnyModeBAtterySaverEnabled", "no")
                         fragment.setWifiEnabled(true)
 
                         try {
@@ -117,12 +118,12 @@ class ModeClickListener (
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                                 val audio = fragment.requireActivity().applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                                 val b = fragment.requireContext()
-                                val value = PrefsHelper.getInstance(b).getInt("RINGTONEENABLESTATUSBEFOREMODE")!!
+                                val value = PrefsHelper.of(b).getInt("RINGTONEENABLESTATUSBEFOREMODE")!!
                                 audio.ringerMode = value
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 val audio = fragment.requireActivity().applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                                 val b = fragment.requireContext()
-                                val value = PrefsHelper.getInstance(b).getInt("RINGTONEENABLESTATUSBEFOREMODE")!!
+                                val value = PrefsHelper.of(b).getInt("RINGTONEENABLESTATUSBEFOREMODE")!!
                                 audio.ringerMode = value
                             }
                         } catch (e: SecurityException) {
@@ -134,7 +135,7 @@ class ModeClickListener (
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
                             val b = fragment.requireContext()
-                            val value = PrefsHelper.getInstance(b).getBoolean("BLUTOOTHENABLESTATUSBEFOREMODE")
+                            val value = PrefsHelper.of(b).getBoolean("BLUTOOTHENABLESTATUSBEFOREMODE")
 
                             if (value) {
                                 try {
@@ -146,7 +147,7 @@ class ModeClickListener (
                         }
                         // Sync is turned back on only if it was on before. If it was off, nothing
                         // changes here.
-                        val syncCurrent = PrefsHelper.getInstance(context3).getBoolean("SYNENABLESTATUSBEFOREMODE")
+                        val syncCurrent = PrefsHelper.of(context3).getBoolean("SYNENABLESTATUSBEFOREMODE")
                         if (syncCurrent) {
                             try {
                                 ContentResolver.setMasterSyncAutomatically(true)
@@ -161,22 +162,22 @@ class ModeClickListener (
                         if (type == "balancedBatteryMode") {
                             isBalanced = false
                             val modeName = fragment.getString(R.string.balanced_mode)
-                            fragment.showEnablingProgress(modeName, isBalanced)
+                            fragment.updateModeState(modeName, isBalanced)
                         } else if (type == "sleepBatteryMode") {
                             isSleep = false
                             val modeName = fragment.getString(R.string.sleep_mode)
-                            fragment.showEnablingProgress(modeName, isSleep)
+                            fragment.updateModeState(modeName, isSleep)
                         } else if (type == "standByBatteryMode") {
                             isSleep = false
                             val modeName = fragment.getString(R.string.standby_mode)
-                            fragment.showEnablingProgress(modeName, isSleep)
+                            fragment.updateModeState(modeName, isSleep)
                         }
 
                     } else {
 
                         val myDevice: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
                         val isCurrentModeEnabled =
-                            (fragment.modeTitle == fragment.getString(R.string.current_mode))
+                            (fragment.selectedMode == fragment.getString(R.string.current_mode))
                         // Picking the current mode takes no snapshot and changes no device
                         // settings. It only resets the stored mode.
                         if (!isCurrentModeEnabled) {
@@ -188,17 +189,17 @@ class ModeClickListener (
                             // stays.
                             myDevice?.let {
                                 val b = fragment.requireContext()
-                                PrefsHelper.getInstance(b).putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE",
+                                PrefsHelper.of(b).setBoolean("BLUTOOTHENABLESTATUSBEFOREMODE",
                                     it.isEnabled
                                 )
                             }
 
                             PrefsHelper.getInstance(context3)
-                                .putBoolean("WIFIENABLESTATUSBEFOREMODE", wifiManager.isWifiEnabled)
+                                .setBoolean("WIFIENABLESTATUSBEFOREMODE", wifiManager.isWifiEnabled)
                             PrefsHelper.getInstance(context3)
-                                .putInt("RINGTONEENABLESTATUSBEFOREMODE", audio.ringerMode)
+                                .setInt("RINGTONEENABLESTATUSBEFOREMODE", audio.ringerMode)
                             PrefsHelper.getInstance(context3)
-                                .putBoolean("SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
+                                .setBoolean("SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
 
                             val type = fragment.arguments?.get("ComingFromType")
 
@@ -215,9 +216,9 @@ class ModeClickListener (
                                 } catch (e: Exception) {
                                 }
                                 fragment.setRingerMode(1)
-                                PrefsHelper.getInstance(context3).putString("ISAnyModeBAtterySaverEnabled", "BalancedModeType")
+                                PrefsHelper.of(context3).setString("ISAnyModeBAtterySaverEnabled", "BalancedModeType")
                                 val modeName = fragment.getString(R.string.balanced_mode)
-                                fragment.showEnablingProgress(modeName, true)
+                                fragment.updateModeState(modeName, true)
 
                             } else if (type == "sleepBatteryMode") {
                                 fragment.setRingerMode(1)
@@ -232,9 +233,9 @@ class ModeClickListener (
                                 // it is.
                                 ContentResolver.setMasterSyncAutomatically(false)
                                 PrefsHelper.getInstance(context3)
-                                    .putString("ISAnyModeBAtterySaverEnabled", "SleepModeType")
+                                    .setString("ISAnyModeBAtterySaverEnabled", "SleepModeType")
                                 val modeName = fragment.getString(R.string.sleep_mode)
-                                fragment.showEnablingProgress(modeName, true)
+                                fragment.updateModeState(modeName, true)
 
                             } else if (type == "standByBatteryMode") {
                                 fragment.setRingerMode(0)
@@ -247,9 +248,9 @@ class ModeClickListener (
                                 fragment.setScreenBrightness(context3, brightness)
                                 ContentResolver.setMasterSyncAutomatically(false)
                                 PrefsHelper.getInstance(context3)
-                                    .putString("ISAnyModeBAtterySaverEnabled", "StandByModeType")
+                                    .setString("ISAnyModeBAtterySaverEnabled", "StandByModeType")
                                 val modeName = fragment.getString(R.string.standby_mode)
-                                fragment.showEnablingProgress(modeName, true)
+                                fragment.updateModeState(modeName, true)
                             }
 
                             // Wi-Fi is turned off for every mode, whatever the type.
@@ -259,8 +260,9 @@ class ModeClickListener (
                             } catch (e: Exception) {
                                 Log.d("fdsfsfjlksf","virabte  Error $e")
                             }
-                            // Bluetooth is changed only below API 33. From S_V2 onward the Bluetooth
-                            // settings open with request code 88 instead of calling disable() directly.
+                            // Bluetooth is changed only below API 33. From S_V2 onward, an
+                            // Bluetooth settings screen is started with request code 88 instead of
+                            // calling disable() directly.
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                                 val myDevice: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
@@ -275,8 +277,9 @@ class ModeClickListener (
                                 }
                             }
                         } else {
-                            // The mode key is removed, then "CurrentModeType" is stored under it.
-                            PrefsHelper.getInstance(context3).remove("ISAnyModeBAtterySaverEnabled")
+                            // The mode key is removed from PrefsHelper here, but "CurrentModeType"
+                            // is written to SettingsStore. These are two different stores.
+                            PrefsHelper.of(context3).remove("ISAnyModeBAtterySaverEnabled")
                             Settings.System.getInt(
                                 fragment.activity?.contentResolver,
                                 Settings.System.SCREEN_BRIGHTNESS
@@ -288,10 +291,10 @@ class ModeClickListener (
                             // has an activity.
                             if (activity != null) {
                                 FragmentUtils.popAll(activity)
-                                val ss = PrefsHelper.getInstance(fragment.requireContext())
+                                val ss = SettingsStore.get(fragment.requireContext())
                                 ss?.putString("ISAnyModeBAtterySaverEnabled", "CurrentModeType")
                                 val modeName = fragment.getString(R.string.current_mode)
-                                fragment.showEnablingProgress(modeName, true)
+                                fragment.updateModeState(modeName, true)
                             }
                         }
                     }

@@ -60,14 +60,14 @@ public final class ModeClickListener2 implements android.view.View.OnClickListen
                 selectedUnit.element = "C";
                 // text before the " (" that starts the unit suffix
                 CharSequence charSequence = model2.element;
-                tvTitle.setText(settingsFragment.buildColoredText(charSequence.subSequence(0, va.g_2.x(charSequence, "(", 0, false, 6) - 1).toString(), " (" + settingsFragment.getString(R.string.Fahrenheit) + ')'));
+                tvTitle.setText(settingsFragment.buildColoredText(charSequence.subSequence(0, charSequence.toString().indexOf("(") - 1).toString(), " (" + settingsFragment.getString(R.string.Fahrenheit) + ')'));
                 CharSequence charSequence2 = model.element;
                 // Only the part before the parenthesis is kept, so the unit label can be
                 // re-appended.
-                String value = charSequence2.subSequence(0, va.g_2.x(charSequence2, "(", 0, false, 6) - 1).toString();
+                String value = charSequence2.subSequence(0, charSequence2.toString().indexOf("(") - 1).toString();
                 // Both spans use the same color, #4687f0, so the name and its unit label look like
                 // one highlighted piece.
-                tvName.setText(Html.fromHtml("<font color=#4687f0>" + va.g_2.D(value).toString() + "</font> <font color=#4687f0> (" + settingsFragment.getString(R.string.Centigrade) + ")</font>"));
+                tvName.setText(Html.fromHtml("<font color=#4687f0>" + value.trim() + "</font> <font color=#4687f0> (" + settingsFragment.getString(R.string.Centigrade) + ")</font>"));
                 // Checking one radio and unchecking the other keeps exactly one unit marked.
                 radioButtonCentigrade.setChecked(true);
                 radioButtonFarenheit.setChecked(false);
@@ -114,7 +114,7 @@ public final class ModeClickListener2 implements android.view.View.OnClickListen
      * Builds a kind 0 listener; the two ObjectRefs after the fragment become unit, secondModel and
      * model, in that order.
      */
-    public ModeClickListener2(final RadioButton radioButtonCentigrade, final RadioButton radioButtonFarenheit, final TextView tvTitle, final TextView tvName, final SettingsFragment fragment, final ObjectRef<String> objectRef, final ObjectRef<String> objectRef2, final ObjectRef<String> objectRef3) {
+    public ModeClickListener2(final RadioButton radioButtonCentigrade, final RadioButton radioButtonFarenheit, final TextView tvTitle, final TextView tvName, final SettingsFragment fragment, final ObjectRef<String> objectRef, final ObjectRef objectRef2, final ObjectRef objectRef3) {
         this.kind = 0;
         this.unit = objectRef;
         this.secondModel = objectRef2;

@@ -28,10 +28,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.activityViewModels
 
 import app.binding.AutoPowerSavingBinding
-import androidx.core.content.ContextCompat
+import app.tallalia.compat.ContextCompatHelper
 import app.prefs.PrefsHelper
 import app.prefs.PrefsHelper as SettingsStore
 import app.tallalia.system.FragmentUtils
@@ -48,7 +48,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
     var dialog: Dialog? = null
     private var chargingModeActive: Boolean = false
 
-    private val viewModel: ModeViewModel by lazy { ViewModelProvider(requireActivity()).get(ModeViewModel::class.java) }
+    private val viewModel: ModeViewModel by activityViewModels()
 
     lateinit var binding: AutoPowerSavingBinding
 
@@ -222,7 +222,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
                     // The stored value uses the same "…ModeType" names that onViewCreated maps
                     // back to labels.
                     PrefsHelper.getInstance(context)!!.putString("ISAnyModeBAtterySaverEnabled", "SleepModeType")
-                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.sleep_mode), true)
+                    AppUtils.modeChangeCallback?.invoke(getString(R.string.sleep_mode), true)
 
                 }
             }
@@ -243,7 +243,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
 
                     PrefsHelper.getInstance(context)!!.putString("ISAnyModeBAtterySaverEnabled", "StandByModeType")
 
-                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.standby_mode), true)
+                    AppUtils.modeChangeCallback?.invoke(getString(R.string.standby_mode), true)
 
                 }
             }
@@ -261,7 +261,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
 
                     PrefsHelper.getInstance(context)!!.putString("ISAnyModeBAtterySaverEnabled", "BalancedModeType")
 
-                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.balanced_mode), true)
+                    AppUtils.modeChangeCallback?.invoke(getString(R.string.balanced_mode), true)
 
                 }
             }
@@ -272,7 +272,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
                     PrefsHelper.getInstance(context1)!!.putString("ISAnyModeBAtterySaverEnabled", "CurrentModeType")
                     FragmentUtils.applyCurrentMode(context1)
 
-                    AppUtils.onStringBooleanResult?.invoke(getString(R.string.current_mode), true)
+                    AppUtils.modeChangeCallback?.invoke(getString(R.string.current_mode), true)
                 }
             }
         }
@@ -611,10 +611,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 currentModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioBalanceMode is checked
-                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
-                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
+                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
 
 
             }
@@ -627,10 +627,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 currentModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioModeraeMode is checked
-                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
-                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
+                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
 
             }
 
@@ -642,10 +642,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.btn_pressed))
                 currentModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioAdvanceMode is checked
-                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
-                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
+                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
             }
 
             R.id.radioCurrentMode -> {
@@ -656,10 +656,10 @@ class ModeFragment : Fragment(), View.OnClickListener {
                 moderateSleepModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 standByModeButton.buttonTintList = ColorStateList.valueOf(context.resources.getColor(R.color.grey_400))
                 // Set text color when radioCurrentMode is checked
-                currentModeButton.setTextColor(ContextCompat.getColor(context, R.color.btn_pressed))
-                balanceModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                moderateSleepModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
-                standByModeButton.setTextColor(ContextCompat.getColor(context, R.color.grey_400))
+                currentModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.btn_pressed))
+                balanceModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                moderateSleepModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
+                standByModeButton.setTextColor(ContextCompatHelper.getColorCompat(context, R.color.grey_400))
             }
         }
     }

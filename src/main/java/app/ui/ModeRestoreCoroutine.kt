@@ -77,10 +77,10 @@ internal suspend fun ModeRestoreCoroutine(
         }
     }
     // standByEstimate holds the balanced estimate shown in estimateText.
-    val standByEstimate = (PrefsHelper.getInstance(context).getString("BALANCEMODEEstimateTime"))
-    val sleepEstimate = (PrefsHelper.getInstance(context).getString("SLEEPMODEEstimateTime"))
-    val standByEstimate2 = (PrefsHelper.getInstance(context).getString("STANDBYMODEEstimateTime"))
-    val currentEstimate = (PrefsHelper.getInstance(context).getString("CurrentMODEEstimateTime"))
+    val standByEstimate = (PrefsHelper.ModeSettingsProvider.get(context).getString("BALANCEMODEEstimateTime"))
+    val sleepEstimate = (PrefsHelper.ModeSettingsProvider.get(context).getString("SLEEPMODEEstimateTime"))
+    val standByEstimate2 = (PrefsHelper.ModeSettingsProvider.get(context).getString("STANDBYMODEEstimateTime"))
+    val currentEstimate = (PrefsHelper.ModeSettingsProvider.get(context).getString("CurrentMODEEstimateTime"))
 
     // Each label is the localized prefix, one space, then the stored estimate, e.g. the prefix
     // followed by " 12 h 30 min".
@@ -88,20 +88,20 @@ internal suspend fun ModeRestoreCoroutine(
     stringBuilder9.append(fragment.getString(R.string.estimatedUsableDuration))
     stringBuilder9.append(' ')
     stringBuilder9.append(sleepEstimate)
-    fragment.binding.tvSleepModeEstimateDuration.setText((stringBuilder9.toString()))
+    fragment.binding.sleepEstimateText.setText((stringBuilder9.toString()))
 
     val stringBuilder10: StringBuilder = StringBuilder()
     stringBuilder10.append(fragment.getString(R.string.estimatedUsableDuration))
     stringBuilder10.append(' ')
     stringBuilder10.append(standByEstimate2)
-    fragment.binding.tvStandbyModeEstimateDuration.setText((stringBuilder10.toString()))
+    fragment.binding.standByEstimateText.setText((stringBuilder10.toString()))
 
     val stringBuilder11: StringBuilder = StringBuilder()
     stringBuilder11.append(fragment.getString(R.string.estimatedUsableDuration))
     stringBuilder11.append(' ')
     stringBuilder11.append(currentEstimate)
-    fragment.binding.tvCurrentModeEstimateDuration.setText((stringBuilder11.toString()))
-    fragment.binding.tvBalancedModeEstimateDuration.text =
+    fragment.binding.currentEstimateText.setText((stringBuilder11.toString()))
+    fragment.binding.estimateText.text =
         fragment.getString(R.string.estimatedUsableDuration) + ' '.toString() + standByEstimate
     // Balanced, standby and sleep each check only their own button. currentModeButton is set only
     // for CurrentModeType and is never cleared here.
@@ -110,11 +110,11 @@ internal suspend fun ModeRestoreCoroutine(
             // A detached fragment stops here, so the buttons stay unchanged and the listener is
             // not called.
             val modeContext = fragment.context ?: return
-            val text = PrefsHelper.getInstance(modeContext)
+            val text = PrefsHelper.ModeSettingsProvider.get(modeContext)
                 .getString("BALANCEMODEEstimateTime")
-            fragment.binding.swBalancedMode.isChecked = true
-            fragment.binding.swSleepMode.isChecked = false
-            fragment.binding.swStandbyMode.isChecked = false
+            fragment.binding.balancedModeButton.isChecked = true
+            fragment.binding.sleepModeButton.isChecked = false
+            fragment.binding.standByModeButton.isChecked = false
             // Without a registered listener the buttons are still updated, but nothing is notified
             // of the change.
             val e1 = AppUtils.estimateTimeListener ?: return
@@ -125,12 +125,12 @@ internal suspend fun ModeRestoreCoroutine(
 
         "CurrentModeType" -> {
             val modeContext = fragment.context ?: return
-            val text = PrefsHelper.getInstance(modeContext)
+            val text = PrefsHelper.ModeSettingsProvider.get(modeContext)
                 .getString("CurrentMODEEstimateTime")
-            fragment.binding.swStandbyMode.isChecked = false
-            fragment.binding.swBalancedMode.isChecked = false
-            fragment.binding.swSleepMode.isChecked = false
-            fragment.binding.swCurrentMode.isChecked = true
+            fragment.binding.standByModeButton.isChecked = false
+            fragment.binding.balancedModeButton.isChecked = false
+            fragment.binding.sleepModeButton.isChecked = false
+            fragment.binding.currentModeButton.isChecked = true
             val e1 = AppUtils.estimateTimeListener ?: return
 
             // The current mode and the fallback report a literal "5%" rather than a string
@@ -141,11 +141,11 @@ internal suspend fun ModeRestoreCoroutine(
 
         "StandByModeType" -> {
             val modeContext = fragment.context ?: return
-            val text = PrefsHelper.getInstance(modeContext)
+            val text = PrefsHelper.ModeSettingsProvider.get(modeContext)
                 .getString("STANDBYMODEEstimateTime")
-            fragment.binding.swStandbyMode.isChecked = true
-            fragment.binding.swBalancedMode.isChecked = false
-            fragment.binding.swSleepMode.isChecked = false
+            fragment.binding.standByModeButton.isChecked = true
+            fragment.binding.balancedModeButton.isChecked = false
+            fragment.binding.sleepModeButton.isChecked = false
             val e1 = AppUtils.estimateTimeListener ?: return
 
             e1?.invoke(text, fragment.getString(R.string._45))
@@ -154,11 +154,11 @@ internal suspend fun ModeRestoreCoroutine(
 
         "SleepModeType" -> {
             val modeContext = fragment.context ?: return
-            val text = PrefsHelper.getInstance(modeContext)
+            val text = PrefsHelper.ModeSettingsProvider.get(modeContext)
                 .getString("SLEEPMODEEstimateTime")
-            fragment.binding.swSleepMode.isChecked = true
-            fragment.binding.swBalancedMode.isChecked = false
-            fragment.binding.swStandbyMode.isChecked = false
+            fragment.binding.sleepModeButton.isChecked = true
+            fragment.binding.balancedModeButton.isChecked = false
+            fragment.binding.standByModeButton.isChecked = false
             val e1 = AppUtils.estimateTimeListener ?: return
 
             e1?.invoke(text, fragment.getString(R.string._42))
@@ -168,11 +168,11 @@ internal suspend fun ModeRestoreCoroutine(
         else -> {
             // An unknown or missing mode unchecks three buttons and reports the current estimate.
             val modeContext = fragment.context ?: return
-            val text = PrefsHelper.getInstance(modeContext)
+            val text = PrefsHelper.ModeSettingsProvider.get(modeContext)
                 .getString("CurrentMODEEstimateTime")
-            fragment.binding.swStandbyMode.isChecked = false
-            fragment.binding.swBalancedMode.isChecked = false
-            fragment.binding.swSleepMode.isChecked = false
+            fragment.binding.standByModeButton.isChecked = false
+            fragment.binding.balancedModeButton.isChecked = false
+            fragment.binding.sleepModeButton.isChecked = false
             val e1 = AppUtils.estimateTimeListener ?: return
 
             e1?.invoke(text, "5%")

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.activity.StringBuilders;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
@@ -24,11 +25,19 @@ import com.scwang.wave.MultiWaveHeader;
 import analytics.EventLogSink;
 import app.battery.BatteryInfo;
 import breadcrumbs.BreadcrumbFeed;
+import breadcrumbs.BreadcrumbReceiver;
 import breadcrumbs.InactiveBreadcrumbFeed;
 import cloudmessaging.AppServiceBinder;
+import cloudmessaging.AppServiceConnection;
+import cloudmessaging.TopicsSubscriber;
+import configs.ConfigSnapshot;
+import crashanalytics.AnalyticsProxy;
+import crashlog.CrashLogger;
 import crashreports.ReportCoordinator;
 import crashreports.StoredReport;
+import guard.SyncGuard;
 import kotlin.jvm.internal.Intrinsics;
+import persistence.EventStoreCleaner;
 
 import java.io.File;
 
@@ -36,7 +45,7 @@ import java.io.File;
  * Single callback object for several unrelated interfaces. Each method casts target to its own
  * expected type, so an instance works only for the method matching what it was built with.
  */
-public final class MultiCallback implements Observer, BreadcrumbFeed, OnCompleteListener, OnSuccessListener, Continuation, SuccessContinuation, f5.b_2.a_2, EventLogSink {
+public final class MultiCallback implements Observer, BreadcrumbFeed, OnCompleteListener, OnSuccessListener, Continuation, SuccessContinuation, SyncGuard.GuardedWork, EventLogSink {
     public final Object target;
 
     public MultiCallback(Object obj) {
@@ -116,7 +125,7 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     @Override
     public final void onSuccess(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
-        m9.h0_2 topicsSubscriber = (m9.h0_2) obj;
+        TopicsSubscriber topicsSubscriber = (TopicsSubscriber) obj;
         Store store = FirebaseMessaging.store;
         FirebaseMessaging.AutoInit autoInit = firebaseMessaging.autoInit;
         boolean enabled;
@@ -125,21 +134,21 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
         synchronized (autoInit) {
             autoInit.initialize();
             Boolean autoInitEnabled = autoInit.autoInitEnabled;
-            enabled = autoInitEnabled != null ? autoInitEnabled.booleanValue() : firebaseMessaging.firebaseApp.isDataCollectionDefaultEnabled();
+            enabled = autoInitEnabled != null ? autoInitEnabled.booleanValue() : autoInit.this$0.firebaseApp.isDataCollectionDefaultEnabled();
         }
         // Topic sync starts only when auto-init is enabled.
         if (enabled) {
-            topicsSubscriber.f();
+            topicsSubscriber.startTopicsSyncIfNecessary();
         }
     }
 
     @Override
     public final void onComplete(Task task) {
-        m9.m0_2.a_2 request = (m9.m0_2.a_2) this.target;
+        AppServiceConnection.BindRequest request = (AppServiceConnection.BindRequest) this.target;
         int i = AppServiceBinder.serviceState;
         // Completes the bind request with null whatever the task's outcome. trySetResult leaves an
         // already completed result unchanged.
-        request.b.trySetResult(null);
+        request.completion.trySetResult(null);
     }
 
     /**
@@ -152,19 +161,19 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
         boolean z = true;
         if (task.isSuccessful()) {
             StoredReport storedReport = (StoredReport) task.getResult();
-            d8.a_2 logger = d8.a_2.R;
-            StringBuilder enqueuedMessage = androidx.activity.k_2.g("Crashlytics report successfully enqueued to DataTransport: ");
+            CrashLogger logger = CrashLogger.DEFAULT;
+            StringBuilder enqueuedMessage = StringBuilders.newBuilder("Crashlytics report successfully enqueued to DataTransport: ");
             enqueuedMessage.append(storedReport.getSessionId());
-            logger.z(enqueuedMessage.toString());
+            logger.debug(enqueuedMessage.toString());
             File reportFile = storedReport.getReportFile();
             if (reportFile.delete()) {
-                StringBuilder deletedMessage = androidx.activity.k_2.g("Deleted report file: ");
+                StringBuilder deletedMessage = StringBuilders.newBuilder("Deleted report file: ");
                 deletedMessage.append(reportFile.getPath());
-                logger.z(deletedMessage.toString());
+                logger.debug(deletedMessage.toString());
             } else {
-                StringBuilder failedMessage = androidx.activity.k_2.g("Crashlytics could not delete report file: ");
+                StringBuilder failedMessage = StringBuilders.newBuilder("Crashlytics could not delete report file: ");
                 failedMessage.append(reportFile.getPath());
-                logger.V(failedMessage.toString(), null);
+                logger.warn(failedMessage.toString(), null);
             }
         } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
@@ -180,32 +189,32 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     @Override
     public final Task then(Object obj) {
         ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) this.target;
-        q9.e_2 configSnapshot = (q9.e_2) obj;
+        ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
         int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         return Tasks.forResult(fetchResponse);
     }
 
     @Override
-    public final Object b() {
+    public final Object getPayload() {
         // The guarded work is the event store clean-up, whose result is returned.
-        return ((e5.d) this.target).d();
+        return ((EventStoreCleaner) this.target).cleanUp();
     }
 
     @Override
-    public final void registerListener(n8.a_2 receiver) {
-        k8.a_2 proxy = (k8.a_2) this.target;
+    public final void registerListener(BreadcrumbReceiver receiver) {
+        AnalyticsProxy proxy = (AnalyticsProxy) this.target;
         // Registration happens under the proxy lock. While the feed is inactive, the receiver is
         // also kept in pendingReceivers.
         synchronized (proxy) {
-            if (proxy.b instanceof InactiveBreadcrumbFeed) {
-                proxy.c.add(receiver);
+            if (proxy.breadcrumbFeed instanceof InactiveBreadcrumbFeed) {
+                proxy.pendingReceivers.add(receiver);
             }
-            proxy.b.registerListener(receiver);
+            proxy.breadcrumbFeed.registerListener(receiver);
         }
     }
 
     @Override
     public final void restoreState(Bundle bundle) {
-        ((k8.a_2) this.target).a.restoreState(bundle);
+        ((AnalyticsProxy) this.target).eventLogger.restoreState(bundle);
     }
 }

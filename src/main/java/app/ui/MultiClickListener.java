@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.activity.StringBuilders;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
@@ -55,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (StringsKt.equals(str, "C", false)) {
                         settingsFragment.tempUnit = "C";
                         // The label reads "°C (" plus the resource name and a closing parenthesis.
-                        settingsFragment.getBinding().tvTemperatureUnit.setText("°" + new StringBuilder("C (").append(settingsFragment.getString(R.string.Centigrade)).append(')').toString());
+                        settingsFragment.getBinding().tvTemperatureUnit.setText("°" + StringBuilders.newBuilder("C (").append(settingsFragment.getString(R.string.Centigrade)).append(')').toString());
                         Context context = settingsFragment.requireContext();
                         PrefsHelper instance = PrefsHelper.instance;
                         if (instance == null) {
@@ -77,7 +78,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         return;
                     }
                     settingsFragment.tempUnit = "F";
-                    settingsFragment.getBinding().tvTemperatureUnit.setText("°" + new StringBuilder("F (").append(settingsFragment.getString(R.string.Fahrenheit)).append(')').toString());
+                    settingsFragment.getBinding().tvTemperatureUnit.setText("°" + StringBuilders.newBuilder("F (").append(settingsFragment.getString(R.string.Fahrenheit)).append(')').toString());
                     Context context2 = settingsFragment.requireContext();
                     PrefsHelper instance2 = PrefsHelper.instance;
                     if (instance2 == null) {
@@ -213,7 +214,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // isOutside is stored before leaving. The result returns with request code 96.
                 instance6.putBoolean("isOutside", true);
                 Intent intent4 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent4.setData(Uri.parse(new StringBuilder("package:").append(appInfo.getPackname()).toString()));
+                intent4.setData(Uri.parse(StringBuilders.newBuilder("package:").append(appInfo.getPackname()).toString()));
                 notificationViewHolder.fragmentManager.startActivityForResult(intent4, 96, null);
                 // counterRef carries the stored count into the posted task.
                 Ref.ObjectRef counterRef = new Ref.ObjectRef();

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import app.binding.PowerFragmentBinding
 import helpers.CoroutineUtils
 import app.tallalia.utils.AppUtils
-import kotlin.math.roundToInt
+import kotlin.math.roundToInt as roundPercent
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
@@ -105,7 +105,7 @@ class PowerFragment : Fragment() {
 
         }else{
             val junkFoundString=mPrefsHelper.getString("JunkFound")
-            val result =junkFoundString?.let { CoroutineUtils.getNumberFromString(it) }!!
+            val result =junkFoundString?.let { CoroutineUtils.clean(it) }!!
             // The stored result is shown only when the cleaned text is non-empty and not negative.
             // Otherwise the loading state stays.
             if(result.isNotEmpty() && result.toDouble() >=0.0 ){
@@ -115,7 +115,7 @@ class PowerFragment : Fragment() {
                 binding.tvScanningStatus.visibility = View.GONE
                 binding.tvScanningStatus2.visibility = View.VISIBLE
                 binding.tvJunk.visibility = View.VISIBLE
-                val prefs = mPrefsHelper.prefs
+                val prefs = mPrefsHelper.sharedPreferences
                 val longValue = prefs.getLong("JunkFoundLong", 0)
                 val sto: File = Environment.getDataDirectory()
                 val bf = StatFs(sto.path)
@@ -146,10 +146,10 @@ class PowerFragment : Fragment() {
         val result = usedMem.toDouble() / totalInfo.totalMem * 100
         // Uses a fixed locale rather than the device default, then appends "% ". The text is
         // cleaned and parsed back to set pbRam.
-        val percentageRam= String.format(Locale("en-GB"), "%d", result.roundToInt()) + "% "
+        val percentageRam= String.format(Locale("en-GB"), "%d", result.roundPercent()) + "% "
         binding.tvRamPercentage.text =percentageRam
-        if (CoroutineUtils.getNumberFromString(percentageRam).toInt()>=0){
-            binding.pbRam.progress=CoroutineUtils.getNumberFromString(percentageRam).toInt()
+        if (CoroutineUtils.clean(percentageRam).toInt()>=0){
+            binding.pbRam.progress=CoroutineUtils.clean(percentageRam).toInt()
         }
 
 
@@ -168,7 +168,7 @@ class PowerFragment : Fragment() {
                     binding.tvJunk.visibility = View.VISIBLE
                     // Without preferences the handler stops here, after the text is updated but
                     // before storage and the ring are refreshed.
-                    val prefs = mPrefsHelper.prefs ?:return
+                    val prefs = mPrefsHelper.sharedPreferences ?:return
                     val longValue = prefs.getLong("JunkFoundLong", 0)
                    updateStorageStatus()
 

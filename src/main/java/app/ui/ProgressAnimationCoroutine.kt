@@ -21,14 +21,14 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
             if (progress == 100) {
                 fragment.viewCreated = false
             }
-            fragment.binding.scanProgress.progressBar.progress = progress
-            fragment.binding.scanProgress.percentageText.text = progress.toString()
-            fragment.binding.scanProgress.rootLayout
+            fragment.binding.scanLayout.progressBar.progress = progress
+            fragment.binding.scanLayout.progressText.text = progress.toString()
+            fragment.binding.scanLayout.contentLayout
             // At 100 the scanning view is hidden, the dialog dismissed and the progress animator
             // paused.
             if (progress == 100) {
-                fragment.binding.scanProgress.rootLayout.visibility = View.GONE
-                fragment.binding.scanProgress.animationForEachSpecial.pauseAnimation()
+                fragment.binding.scanLayout.scanningView.visibility = View.GONE
+                fragment.binding.scanLayout.scanAnimation.pauseAnimation()
                 fragment.dialog?.dismiss()
                 fragment.progressAnimator?.pause()
             }
@@ -43,18 +43,18 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
                         )
                     }
                     // The container is emptied first so it never holds two ad views.
-                    fragment.binding.scanProgress.adLayout.removeAllViews()
+                    fragment.binding.scanLayout.adContainer.removeAllViews()
                     if (nativeAdView != null) {
                         // The ad view is added only if the application already holds a native ad;
                         // another one is then requested with NativeAdLoadedCallback.
                         if ((fragment.activity?.applicationContext as MainApplication).nativeAd != null) {
-                            fragment.binding.scanProgress.adLayout.visibility = View.VISIBLE
+                            fragment.binding.scanLayout.adContainer.visibility = View.VISIBLE
                             (fragment.activity?.applicationContext as MainApplication).nativeAd?.let {
                                 populateAdView(
                                     it, nativeAdView
                                 )
                             }
-                            fragment.binding.scanProgress.adLayout.addView(nativeAdView)
+                            fragment.binding.scanLayout.adContainer.addView(nativeAdView)
                             fragment.activity?.let {
                                 loadNativeAd(
                                     it,

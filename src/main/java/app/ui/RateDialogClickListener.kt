@@ -12,10 +12,19 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.listeners.RatingButtonClickListener
+import dralador.AchievementClickListener as RatingButtonClickListener
 import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
-import com.willy.ratingbar.BaseRatingBar
+import ea.b_2 as BaseRatingBar
+import app.ui.SettingsFragment as LanguageListFragment
+import app.ui.SettingsClickListener as LanguageFragmentClickListener
+import app.ui.ImageViewHolder as RateGifTarget
+import app.ui.RatingResetRunnable as RatingBarFirstStarTask
+import app.ui.SetRatingTwoRunnable as RatingBarSecondStarTask
+import app.ui.SetRatingThreeRunnable as RatingBarThirdStarTask
+import app.ui.RatingStarRunnable as RatingBarFourthStarTask
+import app.ui.RatingImageRunnable as RatingBarParticleTask
+import app.ui.RatingDialogRunnable as RatingDialogFinishTask
 import kotlin.jvm.internal.Ref
 
 /**
@@ -88,16 +97,11 @@ class RateDialogClickListener(private val owner: LanguageListFragment, private v
                 val holder2 = Ref.ObjectRef<ImageView>()
                 holder2.element = owner.saverDialog?.findViewById<ImageView>(R.id.iv_rate_gif) as ImageView
                 val glideContext = owner.requireContext()
-                val gifRequest = com.bumptech.glide.b_2.c(glideContext).b(glideContext).k()
-                    .z(R.raw.wating)
-                    .p(
-                        b4.l_2.c,
-                        b4.i_2()
-                    ) as com.bumptech.glide.l_2<*>
+                val gifRequest = com.bumptech.glide.Glide.with(glideContext).asGif()
+                    .load(R.raw.wating) as com.bumptech.glide.RequestBuilder<Any>
                 // Loads the raw wating animation through Glide into iv_rate_gif via RateGifTarget.
-                gifRequest.y(
+                gifRequest.into(
                     RateGifTarget(holder2, owner.saverDialog?.findViewById(R.id.iv_rate_gif)),
-                    gifRequest
                 )
 
                 iv_cross.setOnClickListener(LanguageFragmentClickListener(owner, 3))

@@ -12,11 +12,11 @@ import app.listeners.RatingChangeListener;
  */
 public final class RatingDialogRunnable implements Runnable {
     public final SettingsFragment fragment;
-    public final pa.p_2 ratingBar;
+    public final kotlin.jvm.internal.Ref.ObjectRef ratingBar;
     public final Button btnOkPdf;
-    public final pa.p_2 ivRateGif;
+    public final kotlin.jvm.internal.Ref.ObjectRef ivRateGif;
 
-    public RatingDialogRunnable(SettingsFragment settingsFragment, pa.p_2 ratingBarRef, Button button, pa.p_2 gifRef) {
+    public RatingDialogRunnable(SettingsFragment settingsFragment, kotlin.jvm.internal.Ref.ObjectRef ratingBarRef, Button button, kotlin.jvm.internal.Ref.ObjectRef gifRef) {
         this.fragment = settingsFragment;
         this.ratingBar = ratingBarRef;
         this.btnOkPdf = button;
@@ -26,15 +26,15 @@ public final class RatingDialogRunnable implements Runnable {
     @Override
     public final void run() {
         Boolean finishing;
-        androidx.fragment.app.o_2 owner = this.fragment;
-        pa.p_2 ratingBarRef = this.ratingBar;
+        SettingsFragment owner = this.fragment;
+        kotlin.jvm.internal.Ref.ObjectRef ratingBarRef = this.ratingBar;
         View view = this.btnOkPdf;
-        pa.p_2 gifRef = this.ivRateGif;
+        kotlin.jvm.internal.Ref.ObjectRef gifRef = this.ivRateGif;
         int requestCode = SettingsFragment.requestCode;
-        pa.g_2.f(owner, "this$0");
-        pa.g_2.f(ratingBarRef, "$ratingBar");
-        pa.g_2.f(view, "$btnOkPdf");
-        pa.g_2.f(gifRef, "$ivRateGifImageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingBarRef, "$ratingBar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$btnOkPdf");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifRef, "$ivRateGifImageView");
         // Views are touched only when u() is non-null and s() reports neither finishing nor
         // destroyed.
         if (owner.u() != null) {
@@ -49,7 +49,7 @@ public final class RatingDialogRunnable implements Runnable {
             }
             // finishing is null only when s() returned null. It is unboxed on the next line, so a
             // missing activity cannot get past this point.
-            pa.g_2.c(finishing);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(finishing);
             if (!finishing.booleanValue()) {
                 // s() is read again, so the destroyed check sees the activity as it is at this
                 // moment.
@@ -57,12 +57,12 @@ public final class RatingDialogRunnable implements Runnable {
                 if (activity2 != null) {
                     destroyed = Boolean.valueOf(activity2.isDestroyed());
                 }
-                pa.g_2.c(destroyed);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(destroyed);
                 if (!destroyed.booleanValue()) {
-                    ((ea.b_2) ratingBarRef.k).setRating(0.0f);
+                    ((ea.b_2) ratingBarRef.element).setRating(0.0f);
                     view.setEnabled(true);
-                    ((ea.b_2) ratingBarRef.k).setClickable(enabled);
-                    ((ea.b_2) ratingBarRef.k).setOnRatingChangeListener(new RatingChangeListener(view, owner, gifRef, enabled ? 1 : 0));
+                    ((ea.b_2) ratingBarRef.element).setClickable(enabled);
+                    ((ea.b_2) ratingBarRef.element).setOnRatingChangeListener(new RatingChangeListener(view, owner, gifRef, enabled ? 1 : 0));
                 }
             }
         }

@@ -88,12 +88,12 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
 
                         // Equal start and end times would make an empty period, so that case only
                         // shows a toast.
-                        if (!(owner.getBinding().hourPickerVideoStart.value == owner.getBinding().hourPickerEndTime.value && owner.getBinding().minutePickerVideoStart.value == owner.getBinding().minutePickerEndTime.value)) {
-                            val input = owner.getBinding().tvWithInPeriodDes.text.toString().trim()
+                        if (!(owner.binding.hourStart.value == owner.binding.hourEnd.value && owner.binding.minuteStart.value == owner.binding.minuteEnd.value)) {
+                            val input = owner.binding.withinModeText.text.toString().trim()
                             // Each radio id gives a mode string and stores the matching type under
                             // "WithInTimePERIODMODE"; unmatched text falls back to
                             // "balancedBatteryMode" without writing the key.
-                            val batterMode: String = when (owner.getRadioIdForMode(input)) {
+                            val batterMode: String? = when (owner.getRadioIdForMode(input)) {
                                 R.id.radioAdvanceMode -> {
                                     SettingsStore.getInstance(owner.context!!)
                                         .putString(
@@ -129,10 +129,10 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                                 else -> "balancedBatteryMode"
                             }
 
-                            val input1 = owner.getBinding().tvOutsidePeriodDes.text.toString().trim()
+                            val input1 = owner.binding.outsideModeText.text.toString().trim()
                             // The same mapping for the mode used outside the period, stored under
                             // "OutSideTimePERIODMODE".
-                            val batterMode1: String = when (owner.getRadioIdForMode(input1)) {
+                            val batterMode1: String? = when (owner.getRadioIdForMode(input1)) {
                                 R.id.radioAdvanceMode -> {
                                     SettingsStore.getInstance(owner.context!!)
                                         .putString(
@@ -185,26 +185,26 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                             // Offset from now to today's start time; used when the current time
                             // lies outside the period so the alarm fires at the start.
                             val toT = time - currentTime
-                            val h1 = owner.getBinding().hourPickerVideoStart.value
-                            val m1 = owner.getBinding().minutePickerVideoStart.value
-                            val h2 = owner.getBinding().hourPickerEndTime.value
-                            val m2 = owner.getBinding().minutePickerEndTime.value
+                            val h1 = owner.binding.hourStart.value
+                            val m1 = owner.binding.minuteStart.value
+                            val h2 = owner.binding.hourEnd.value
+                            val m2 = owner.binding.minuteEnd.value
                             // The four picker values are stored so the period can be read back
                             // later.
                             SettingsStore.getInstance(owner.context!!)
-                                .putInt("hourPickerStart", owner.getBinding().hourPickerVideoStart.value)
+                                .putInt("hourPickerStart", owner.binding.hourStart.value)
                             SettingsStore.getInstance(owner.context!!)
-                                .putInt("minPickerStart", owner.getBinding().minutePickerVideoStart.value)
+                                .putInt("minPickerStart", owner.binding.minuteStart.value)
                             SettingsStore.getInstance(owner.context!!)
-                                .putInt("hourPickerEnd", owner.getBinding().hourPickerEndTime.value)
+                                .putInt("hourPickerEnd", owner.binding.hourEnd.value)
                             SettingsStore.getInstance(owner.context!!)
-                                .putInt("minPickerEnd", owner.getBinding().minutePickerEndTime.value)
+                                .putInt("minPickerEnd", owner.binding.minuteEnd.value)
                             // Inside the period the inside mode is applied now and the alarm
                             // targets the period end; outside it the outside mode is applied and
                             // the alarm targets the start.
                             if (ScheduleSwitchFragment.isTimeInPeriod(
-                                    owner.getBinding().hourPickerVideoStart.value,
-                                    owner.getBinding().minutePickerVideoStart.value, owner.getBinding().hourPickerEndTime.value, owner.getBinding().minutePickerEndTime.value
+                                    owner.binding.hourStart.value,
+                                    owner.binding.minuteStart.value, owner.binding.hourEnd.value, owner.binding.minuteEnd.value
                                 )
                             ) {
                                 Log.d("fdssfgsfsf", "within Period triggered !! $batterMode")
@@ -289,10 +289,10 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                         Log.d(
                             "6766756ghfgh67",
                             "here is value -> " + ScheduleSwitchFragment.isTimeInPeriod(
-                                owner.getBinding().hourPickerVideoStart.value,
-                                owner.getBinding().minutePickerVideoStart.value,
-                                owner.getBinding().hourPickerEndTime.value,
-                                owner.getBinding().minutePickerEndTime.value
+                                owner.binding.hourStart.value,
+                                owner.binding.minuteStart.value,
+                                owner.binding.hourEnd.value,
+                                owner.binding.minuteEnd.value
                             )
                         )
                     }

@@ -32,7 +32,7 @@ import app.binding.ScheduleModesBinding;
 import app.tallalia.utils.AppUtils;
 import app.tasks2.UiTask;
 import dialogs.DialogButtonListener;
-import util.CoroutineUtils;
+import helpers.CoroutineUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
@@ -66,37 +66,37 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
         // The id being looked up is kept in i so that the exception at the end names the first
         // view that is absent from the layout.
         int i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.clAutoPowerSaving;
-        ConstraintLayout constraintLayout = (ConstraintLayout) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clAutoPowerSaving);
+        ConstraintLayout constraintLayout = (ConstraintLayout) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clAutoPowerSaving);
         if (constraintLayout != null) {
             i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.clScheduledSwitch;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clScheduledSwitch);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.clScheduledSwitch);
             if (constraintLayout2 != null) {
                 i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivAutoPowerSaving;
                 // Both ImageViews and three of the TextViews are only checked for presence; the
                 // binding does not keep them.
-                if (((ImageView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivAutoPowerSaving)) != null) {
+                if (((ImageView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivAutoPowerSaving)) != null) {
                     i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivScheduledSwitch;
-                    if (((ImageView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivScheduledSwitch)) != null) {
+                    if (((ImageView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.ivScheduledSwitch)) != null) {
                         // The root itself must be a ConstraintLayout, since the binding stores it
                         // as one.
                         ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate;
                         i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.swAutoPowerSaving;
-                        SwitchCompat switchCompat = (SwitchCompat) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swAutoPowerSaving);
+                        SwitchCompat switchCompat = (SwitchCompat) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swAutoPowerSaving);
                         if (switchCompat != null) {
                             i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.swScheduledSwitch;
-                            SwitchCompat switchCompat2 = (SwitchCompat) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swScheduledSwitch);
+                            SwitchCompat switchCompat2 = (SwitchCompat) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.swScheduledSwitch);
                             if (switchCompat2 != null) {
                                 i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSaving;
-                                if (((TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSaving)) != null) {
+                                if (((TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSaving)) != null) {
                                     i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSavingDes;
-                                    if (((TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSavingDes)) != null) {
+                                    if (((TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvAutoPowerSavingDes)) != null) {
                                         i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitch;
-                                        if (((TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitch)) != null) {
+                                        if (((TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitch)) != null) {
                                             i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes;
-                                            TextView textView = (TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes);
+                                            TextView textView = (TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes);
                                             if (textView != null) {
                                                 i = batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes2;
-                                                TextView textView2 = (TextView) CoroutineUtils.findChildViewById(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes2);
+                                                TextView textView2 = (TextView) CoroutineUtils.findView(inflate, batterysaver.phonecleaner.phonebooster.tallalia.R.id.tvScheduledSwitchDes2);
                                                 if (textView2 != null) {
                                                     this.binding = new ScheduleModesBinding(constraintLayout3, constraintLayout, constraintLayout2, switchCompat, switchCompat2, textView, textView2);
                                                     return getBinding().root;
@@ -129,28 +129,28 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
         Context context = getContext();
         // The fragment must be attached here; a null context makes this call throw.
         Intrinsics.checkNotNull(context);
-        switchCompat.setChecked(PrefsHelper.getInstance(context).getBoolean("AutoSwitchModeOn"));
+        switchCompat.setChecked(PrefsHelper.get(context).getBoolean("AutoSwitchModeOn"));
         Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
         // The schedule description is built only while scheduled switching is on. When it is off,
         // the description is left as inflated.
-        if (PrefsHelper.getInstance(context2).getBoolean("ScheduleSwitchModeOn")) {
+        if (PrefsHelper.get(context2).getBoolean("ScheduleSwitchModeOn")) {
             getBinding().scheduledSwitch.setChecked(true);
             Context context3 = getContext();
             Intrinsics.checkNotNull(context3);
-            String string = PrefsHelper.getInstance(context3).getString("WithInTimePERIODMODE");
+            String string = PrefsHelper.ModeSettingsProvider.of(context3).getString("WithInTimePERIODMODE");
             Context context4 = getContext();
             Intrinsics.checkNotNull(context4);
-            Integer integer = PrefsHelper.getInstance(context4).getInt("hourPickerStart");
+            Integer integer = PrefsHelper.ModeSettingsProvider.of(context4).getInteger("hourPickerStart");
             Context context5 = getContext();
             Intrinsics.checkNotNull(context5);
-            Integer integer2 = PrefsHelper.getInstance(context5).getInt("minPickerStart");
+            Integer integer2 = PrefsHelper.ModeSettingsProvider.of(context5).getInteger("minPickerStart");
             Context context6 = getContext();
             Intrinsics.checkNotNull(context6);
-            Integer integer3 = PrefsHelper.getInstance(context6).getInt("hourPickerEnd");
+            Integer integer3 = PrefsHelper.ModeSettingsProvider.of(context6).getInteger("hourPickerEnd");
             Context context7 = getContext();
             Intrinsics.checkNotNull(context7);
-            Integer integer4 = PrefsHelper.getInstance(context7).getInt("minPickerEnd");
+            Integer integer4 = PrefsHelper.ModeSettingsProvider.of(context7).getInteger("minPickerEnd");
             // Each time part is padded to two digits for display, e.g. 7 becomes "07" and 12 stays
             // "12".
             String format = String.valueOf(integer).length() == 1 ? "0".concat(String.valueOf(integer)) : String.valueOf(integer);
@@ -310,7 +310,7 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
             this.dialog = AppUtils.createSimplePermissionDialog(activity, null, getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.modifysystemSettings), getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.modifysettingDes), 0, null, null, new DialogButtonListener() {
                 @Override
                 public final void onButtonClick(Dialog dialog, View view) {
-                    int requireId = BindingHelper.getViewId(view, "view", dialog, "dialog");
+                    int requireId = BindingHelper.requireId(view, "view", dialog, "dialog");
                     // Only the OK and cross buttons are handled; any other view id is ignored.
                     if (requireId != batterysaver.phonecleaner.phonebooster.tallalia.R.id.btn_ok_pdf) {
                         if (requireId == batterysaver.phonecleaner.phonebooster.tallalia.R.id.iv_cross) {

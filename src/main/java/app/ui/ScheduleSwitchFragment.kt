@@ -29,7 +29,9 @@ import androidx.fragment.app.Fragment
 import app.binding.HeaderBinding
 import app.binding.ScheduleSwitchBinding
 import app.tallalia.utils.AppUtils
+import app.picker.MinuteFormatter
 import app.prefs.PrefsHelper
+import app.prefs.PrefsHelper as SettingsStore
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.tallalia.system.FragmentUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -42,7 +44,7 @@ import java.util.Calendar
  */
 class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
 
-    private lateinit var binding: ScheduleSwitchBinding
+    @get:JvmName("scheduleSwitchBinding") lateinit var binding: ScheduleSwitchBinding
     var hourPicker: NumberPicker? = null
     var minutePicker: NumberPicker? = null
     var hourPickerEnd: NumberPicker? = null
@@ -144,15 +146,15 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
 
         minutePicker?.minValue = 0
         minutePicker?.maxValue = 59
-        minutePicker?.setFormatter(DataAdapter(0))
+        minutePicker?.setFormatter(MinuteFormatter(0))
 
         hourPickerEnd?.minValue = 0
         hourPickerEnd?.maxValue = 23
-        hourPickerEnd?.setFormatter(DataAdapter(0))
+        hourPickerEnd?.setFormatter(EndHourFormatter(0))
 
         minutePickerEnd?.minValue = 0
         minutePickerEnd?.maxValue = 59
-        minutePickerEnd?.setFormatter(DataAdapter(0))
+        minutePickerEnd?.setFormatter(androidx.activity.k_2())
 
         getBinding().relativeLayout2.setOnClickListener(ScheduleClickListener(this,
             1
@@ -161,13 +163,13 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
         // Saved mode labels and times are restored only while a context is attached; otherwise the
         // pickers keep their defaults.
         context?.let { ctx ->
-            PrefsHelper.getInstance(ctx).getBoolean("ScheduleSwitchModeOn")
-            val singleTimeMOde:String? = PrefsHelper.getInstance(ctx).getString("OutSideTimePERIODMODE")
-            val withTimeMOde:String? = PrefsHelper.getInstance(ctx).getString("WithInTimePERIODMODE")
-            val hourPickerStartTime:Int = PrefsHelper.getInstance(ctx).getInt("hourPickerStart")
-            val minPickerStartTime:Int = PrefsHelper.getInstance(ctx).getInt("minPickerStart")
-            val hourPickerEndTime:Int = PrefsHelper.getInstance(ctx).getInt("hourPickerEnd")
-            val minPickerEnd:Int = PrefsHelper.getInstance(ctx).getInt("minPickerEnd")
+            SettingsStore.from(ctx).getBoolean("ScheduleSwitchModeOn")
+            val singleTimeMOde:String? = SettingsStore.from(ctx).getString("OutSideTimePERIODMODE")
+            val withTimeMOde:String? = SettingsStore.from(ctx).getString("WithInTimePERIODMODE")
+            val hourPickerStartTime:Int = SettingsStore.from(ctx).getInt("hourPickerStart")
+            val minPickerStartTime:Int = SettingsStore.from(ctx).getInt("minPickerStart")
+            val hourPickerEndTime:Int = SettingsStore.from(ctx).getInt("hourPickerEnd")
+            val minPickerEnd:Int = SettingsStore.from(ctx).getInt("minPickerEnd")
 
             // "no" shows the same label as current mode; a null or unrecognised value keeps the
             // text the layout inflated.
@@ -228,18 +230,18 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
      * values would be the altered ones. An unknown mode string still takes the snapshot, switches
      * the ringer and turns Bluetooth off, but stores no mode.
      */
-    fun setBatteryMode(modeType: String) {
+    fun setBatteryMode(modeType: String?) {
         val ctx = context ?: return
         if (modeType != "CURRENTMODEBatteryMode") {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // A device without Bluetooth has no adapter, so that key keeps its previous value.
             bluetoothAdapter?.let { adapter ->
-                PrefsHelper.getInstance(requireContext())
+                PrefsHelper.from(requireContext())
                     .putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", adapter.isEnabled)
             }
-            PrefsHelper.getInstance(ctx).putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
-            PrefsHelper.getInstance(ctx).putBoolean( "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
+            PrefsHelper.from(ctx).putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
+            PrefsHelper.from(ctx).putBoolean( "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
             // restoreRingerMode catches SecurityException itself, so this fallback runs only for
             // other exceptions. It opens the notification policy access screen with requestCode
             // 99.
@@ -264,10 +266,10 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
             "CURRENTMODEBatteryMode" -> {
                 // Current mode stores its marker, then applyCurrentMode runs; no brightness,
                 // timeout or sync change is made here.
-                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "CurrentModeType")
+                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "CurrentModeType")
                 FragmentUtils.applyCurrentMode(requireContext())
                 val resId = R.string.current_mode
-                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
+                AppUtils.modeChangedListener?.invoke(getString(resId), true)
             }
             "balancedBatteryMode" -> {
                 // Writing system settings needs the WRITE_SETTINGS grant. Without it the exception
@@ -278,9 +280,9 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                 }
                 // Index 1 is a 30 second screen timeout; see setScreenTimeout.
                 setScreenTimeout(1)
-                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "BalancedModeType")
+                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "BalancedModeType")
                 val resId = R.string.balanced_mode
-                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
+                AppUtils.modeChangedListener?.invoke(getString(resId), true)
             }
             "sleepBatteryMode" -> {
                 setScreenTimeout(1)
@@ -297,9 +299,9 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                 // Turns off account auto-sync; the previous flag was saved above under
                 // SYNENABLESTATUSBEFOREMODE.
                 ContentResolver.setMasterSyncAutomatically(false)
-                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "SleepModeType")
+                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "SleepModeType")
                 val resId = R.string.sleep_mode
-                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
+                AppUtils.modeChangedListener?.invoke(getString(resId), true)
             }
             "standByBatteryMode" -> {
                 // Standby differs from sleep only in the shorter 15 second timeout (index 0).
@@ -313,9 +315,9 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                         setScreenBrightness(ctx, 67)
                 }
                 ContentResolver.setMasterSyncAutomatically(false)
-                PrefsHelper.getInstance(ctx).putString( "ISAnyModeBAtterySaverEnabled", "StandByModeType")
+                PrefsHelper.from(ctx).putString( "ISAnyModeBAtterySaverEnabled", "StandByModeType")
                 val resId = R.string.standby_mode
-                AppUtils.onStringBooleanResult?.invoke(getString(resId), true)
+                AppUtils.modeChangedListener?.invoke(getString(resId), true)
             }
         }
     }

@@ -13,12 +13,10 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.edit
-import app.ads.wrappers.inflateAdView
-import app.ads.wrappers.loadNativeAd
-import app.ads.wrappers.populateAdView
-import androidx.core.content.ContextCompat
+import app.ads.wrappers.NativeAdHelperKt
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.prefs.PrefsHelper
-import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityCompat as ActivityCompatHelper
 import app.tallalia.utils.AppUtils
 import app.language.LanguageDialog
 import app.main.SplashAdLoadedLambda
@@ -39,6 +37,8 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.PulsatorLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.ui.BatteryInfoFragment as SleepModeFragment
+import app.ui.PowerFragment as JunkScanFragment2
 
 /**
  * Same dispatch scheme as the other listener. kind chooses the branch and target is cast to that
@@ -56,7 +56,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 // notification/auto-saving path below.
                 if (adapter != null && adapter.isEnabled
                     && Build.VERSION.SDK_INT in Build.VERSION_CODES.S..32
-                    && ContextCompat.checkSelfPermission(f.requireContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED
+                    && ContextCompatHelper.checkSelfPermission(f.requireContext(), Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED
                     && Build.VERSION.SDK_INT in Build.VERSION_CODES.S..32
                 ) {
                     val c = f.context ?: return
@@ -75,7 +75,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                             WidgetSettingsDialogListener(f)
                         )
                     } else {
-                        ActivityCompat.requestPermissions(
+                        ActivityCompatHelper.requestPermissions(
                             f.requireActivity(),
                             arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                             202
@@ -87,14 +87,14 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     // callback instead of enabling auto power saving. Nothing happens if
                     // messageCallback is null.
                     if (Build.VERSION.SDK_INT > 31 && !AppUtils.hasNotificationPermission(c2)) {
-                        AppUtils.permissionRequestCallback?.invoke("setting")
+                        AppUtils.messageCallback?.invoke("setting")
                     } else {
                         f.enableAutoPowerSaving()
                     }
                 }
             }
             1 -> {
-                val f = target as BatteryInfoFragment
+                val f = target as SleepModeFragment
                 // Coming from the splash screen skips the exit ad and the interstitial and opens
                 // BatteryModesFragment with ComingFrom=Main.
                 if (f.fromScreen != null && f.fromScreen == "Splash") {
@@ -104,23 +104,23 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     // The exit ad is only for non-premium users. The container is cleared first so
                     // repeated clicks don't stack ad views.
                     if (f.context != null && f.context != null && !AppUtils.isPremium(f.requireContext())) {
-                        val adView = f.activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
-                        f.binding.doneScreen.adContainer.removeAllViews()
+                        val adView = f.activity?.let { NativeAdHelperKt.inflateAdView(it, R.layout.ad_unified_exit) }
+                        f.binding.adLayout.adContainer.removeAllViews()
                         if (f.activity != null && adView != null) {
                             val app = f.activity?.applicationContext
                             // The cast throws if the application is not MainApplication. The
                             // container is only shown when an ad manager exists.
                             if ((app as MainApplication).nativeAd != null) {
-                                f.binding.doneScreen.adContainer.visibility = View.VISIBLE
+                                f.binding.adLayout.adContainer.visibility = View.VISIBLE
                                 val app2 = f.activity?.applicationContext
                                 val adManager = (app2 as MainApplication).nativeAd
                                 if (adManager != null) {
-                                    populateAdView(adManager, adView)
+                                    NativeAdHelperKt.populateAdView(adManager, adView)
                                 }
-                                f.binding.doneScreen.adContainer.addView(adView)
-                                f.binding.doneScreen.adContainer.visibility = View.VISIBLE
+                                f.binding.adLayout.adContainer.addView(adView)
+                                f.binding.adLayout.adContainer.visibility = View.VISIBLE
                                 f.activity?.let {
-                                    loadNativeAd(
+                                    NativeAdHelperKt.loadNativeAd(
                                         it,
                                         ADUnitPlacements.MM_Direct_Native_AD,
                                         null,
@@ -217,7 +217,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 }
             }
             7 -> {
-                val f = target as PowerFragment
+                val f = target as JunkScanFragment2
                 if (AppUtils.shouldAllowClick()) {
                     f.showInterstitialAd(ModeResetAction(f))
                 }
@@ -249,7 +249,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     PreferenceManager.getDefaultSharedPreferences(a).edit {
                         putBoolean("ISAGREETOTERMSANDCONDIONS", true)
                     }
-                    a.window.setStatusBarColor(ContextCompat.getColor(a, R.color.blue))
+                    a.window.setStatusBarColor(ContextCompatHelper.getColor(a, R.color.blue))
                     a.window?.let { AppUtils.setLightStatusBar(it, false) }
                     a.window.setNavigationBarColor(a.resources.getColor(R.color.blue))
                     a.binding.loadingView.visibility = View.GONE

@@ -10,7 +10,7 @@ import app.tallalia.utils.AppUtils;
 import app.language.LanguageDialog;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService;
-import oa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * actionType picks the row: 0 privacy policy, 1 language dialog, 2 low-battery alert switch, 3
@@ -28,9 +28,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionType) {
             case 0: {
-                androidx.fragment.app.o_2 fragment = owner;
+                SettingsFragment fragment = owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.b0();
                 PrefsHelper prefs = PrefsHelper.instance;
                 if (prefs == null) {
@@ -44,7 +44,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1: {
                 SettingsFragment settings = owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(settings, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 Context context = settings.u();
                 // With no context the click does nothing, and overlayDialog keeps its previous
                 // value.
@@ -64,7 +64,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 2: {
                 SettingsFragment settings = owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(settings, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 boolean checked = settings.getBinding().lowBatteryAlertSwitch.isChecked();
                 // Only API levels above 31 check the permission. Older ones go straight to saving
                 // the switch state.
@@ -74,9 +74,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // Without the permission nothing is stored. The switch is forced off, and
                         // permissionCallback, if set, receives "setting".
                         settings.getBinding().lowBatteryAlertSwitch.setChecked(false);
-                        l_2 callback = AppUtils.permissionCallback;
+                        Function1<? super String, kotlin.Unit> callback = AppUtils.permissionRequestCallback;
                         if (callback != null) {
-                            callback.b("setting");
+                            callback.invoke("setting");
                         }
                     } else {
                         Context prefsContext = settings.b0();
@@ -97,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             }
                             prefs2.putBoolean("BATTERYLOWALERTVALUE", false);
                         }
-                        settings.getBinding().lowBatteryAlertSwitch.setChecked(true ^ checked);
+                        settings.getBinding().lowBatteryAlertSwitch.setChecked(checked);
                         Context context = settings.s();
                         if (context != null) {
                             // The service is started whether the alert was turned on or off, but
@@ -123,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         }
                         prefs2.putBoolean("BATTERYLOWALERTVALUE", false);
                     }
-                    settings.getBinding().lowBatteryAlertSwitch.setChecked(true ^ checked);
+                    settings.getBinding().lowBatteryAlertSwitch.setChecked(checked);
                     Context context = settings.s();
                     if (context != null) {
                         context.startService(new Intent(settings.b0(), ScreenOnOffService.class));
@@ -134,7 +134,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3: {
                 SettingsFragment settings = owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(settings, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 Dialog saverDialog = settings.saverDialog;
                 if (saverDialog != null) {
                     saverDialog.dismiss();
@@ -144,7 +144,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default: {
                 SettingsFragment settings = owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(settings, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                 Dialog permissionDialog = settings.permissionDialog;
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();

@@ -17,7 +17,7 @@ import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService
 import kotlin.jvm.internal.Ref
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
 
 /**
  * action picks the behaviour: 0 opens the temperature unit dialog, 1 toggles the overheating
@@ -131,7 +131,7 @@ class SettingsClickListener2(private val fragment: SettingsFragment, private val
                         "BATTERYHEATINGALERTISUUED", false
                     )
                 }
-                fragment.binding.overheatSwitch.isChecked = !isOverHeatingalertEnabled
+                fragment.binding.overheatSwitch.isChecked = isOverHeatingalertEnabled
                 val context = fragment.context ?: return
 
                 // The service is started only after the flags above are stored.

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.binding.SettingsBinding
-import app.dialog.DialogButtonListener
+import dialogs.DialogButtonListener
 import app.tallalia.utils.applyStatusBarColorLater
 import app.tallalia.utils.canDrawOverlays
 import app.tallalia.utils.createBlack
@@ -47,6 +47,7 @@ import app.tallalia.utils.isPremium
 import app.tallalia.utils.isXiaomiDevice
 import app.tallalia.utils.onBoolStringResult
 import app.tallalia.utils.setLightStatusBar
+import app.tallalia.utils.AppUtils
 import app.language.LanguageDialog
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -61,16 +62,16 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  */
 class SettingsFragment : Fragment(), View.OnClickListener {
 
-    private lateinit var tempUnit: String
-    private lateinit var themeMode: String
-    private var permissionDialog: Dialog? = null
-    private var overlayDialog: LanguageDialog? = null
-    private var optionDialog: Dialog? = null
-    private var saverDialog: Dialog? = null
-    private var batteryDialog: Dialog? = null
+    lateinit var tempUnit: String
+    lateinit var themeMode: String
+    @JvmField var permissionDialog: Dialog? = null
+    @JvmField var overlayDialog: LanguageDialog? = null
+    @JvmField var optionDialog: Dialog? = null
+    @JvmField var saverDialog: Dialog? = null
+    @JvmField var batteryDialog: Dialog? = null
 
     lateinit var binding: SettingsBinding
-    private val languages = arrayListOf(
+    @JvmField val languages = arrayListOf(
         "Default", "English (USA)", "Arabic (العربية)", "Bangla (বাংলা)", "Chinese (汉语)",
         "French (française)", "German (Deutsch)", "Hindi (हिंदी)", "Indonesia (Indonesian)",
         "Italian (Italiano)", "Malaysian (Melayu)", "Nederlands (Dutch)", "Russian (Русский)",
@@ -217,6 +218,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun setTemperatureUnitUI() {
+        tempUnit = PrefsHelper.getPrefsInstance(requireContext()).getString("TemperatureUnitSave")
+        AppUtils.temperatureUnitCallback?.invoke("Yes")
         // Empty or "C" shows Celsius, and any other stored value shows Fahrenheit. For example, ""
         // sets the field to "C" but does not write it back to the preference.
         val tempUnitLabel = if (tempUnit.isNotEmpty() && tempUnit != "C") {
@@ -673,7 +676,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     null,
                     null,
                     object : DialogButtonListener {
-                        override fun onClick(dialog: Dialog, view: View) {
+                        override fun onButtonClick(dialog: Dialog, view: View) {
                             when (view.id) {
                                 R.id.btn_ok_pdf -> {
                                     permissionDialog?.dismiss()
@@ -914,7 +917,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
 
     private fun showLanguageSelectDialog() {
         // Kept in overlayDialog so that onPause and onDestroyView can dismiss it.
-        overlayDialog = LanguageDialog(requireActivity(), "Language Select")
+        overlayDialog = LanguageDialog(requireActivity(), languages, LanguageSelectAction(this))
 
         overlayDialog?.show()
 
@@ -1007,7 +1010,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     })
                 }
                 if (it != null) {
-                    if (it.isAdded) it.show(childFragmentManager, "PREV_NEW_ADS_DIALOG_FRAGMENT")
+                    if (!it.isAdded) it.show(childFragmentManager, "PREV_NEW_ADS_DIALOG_FRAGMENT")
 
                 }
             }
@@ -1152,7 +1155,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                                 .setString("TemperatureUnitSave", "F")
                         }
                     }
-                    setupThemeModeUI()
+                    setTemperatureUnitUI()
                 }
                 optionDialog?.show()
             } else {
@@ -1207,8 +1210,24 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         }
     }
 
+    /** Names the Java row listeners use for members of this screen and of Fragment. */
+    val THEMEMODE: String get() = themeMode
+    fun buildUnitText(leadingText: String, suffixText: String) = buildColoredText(leadingText, suffixText)
+    fun applyLockScreenSetting(on: Boolean) = setLockScreenService(on)
+    fun b0(): Context = requireContext()
+    fun u(): Context? = context
+    fun s(): androidx.fragment.app.FragmentActivity? = activity
+    fun y(resId: Int): String = getString(resId)
+    fun f0(intent: Intent) = startActivity(intent)
+    fun g0(intent: Intent, requestCode: Int, options: Bundle?) = startActivityForResult(intent, requestCode, options)
+
     companion object {
         const val ZERO: Int = 0
+        @JvmField var initFlag: Int = 0
+        @JvmField var requestCode: Int = 0
+
+        @JvmStatic
+        fun restartWithLanguage(fragment: SettingsFragment, langCode: String) = fragment.restartWithLanguage(langCode)
     }
 
 }

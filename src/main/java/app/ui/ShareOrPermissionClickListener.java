@@ -20,9 +20,9 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
         String nullPackage = null;
         switch (type) {
             case 0: {
-                androidx.fragment.app.o_2 fragment = this.owner;
+                SettingsFragment fragment = this.owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.b0();
                 PrefsHelper prefs = PrefsHelper.instance;
                 if (prefs == null) {
@@ -50,9 +50,9 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
                 break;
             }
             default: {
-                androidx.fragment.app.o_2 fragment = this.owner;
+                SettingsFragment fragment = this.owner;
                 int initFlag = SettingsFragment.initFlag;
-                pa.g_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // On devices without that security center the start throws. The exception is
                 // swallowed, and the follow-up below still runs.
                 try {

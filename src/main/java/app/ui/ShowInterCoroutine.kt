@@ -49,7 +49,7 @@ class ShowInterCoroutine(private val fragment: AppManagerFragment) {
                 fragment.binding.emptyLayout.tvEmptyMessage.text= fragment.getString(R.string.no_app_found)
 
                 if (fragment.activity != null) {
-                    AppManagerFragment.attachNativeAd(fragment)
+                    fragment.attachNativeAd()
                 }
                 // Pending callbacks are cleared so only this toast is queued, shown after 2 s.
                 fragment.dialogHandler.removeCallbacksAndMessages(null)

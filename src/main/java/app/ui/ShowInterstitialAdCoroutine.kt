@@ -1,5 +1,7 @@
 package app.ui
 
+import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -10,7 +12,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import kotlinx.coroutines.CoroutineScope
 import app.prefs.PrefsHelper
-import helpers.CoroutineUtils
 
 /**
  * Shows the interstitial ad for non-premium users when one is ready, otherwise reveals the
@@ -24,10 +25,10 @@ internal class ShowInterstitialAdCoroutine(
         override fun invoke() {
             (fragment.activity?.applicationContext as MainApplication).interAdPair = null
             if (fragment.context != null) {
-                fragment.binding.doneScreen.rootLayout.visibility = View.VISIBLE
-                fragment.binding.scanProgress.rootLayout.visibility = View.GONE
-                fragment.binding.scanProgress.animationForEachSpecial.pauseAnimation()
-                fragment.binding.doneScreen.junkDoneLayout.visibility = View.VISIBLE
+                fragment.binding.content.resultLayout.visibility = View.VISIBLE
+                fragment.binding.content.progressLayout.visibility = View.GONE
+                fragment.binding.content.progressAnimation.pauseAnimation()
+                fragment.binding.content.junkSuggestionLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -36,7 +37,8 @@ internal class ShowInterstitialAdCoroutine(
         if (fragment.activity != null) {
             val context = fragment.context
             if (context != null) {
-                // With premium, no cached ad or no network, the results are shown directly.
+                // With no cached ad or no network, the results are shown directly and stay
+                // visible, without the fallback's 200 ms revert.
                 if ((fragment.activity?.applicationContext as MainApplication).premium == false && (fragment.activity?.applicationContext as MainApplication).interAdPair != null && AppUtils.isNetworkConnected(context)) {
                     val showFallback = ShowAdFallback(fragment)
                     val adPair = (fragment.activity?.applicationContext as MainApplication).interAdPair
@@ -59,10 +61,10 @@ internal class ShowInterstitialAdCoroutine(
                 else {
                     if (fragment.context != null) {
 
-                        fragment.binding.doneScreen.rootLayout.visibility = View.VISIBLE
-                        fragment.binding.scanProgress.rootLayout.visibility = View.GONE
-                        fragment.binding.scanProgress.animationForEachSpecial.pauseAnimation()
-                        fragment.binding.doneScreen.junkDoneLayout.visibility = View.VISIBLE
+                        fragment.binding.content.resultLayout.visibility = View.VISIBLE
+                        fragment.binding.content.progressLayout.visibility = View.GONE
+                        fragment.binding.content.progressAnimation.pauseAnimation()
+                        fragment.binding.content.junkSuggestionLayout.visibility = View.VISIBLE
                         val prefsContext = fragment.context
                         // The rating prompt appears only while the flag is true, and the flag is
                         // turned off right after it opens.
@@ -91,9 +93,9 @@ internal class ShowInterstitialAdCoroutine(
             ) {
                 val savedValue = PrefsHelper.getInstance(savedContext).getString("JunkSavedValue")
                 // A blank, empty or zero value leaves the suggestion text unchanged.
-                if (CoroutineUtils.getNumberFromString(savedValue!!).isNotEmpty() && CoroutineUtils.getNumberFromString(savedValue).toDouble() > 0) {
+                if (AppUtils.formatValue(savedValue!!).isNotEmpty() && AppUtils.formatValue(savedValue).toDouble() > 0) {
 
-                    fragment.binding.doneScreen.junkDescText.text = AppUtils.fromHtmlCompat(
+                    fragment.binding.content.junkSuggestionText.text = AppUtils.fromHtmlCompat(
                         "<font color=#f44c4c>" + (PrefsHelper.getInstance(savedContext).getString("JunkSavedValue")) + "  </font>" + fragment.getString(
                             R.string.phone_junk_suggestion_text
                         )
@@ -107,9 +109,9 @@ internal class ShowInterstitialAdCoroutine(
                 !PrefsHelper.getInstance(foundContext).getString("JunkFound").isNullOrBlank()
             ) {
                 val foundValue = PrefsHelper.getInstance(foundContext).getString("JunkFound")
-                if (CoroutineUtils.getNumberFromString(foundValue!!).isNotEmpty() && CoroutineUtils.getNumberFromString(foundValue).toDouble() > 0) {
+                if (AppUtils.formatValue(foundValue!!).isNotEmpty() && AppUtils.formatValue(foundValue).toDouble() > 0) {
 
-                    fragment.binding.doneScreen.junkDescText.text = AppUtils.fromHtmlCompat(
+                    fragment.binding.content.junkSuggestionText.text = AppUtils.fromHtmlCompat(
                         "<font color=#f44c4c>" + (PrefsHelper.getInstance(foundContext).getString("JunkFound")) + "  </font>" + fragment.getString(
                             R.string.phone_junk_suggestion_text
                         )

@@ -10,7 +10,7 @@ import android.nfc.NfcManager
 import android.os.Build
 import android.widget.ImageView
 import androidx.activity.k_2
-import a6.b_2
+import a6.b_2 as BindingHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 
 /**
@@ -31,10 +31,10 @@ internal class StateChangeReceiver(private val owner: BatteryModesFragment2) : B
                 // R.color.btn_pressed and the selected icon, and the off state uses
                 // R.color.iconsColor and the plain icon.
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                    locationView5 = k_2.l(owner, R.color.btn_pressed, b_2.u(owner, R.string.on, owner.binding.tvGpsDes).tvGpsDes).ivGps
+                    locationView5 = k_2.l(owner, R.color.btn_pressed, BindingHelper.setStatusText(owner, R.string.on, owner.binding.locationStatus).locationStatus).locationIcon
                     locationView5.setImageResource(R.drawable.ic_location_selected)
                 } else {
-                    locationView5 = k_2.l(owner, R.color.iconsColor, b_2.u(owner, R.string.off, owner.binding.tvGpsDes).tvGpsDes).ivGps
+                    locationView5 = k_2.l(owner, R.color.iconsColor, BindingHelper.setStatusText(owner, R.string.off, owner.binding.locationStatus).locationStatus).locationIcon
                     locationView5.setImageResource(R.drawable.ic_location)
                 }
             } else if (intent.action == NfcAdapter.ACTION_ADAPTER_STATE_CHANGED) {
@@ -45,14 +45,14 @@ internal class StateChangeReceiver(private val owner: BatteryModesFragment2) : B
                 // A null adapter means the device has no NFC. Only the text changes, and the icon
                 // keeps its last image.
                 if (nfcAdapter == null) {
-                    owner.binding.tvNFCDes.setText(
+                    owner.binding.nfcStatus.setText(
                         owner.getString(R.string.notFound)
                     )
                 } else if (nfcAdapter.isEnabled) {
-                    nfcView5 = k_2.l(owner, R.color.btn_pressed, b_2.u(owner, R.string.on, owner.binding.tvNFCDes).tvNFCDes).ivNFC
+                    nfcView5 = k_2.l(owner, R.color.btn_pressed, BindingHelper.setStatusText(owner, R.string.on, owner.binding.nfcStatus).nfcStatus).nfcIcon
                     nfcView5.setImageResource(R.drawable.ic_nfc_selected)
                 } else {
-                    nfcView5 = k_2.l(owner, R.color.iconsColor, b_2.u(owner, R.string.off, owner.binding.tvNFCDes).tvNFCDes).ivNFC
+                    nfcView5 = k_2.l(owner, R.color.iconsColor, BindingHelper.setStatusText(owner, R.string.off, owner.binding.nfcStatus).nfcStatus).nfcIcon
                     nfcView5.setImageResource(R.drawable.ic_nfc)
                 }
             } else if (intent.action == Intent.ACTION_PACKAGE_REMOVED) {
@@ -69,13 +69,13 @@ internal class StateChangeReceiver(private val owner: BatteryModesFragment2) : B
                 when (bstate) {
                     BluetoothAdapter.STATE_ON -> {
                         bluetoothView5 =
-                            k_2.l(owner, R.color.btn_pressed, b_2.u(owner, R.string.on, owner.binding.tvBlutoothDes).tvBlutoothDes).ivBlutooth
+                            k_2.l(owner, R.color.btn_pressed, BindingHelper.setStatusText(owner, R.string.on, owner.binding.bluetoothStatus).bluetoothStatus).bluetoothIcon
                         bluetoothView5.setImageResource(R.drawable.ic_bluetooth_selected)
                     }
 
                     BluetoothAdapter.STATE_OFF -> {
                         bluetoothView5 =
-                            k_2.l(owner, R.color.iconsColor, b_2.u(owner, R.string.off, owner.binding.tvBlutoothDes).tvBlutoothDes).ivBlutooth
+                            k_2.l(owner, R.color.iconsColor, BindingHelper.setStatusText(owner, R.string.off, owner.binding.bluetoothStatus).bluetoothStatus).bluetoothIcon
                         bluetoothView5.setImageResource(R.drawable.ic_bluetooth)
                     }
                 }

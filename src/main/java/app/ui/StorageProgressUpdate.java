@@ -33,17 +33,17 @@ public final class StorageProgressUpdate extends SuspendLambda implements Functi
         kotlin.ResultKt.throwOnFailure(obj);
         // Visibility 0 shows the result container and 8 hides the scanning container. Both changes
         // happen even when the size check below fails.
-        this.owner.getBinding().tvOptimization.setVisibility(0);
-        this.owner.getBinding().innerAnimationMain.setVisibility(8);
+        this.owner.getBinding().resultContainer.setVisibility(0);
+        this.owner.getBinding().scanningContainer.setVisibility(8);
         String formatFileSize = AppUtils.formatFileSize(this.usedBytes);
-        String plainNumber = CoroutineUtils.getNumberFromString(formatFileSize);
+        String plainNumber = CoroutineUtils.toPlainNumber(formatFileSize);
         // The size widgets and storage progress update only when the numeric part of the formatted
         // size is not negative.
         if (Double.parseDouble(plainNumber) >= 0.0d) {
-            this.owner.getBinding().tvScanningStatus2.setText(kotlin.text.StringsKt.trim((CharSequence) formatFileSize).toString());
-            this.owner.getBinding().tvScanningStatus.setVisibility(8);
-            this.owner.getBinding().tvScanningStatus2.setVisibility(0);
-            this.owner.getBinding().tvJunk.setVisibility(0);
+            this.owner.getBinding().junkSizeText.setText(kotlin.text.StringsKt.trim((CharSequence) formatFileSize).toString());
+            this.owner.getBinding().sizePlaceholder.setVisibility(8);
+            this.owner.getBinding().junkSizeText.setVisibility(0);
+            this.owner.getBinding().sizeLabel.setVisibility(0);
             // The total is measured on the internal data partition, so the percentage is relative
             // to that partition's full size.
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
@@ -52,7 +52,7 @@ public final class StorageProgressUpdate extends SuspendLambda implements Functi
             // The float cast on the left makes this floating-point division rather than integer
             // division, which would round to 0. Example: 2 GiB of 64 GiB gives 3.125.
             float usedPercent = (float) this.usedBytes / totalBytes * 100;
-            this.owner.getBinding().circularProgressBar.setProgress(usedPercent);
+            this.owner.getBinding().storageProgress.setProgress(usedPercent);
             // The paused flag is set before the animator is paused, so the owner sees the paused
             // state when updateStorageStatus runs.
             this.owner.setAnimationPaused(true);

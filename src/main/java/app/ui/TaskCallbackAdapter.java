@@ -3,6 +3,11 @@ package app.ui;
 import android.content.Intent;
 import android.database.Cursor;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.HashSet;
@@ -15,7 +20,7 @@ import java.util.concurrent.ExecutorService;
  * One adapter serves several callback interfaces. The payload's type depends on which method is
  * called, and a mismatch fails with ClassCastException.
  */
-public final class TaskCallbackAdapter implements com.google.android.material.tabs.e_2.b_2, f5.b_2.a_2, e5.p_2.a_2, x6.a_2, x6.h_2, x6.d {
+public final class TaskCallbackAdapter implements f5.b_2.a_2, e5.p_2.a_2, Continuation, SuccessContinuation, OnCompleteListener {
     public final Object payload;
 
     public TaskCallbackAdapter(Object obj) {
@@ -29,35 +34,35 @@ public final class TaskCallbackAdapter implements com.google.android.material.ta
     }
 
     @Override
-    public final x6.i_2 j(Object obj) {
+    public final Task then(Object obj) {
         String topic = (String) this.payload;
         m9.h0_2 subscriber = (m9.h0_2) obj;
         com.google.firebase.messaging.a_2 sharedState = FirebaseMessaging.m;
         // Fails fast on a null subscriber before anything is queued.
         Objects.requireNonNull(subscriber);
-        x6.x_2 task = subscriber.e(new m9.e0_2("S", topic));
+        Task task = subscriber.e(new m9.e0_2("S", topic));
         subscriber.f();
         return task;
     }
 
     @Override
-    public final Object i(x6.i_2 task) {
-        x6.j_2 source = (x6.j_2) this.payload;
+    public final Object then(Task task) {
+        TaskCompletionSource source = (TaskCompletionSource) this.payload;
         ExecutorService executorService = o8.k0_2.a;
         // Copies the outcome into the source: the result on success, otherwise the task's
         // exception, which must be non-null.
-        if (task.m()) {
-            source.c(task.i());
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
         } else {
-            Exception exception = task.h();
+            Exception exception = task.getException();
             Objects.requireNonNull(exception);
-            source.b(exception);
+            source.trySetException(exception);
         }
         return null;
     }
 
     @Override
-    public final void f(x6.i_2 task) {
+    public final void onComplete(Task task) {
         m9.k0_2.a((Intent) this.payload);
     }
 

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import events.Event
 import events.EventListener
-import g9.b_2 as ProvidedValue
+import providers.ProvidedValue
 import components.DeferredProvider
 import app.prefs.PrefsHelper
 
@@ -53,7 +53,7 @@ class TaskRunnable(
                 }
                 // Runs after the lock is released, so the handler's work does not hold the
                 // provider's monitor.
-                handler.a(value)
+                handler.handle(value)
             }
             else -> {
                 (param1 as Map.Entry<EventListener<Event>, Any?>).key.handle(param2 as Event)

@@ -12,7 +12,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
  */
 public final class ThemeModeClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
-    public final pa.p_2 selectedUnit;
+    public final kotlin.jvm.internal.Ref.ObjectRef selectedUnit;
     public final TextView tvDarkMode;
     public final TextView tvLightMode;
     public final TextView tvDefaultMode;
@@ -20,7 +20,7 @@ public final class ThemeModeClickListener implements View.OnClickListener {
     public final RadioButton radioDark;
     public final RadioButton radioDefault;
 
-    public ThemeModeClickListener(SettingsFragment settingsFragment, pa.p_2 selectedUnitRef, TextView darkModeText, TextView lightModeText, TextView defaultModeText, RadioButton lightModeButton, RadioButton darkModeButton, RadioButton defaultModeButton) {
+    public ThemeModeClickListener(SettingsFragment settingsFragment, kotlin.jvm.internal.Ref.ObjectRef selectedUnitRef, TextView darkModeText, TextView lightModeText, TextView defaultModeText, RadioButton lightModeButton, RadioButton darkModeButton, RadioButton defaultModeButton) {
         this.fragment = settingsFragment;
         this.selectedUnit = selectedUnitRef;
         this.tvDarkMode = darkModeText;
@@ -33,8 +33,8 @@ public final class ThemeModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.fragment.app.o_2 owner = this.fragment;
-        pa.p_2 selectedUnitRef = this.selectedUnit;
+        SettingsFragment owner = this.fragment;
+        kotlin.jvm.internal.Ref.ObjectRef selectedUnitRef = this.selectedUnit;
         TextView tvDark = this.tvDarkMode;
         TextView tvLight = this.tvLightMode;
         TextView tvDefault = this.tvDefaultMode;
@@ -42,25 +42,25 @@ public final class ThemeModeClickListener implements View.OnClickListener {
         RadioButton radioDark = this.radioDark;
         RadioButton radioDefault = this.radioDefault;
         int requestCode = SettingsFragment.requestCode;
-        pa.g_2.f(owner, "this$0");
-        pa.g_2.f(selectedUnitRef, "$selectedUnit");
-        pa.g_2.f(tvDark, "$tvDarkMode");
-        pa.g_2.f(tvLight, "$tvLightMode");
-        pa.g_2.f(tvDefault, "$tvDefaultMode");
-        pa.g_2.f(radioLight, "$radioButtonLightMode");
-        pa.g_2.f(radioDark, "$radioButtonDarkMode");
-        pa.g_2.f(radioDefault, "$radioButtonDefaultMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedUnitRef, "$selectedUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvDark, "$tvDarkMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvLight, "$tvLightMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvDefault, "$tvDefaultMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioLight, "$radioButtonLightMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioDark, "$radioButtonDarkMode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioDefault, "$radioButtonDefaultMode");
         Context context = owner.u();
         // When u() is null nothing changes, not even the stored mode.
         if (context != null) {
             // The choice is only kept in selectedUnitRef.k. This listener neither applies nor
             // saves the theme.
-            selectedUnitRef.k = "DEFAULTMODE";
+            selectedUnitRef.element = "DEFAULTMODE";
             // The other two labels go back to the header colour, and the default label takes
             // btn_pressed.
-            tvDark.setTextColor(a0.a_2.b(context, R.color.textColorRecyclerHeader));
-            tvLight.setTextColor(a0.a_2.b(context, R.color.textColorRecyclerHeader));
-            tvDefault.setTextColor(a0.a_2.b(context, R.color.btn_pressed));
+            tvDark.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.textColorRecyclerHeader));
+            tvLight.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.textColorRecyclerHeader));
+            tvDefault.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.btn_pressed));
             // Both other buttons are unchecked explicitly, so the default button is left as the
             // only one checked.
             radioLight.setChecked(false);

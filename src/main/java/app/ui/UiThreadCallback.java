@@ -10,7 +10,7 @@ public final class UiThreadCallback extends i5.i_2 {
     }
 
     /**
-     * Posts AdDismissRunnable to the UI thread. If getActivity() returns null, nothing runs and the callback
+     * Posts AdDismissRunnable to the UI thread. If s() returns null, nothing runs and the callback
      * is dropped.
      */
     @Override

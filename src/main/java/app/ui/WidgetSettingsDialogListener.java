@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 
 /**
- * Handles the permission dialog buttons for ModeFragment.
+ * Handles the permission dialog buttons for AutoPowerSavingFragment.
  */
 public final class WidgetSettingsDialogListener implements DialogButtonListener {
     public final ModeFragment owner;

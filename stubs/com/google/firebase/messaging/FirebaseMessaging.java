@@ -20,17 +20,33 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public static Store store = new Store();
+    /** The same store under its second name. */
+    public static a_2 m = store;
 
     public Context d;
     public final FirebaseApp firebaseApp = new FirebaseApp();
-    public final AutoInit autoInit = new AutoInit();
+    public final AutoInit autoInit = new AutoInit(this);
+    /** The same app and auto-init setting under the short names some callers use. */
+    public final FirebaseApp a = firebaseApp;
+    public final AutoInit g = autoInit;
     private final Set<String> topics = new LinkedHashSet<>();
 
-    /** FirebaseMessaging.AutoInit: autoInitEnabled = the explicit setting (null: the app's data-collection default). */
-    public class AutoInit {
+    /** FirebaseMessaging.AutoInit: autoInitEnabled = the explicit setting (null: the app's data-collection default); this$0 = its FirebaseMessaging. */
+    public static class AutoInit {
+        public final FirebaseMessaging this$0;
         public Boolean autoInitEnabled;
+        /** The same setting under its short name (kept equal by setAutoInitEnabled). */
+        public Boolean c;
+
+        AutoInit(FirebaseMessaging messaging) {
+            this.this$0 = messaging;
+        }
 
         public void initialize() {
+        }
+
+        public void a() {
+            initialize();
         }
     }
 
@@ -59,6 +75,7 @@ public class FirebaseMessaging {
     public void setAutoInitEnabled(boolean enabled) {
         synchronized (autoInit) {
             autoInit.autoInitEnabled = enabled;
+            autoInit.c = enabled;
         }
     }
 
@@ -72,5 +89,9 @@ public class FirebaseMessaging {
 
     /** Starts the topic sync when needed: there is no server here, so nothing to do. */
     public void startSyncIfNecessary() {
+    }
+
+    public void d() {
+        startSyncIfNecessary();
     }
 }

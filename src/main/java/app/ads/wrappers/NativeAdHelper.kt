@@ -1,3 +1,5 @@
+@file:JvmName("NativeAdWrappers")
+
 package app.ads.wrappers
 
 import android.content.Context
@@ -15,6 +17,10 @@ import r5.c_2
 /** Inflates a native ad layout (its root is the ad view); null when the layout's root is no ad view. */
 fun inflateAdView(context: Context, layout: Int): c_2? =
     LayoutInflater.from(context).inflate(layout, null) as? c_2
+
+/** The same, for callers that call it on the context. */
+@JvmName("inflateAdViewOn")
+fun Context.inflateAdView(layout: Int): c_2? = inflateAdView(this, layout)
 
 /** Fills the ad view's headline, body and call-to-action from the native ad. */
 fun populateAdView(nativeAd: b_2, adView: c_2) {
@@ -50,4 +56,27 @@ fun loadNativeAd(
             onFailed?.invoke()
         }
     })
+}
+
+/** The same functions under the holder names some callers use (Java: NativeAdHelperKt.x). */
+object NativeAdHelperKt {
+    @JvmStatic
+    fun inflateAdView(context: Context, layout: Int): c_2? = app.ads.wrappers.inflateAdView(context, layout)
+
+    @JvmStatic
+    fun populateAdView(nativeAd: b_2, adView: c_2) = app.ads.wrappers.populateAdView(nativeAd, adView)
+
+    @JvmStatic
+    fun loadNativeAd(context: Context, placement: ADUnitPlacements, onFailed: (() -> Unit)?, appInstallListener: ((b_2) -> Unit)?) =
+        app.ads.wrappers.loadNativeAd(context, placement, onFailed, appInstallListener)
+}
+
+/** The same functions; loadNativeAd's last argument (a flags value one caller passes) is not used. */
+object NativeAdHelper {
+    fun inflateAdView(context: Context, layout: Int): c_2? = app.ads.wrappers.inflateAdView(context, layout)
+
+    fun populateAdView(nativeAd: b_2, adView: c_2) = app.ads.wrappers.populateAdView(nativeAd, adView)
+
+    fun loadNativeAd(context: Context, placement: ADUnitPlacements, onFailed: (() -> Unit)?, appInstallListener: ((b_2) -> Unit)?, flags: Int = 0) =
+        app.ads.wrappers.loadNativeAd(context, placement, onFailed, appInstallListener)
 }

@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The counter may be null, and then no follow-up is posted. The same value is also
                 // kept in the holder for the delayed runnable.
-                Number cnt = prefsHelper1.getInt("COUNTERSHOW");
+                Number cnt = prefsHelper1.getNumber("COUNTERSHOW");
                 atomicBooleanRef.element = cnt;
 
                 // Delayed follow-up only while the stored counter is below 2.

@@ -39,7 +39,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.prefs.PrefsHelper
 import app.tallalia.system.FragmentUtils
+import app.locale.LocaleManager
 import app.ui.BrightnessResultListener
+import helpers.CoroutineUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.VideoTutorialActivity
 import dialogs.DialogButtonListener
@@ -110,6 +112,38 @@ object AppUtils {
     @JvmField
     var modesScreenCallback: ((String) -> Unit)? = null
 
+    // Other names that callers use for the callbacks above (same storage).
+    var statusBarListener: ((Boolean, String) -> Unit)?
+        get() = onBoolStringResult
+        set(value) { onBoolStringResult = value }
+    var statusBarCallback: ((Boolean, String) -> Unit)?
+        get() = onBoolStringResult
+        set(value) { onBoolStringResult = value }
+    var uiChangeCallback: ((Boolean, String) -> Unit)?
+        get() = onBoolStringResult
+        set(value) { onBoolStringResult = value }
+    var modeChangeCallback: ((String, Boolean) -> Unit)?
+        get() = onStringBooleanResult
+        set(value) { onStringBooleanResult = value }
+    var modeChangedListener: ((String, Boolean) -> Unit)?
+        get() = onStringBooleanResult
+        set(value) { onStringBooleanResult = value }
+    var onModeStateChanged: ((String, Boolean) -> Unit)?
+        get() = onStringBooleanResult
+        set(value) { onStringBooleanResult = value }
+    var permissionRequester: ((String) -> Unit)?
+        get() = permissionRequestCallback
+        set(value) { permissionRequestCallback = value }
+    var messageCallback: ((String) -> Unit)?
+        get() = permissionRequestCallback
+        set(value) { permissionRequestCallback = value }
+    var messageCallback9: ((String) -> Unit)?
+        get() = permissionRequestCallback
+        set(value) { permissionRequestCallback = value }
+    var outsideClickListener: ((String) -> Unit)?
+        get() = permissionRequestCallback
+        set(value) { permissionRequestCallback = value }
+
     interface LongResultIntf {
         fun onStatus(result: String?)
     }
@@ -141,6 +175,10 @@ object AppUtils {
         lastClickTime = now
         return true
     }
+
+    /** Other name of [shouldAllowClick]. */
+    @JvmStatic
+    fun isToggleEnabled(): Boolean = shouldAllowClick()
 
     // ---- permissions and app-ops ----
 
@@ -217,6 +255,13 @@ object AppUtils {
         Build.VERSION.SDK_INT < 33 ||
                 ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
 
+    /** Other names of [hasNotificationPermission]. */
+    @JvmStatic
+    fun hasRequiredPermission(context: Context): Boolean = hasNotificationPermission(context)
+
+    @JvmStatic
+    fun isPermissionGranted(context: Context): Boolean = hasNotificationPermission(context)
+
     @JvmStatic
     fun isNotLowRamDevice(context: Context): Boolean =
         !(context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).isLowRamDevice
@@ -281,7 +326,8 @@ object AppUtils {
     /**
      * Shows the permission dialog (layout dialog_simple_permission): title tv_title = [icon] (hidden when null), heading,
      * description, btn_ok_pdf labelled [buttonText] and iv_cross labelled [buttonColor] (defaults when null).
-     * Both buttons go to [listener], which decides whether to dismiss. [dialogHeight] is the caller's dialog kind.
+     * Both buttons go to [listener], which decides whether to dismiss; Back and a touch outside count as iv_cross,
+     * and every dismissal reports tv_title. [dialogHeight] is the caller's dialog kind.
      */
     @JvmStatic
     fun createSimplePermissionDialog(
@@ -307,6 +353,9 @@ object AppUtils {
         if (buttonColor != null) cross.text = buttonColor
         ok.setOnClickListener { listener.onButtonClick(dialog, it) }
         cross.setOnClickListener { listener.onButtonClick(dialog, it) }
+        dialog.setOnKeyListener(KeyBackListener(headingText, listener, cross, dialog))
+        dialog.window?.decorView?.setOnTouchListener(OutsideTouchListener(dialog, listener, cross))
+        dialog.setOnDismissListener(DismissListener(listener, title, dialog))
         dialog.setCancelable(false)
         if (!activity.isFinishing) dialog.show()
         return dialog
@@ -322,6 +371,19 @@ object AppUtils {
             addUpdateListener { textView.text = text + ".".repeat((it.animatedValue as Int).coerceAtMost(3)) }
         }
     }
+
+    /** Other names of [createSimplePermissionDialog]; [tag] only names the dialog. */
+    @JvmStatic
+    fun showConfirmDialog(
+        activity: Activity, icon: String?, headingText: String, description: String, dialogHeight: Int,
+        buttonText: String?, buttonColor: String?, listener: DialogButtonListener
+    ): Dialog = createSimplePermissionDialog(activity, icon, headingText, description, dialogHeight, buttonText, buttonColor, listener)
+
+    @JvmStatic
+    fun createPermissionDialog(
+        activity: Activity, icon: String?, headingText: String, description: String, dialogHeight: Int,
+        buttonText: String?, listener: DialogButtonListener, tag: String?
+    ): Dialog = createSimplePermissionDialog(activity, icon, headingText, description, dialogHeight, buttonText, null, listener)
 
     /** Makes each given substring of the text clickable, calling its listener. */
     @JvmStatic
@@ -343,6 +405,18 @@ object AppUtils {
     fun fromHtmlCompat(html: String): Spanned =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         else @Suppress("DEPRECATION") Html.fromHtml(html)
+
+    /** Other name of [fromHtmlCompat]. */
+    @JvmStatic
+    fun fromHtml(html: String): Spanned = fromHtmlCompat(html)
+
+    /** Other name of [formatFileSize]. */
+    @JvmStatic
+    fun formatSize(size: Long): String = formatFileSize(size)
+
+    /** The number part of a size text ("12.5 MB" -> "12.5"), as helpers.CoroutineUtils.getNumberFromString. */
+    @JvmStatic
+    fun formatValue(text: String): String = CoroutineUtils.getNumberFromString(text)
 
     /** "0 B", "512 B", "12.5 MB", "1.2 GB" (dot decimals, so the number part parses back). */
     @JvmStatic
@@ -414,6 +488,10 @@ object AppUtils {
         } catch (e: ActivityNotFoundException) {
         }
     }
+
+    /** Other name of [openCustomTab]. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String) = openCustomTab(context, url)
 
     /** Opens the app's store page (market app, else the web page). */
     @JvmStatic
@@ -568,4 +646,44 @@ object AppUtils {
         }
         onStringBooleanResult?.invoke(context.getString(labelRes), true)
     }
+}
+
+// The forms that SettingsFragment imports from app.tallalia.utils: the same members of AppUtils.
+fun applyStatusBarColorLater(colorRes: Int, activity: Activity?) = AppUtils.applyStatusBarColorLater(colorRes, activity)
+
+fun canDrawOverlays(context: Context): Boolean = AppUtils.canDrawOverlays(context)
+
+fun createBlack(colorRes: Int, activity: Activity?) = AppUtils.createBlack(colorRes, activity)
+
+fun Activity.createSimplePermissionDialog(
+    icon: String?, headingText: String, description: String, dialogHeight: Int,
+    buttonText: String?, buttonColor: String?, listener: DialogButtonListener
+): Dialog = AppUtils.createSimplePermissionDialog(this, icon, headingText, description, dialogHeight, buttonText, buttonColor, listener)
+
+fun getLanguageDisplayName(code: String): String = AppUtils.getLanguageDisplayName(code)
+
+fun getSystemLanguage(): String = LocaleManager.getSystemLanguage()
+
+fun isAutoStartAllowed(context: Context): Boolean = AppUtils.isAutoStartAllowed(context)
+
+fun isBackgroundPopupAllowed(context: Context): Boolean = AppUtils.isBackgroundPopupAllowed(context)
+
+fun Context.isDarkMode(): Boolean = AppUtils.isDarkMode(this)
+
+fun Context.isNotLowRamDevice(): Boolean = AppUtils.isNotLowRamDevice(this)
+
+fun isNotificationPermissionGranted(context: Context): Boolean = AppUtils.hasNotificationPermission(context)
+
+fun isPremium(context: Context): Boolean = AppUtils.isPremium(context)
+
+fun isXiaomiDevice(): Boolean = AppUtils.isXiaomiDevice()
+
+var onBoolStringResult: ((Boolean, String) -> Unit)?
+    get() = AppUtils.onBoolStringResult
+    set(value) { AppUtils.onBoolStringResult = value }
+
+fun setLightStatusBar(window: Window, light: Boolean) = AppUtils.setLightStatusBar(window, light)
+
+fun Activity.setLightStatusBar(light: Boolean) {
+    window?.let { AppUtils.setLightStatusBar(it, light) }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.SmoothCheckBox;
 
-import pa.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that redraws a SmoothCheckBox; index picks which variant runs.
@@ -22,12 +22,12 @@ public final class CheckBoxUpdater implements Runnable {
         switch (this.index){
             case 0:
                 View view = this.target;
-                g_2.f(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 view.postInvalidate();
             break;
             default:
                 SmoothCheckBox checkBox = this.target;
-                g_2.f(checkBox, "this$0");
+                Intrinsics.checkNotNullParameter(checkBox, "this$0");
                 checkBox.tickVisible = true;
                 checkBox.postInvalidate();
             break;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.widget.ImageView;
+import android.view.View;
 
 import dialogs.DialogButtonListener;
 
@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class KeyBackListener implements DialogInterface.OnKeyListener{
     public final String tag;
     public final DialogButtonListener dialogClickInterface;
-    public final ImageView noButton;
+    public final View noButton;
     public final Dialog dialog;
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         String currentTag = this.tag;
         DialogButtonListener listener = this.dialogClickInterface;
-        ImageView button = this.noButton;
+        View button = this.noButton;
         Dialog currentDialog = this.dialog;
         Intrinsics.checkNotNullParameter(listener, "$dialogClickInterface");
         Intrinsics.checkNotNullParameter(button, "$noBtn");
@@ -37,7 +37,7 @@ public final class KeyBackListener implements DialogInterface.OnKeyListener{
         return false;
     }
 
-    public KeyBackListener(String str, DialogButtonListener dialogButtonListener, ImageView imageView, Dialog dialog) {
+    public KeyBackListener(String str, DialogButtonListener dialogButtonListener, View imageView, Dialog dialog) {
         tag = str;
         this.dialogClickInterface = dialogButtonListener;
         this.noButton = imageView;

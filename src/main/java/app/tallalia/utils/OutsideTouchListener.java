@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 
 import dialogs.DialogButtonListener;
 
@@ -16,7 +15,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
 
     public final Dialog dialog;
     public final DialogButtonListener clickInterface;
-    public final ImageView view;
+    public final View view;
 
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
@@ -32,7 +31,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
             // outside it calls the listener with the image view.
             if (!outRect.contains((int)ev.getX(), (int)ev.getY())) {
                 DialogButtonListener listener = this.clickInterface;
-                ImageView imageView = this.view;
+                View imageView = this.view;
                 Dialog currentDialog = this.dialog;
                 listener.onButtonClick(currentDialog, imageView);
                 Log.d("fdsksdfsf", "here is click outside of view !!!");
@@ -43,7 +42,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public OutsideTouchListener(Dialog dialog, DialogButtonListener dialogClickCallBack,ImageView imageView) {
+    public OutsideTouchListener(Dialog dialog, DialogButtonListener dialogClickCallBack,View imageView) {
         this.dialog = dialog;
         this.clickInterface = dialogClickCallBack;
         this.view = imageView;

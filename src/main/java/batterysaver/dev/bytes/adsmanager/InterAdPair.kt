@@ -13,6 +13,10 @@ data class InterAdPair(var interAM: a_2? = null) {
         return interAM != null
     }
 
+    /** The same as isLoaded(), for callers that read it as a property. */
+    val isLoaded: Boolean
+        @JvmName("isLoadedValue") get() = interAM != null
+
     fun showAd(context: Context, checkDelay: Boolean= false): Boolean {
         if (!isAdFree(context) && interAM != null) {
             // With checkDelay set, an unspent delay returns false, the same result as an ad-free
@@ -31,11 +35,8 @@ data class InterAdPair(var interAM: a_2? = null) {
         return false
     }
 
-    /** Told when the shown ad is closed or fails to show. */
-    interface InterCallback {
-        fun onAdFailedToShow(model: Int?, msg: String?)
-        fun onAdDismiss()
-    }
+    /** Told when the shown ad is closed or fails to show (n5.a_2.setListener takes it too). */
+    interface InterCallback : a_2.InterCallback
 
     /** Runs [onDone] with true when the shown ad is closed, with false when it fails to show. */
     fun setAdCallback(onDone: (Boolean) -> Unit) {

@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import prefs.PrefsHelper
-import utils.shouldAllowClick
+import app.prefs.PrefsHelper
+import app.tallalia.utils.AppUtils.shouldAllowClick
 
 class ScreenOnOffReceiver : BroadcastReceiver() {
     private var pendingJob: Job? = null

@@ -24,10 +24,10 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import settings.SettingsStore
-import utils.getScope
-import utils.switchMode
-import utils.toBitmap
+import app.prefs.PrefsHelper as SettingsStore
+import kotlinx.coroutines.CoroutineScope as getScope
+import app.tallalia.utils.AppUtils.switchMode
+import androidx.core.graphics.drawable.toBitmap
 
 /**
  * Foreground service that keeps an ongoing shortcut notification. Based on stored settings, it
@@ -233,7 +233,7 @@ class ScreenOnOffService : Service() {
                 notificationBuilder.apply {
                     setSmallIcon(R.drawable.ic_battery_notification_icon)
                     priority = NotificationCompat.PRIORITY_HIGH
-                    color = R.color.blue
+                    color = ContextCompat.getColor(this@ScreenOnOffService, R.color.blue)
                     setStyle(NotificationCompat.DecoratedCustomViewStyle())
                     setCustomContentView(smallView)
                     setCustomBigContentView(bigView)
@@ -401,7 +401,7 @@ class ScreenOnOffService : Service() {
                 notificationBuilder.apply {
                     setSmallIcon(R.drawable.ic_battery_notification_icon)
                     priority = NotificationCompat.PRIORITY_HIGH
-                    color = R.color.blue
+                    color = ContextCompat.getColor(this@ScreenOnOffService, R.color.blue)
                     setContent(mView)
                     setSilent(true)
                     setOngoing(true)
@@ -447,6 +447,7 @@ class ScreenOnOffService : Service() {
             registerReceiver(registeredBatteryReceiver, batteryFilter)
         } else {
             try { registeredBatteryReceiver?.let { unregisterReceiver(it) } } catch (e: Exception) { e.printStackTrace() }
+            registeredBatteryReceiver = null
         }
 
         // Lock-screen handling is controlled separately from the battery features.
@@ -468,6 +469,7 @@ class ScreenOnOffService : Service() {
             registerReceiver(screenReceiver, screenFilter)
         } else {
             try { screenReceiver?.let { unregisterReceiver(it) } } catch (e: Exception) { e.printStackTrace() }
+            screenReceiver = null
         }
 
         // If the process is killed, the service is not recreated until something starts it again
@@ -561,7 +563,7 @@ class ScreenOnOffService : Service() {
                                     NotifBuilder = if (drawableIcon != null) {
                                         NotificationCompat.Builder(applicationContext, "misc")
                                             .setSmallIcon(R.drawable.ic_battery_notification_icon)
-                                            .setColor(R.color.blue)
+                                            .setColor(ContextCompat.getColor(applicationContext, R.color.blue))
                                             .setContentTitle(this@ScreenOnOffService.getString(R.string.lowBatteryNotification))
                                             .setContentText(this@ScreenOnOffService.getString(R.string.lowBatteryDESNotification))
                                             .setOnlyAlertOnce(true)
@@ -571,7 +573,7 @@ class ScreenOnOffService : Service() {
                                     } else {
                                         NotificationCompat.Builder(applicationContext, "misc")
                                             .setSmallIcon(R.drawable.ic_battery_notification_icon)
-                                            .setColor(R.color.blue)
+                                            .setColor(ContextCompat.getColor(applicationContext, R.color.blue))
                                             .setContentTitle(this@ScreenOnOffService.getString(R.string.lowBatteryNotification))
                                             .setContentText(this@ScreenOnOffService.getString(R.string.lowBatteryDESNotification))
                                             .setOnlyAlertOnce(true)
@@ -790,7 +792,7 @@ class ScreenOnOffService : Service() {
                                     NotifBuilder = if (drawableIcon != null) {
                                         NotificationCompat.Builder(applicationContext, "misc")
                                             .setSmallIcon(R.drawable.ic_battery_notification_icon)
-                                            .setColor(R.color.blue)
+                                            .setColor(ContextCompat.getColor(applicationContext, R.color.blue))
                                             .setContentTitle(this@ScreenOnOffService.getString(R.string.heatingBatteryNotification))
                                             .setContentText(this@ScreenOnOffService.getString(R.string.heatingBatteryDESNotification))
                                             .setOnlyAlertOnce(true)
@@ -801,7 +803,7 @@ class ScreenOnOffService : Service() {
                                     } else {
                                         NotificationCompat.Builder(applicationContext, "misc")
                                             .setSmallIcon(R.drawable.ic_battery_notification_icon)
-                                            .setColor(R.color.blue)
+                                            .setColor(ContextCompat.getColor(applicationContext, R.color.blue))
                                             .setContentTitle(this@ScreenOnOffService.getString(R.string.heatingBatteryNotification))
                                             .setContentText(this@ScreenOnOffService.getString(R.string.heatingBatteryDESNotification))
                                             .setOnlyAlertOnce(true)

@@ -1,0 +1,9 @@
+package app.tallalia.compat
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+
+/** ContextCompat under the name ModeFragment calls. */
+object ContextCompatHelper {
+    fun getColorCompat(context: Context, colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+}

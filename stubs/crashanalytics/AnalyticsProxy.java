@@ -1,0 +1,14 @@
+package crashanalytics;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for Crashlytics' AnalyticsDeferredProxy under the name some callers use (k8.a_2 is the
+ * same): breadcrumbFeed = breadcrumbSource, pendingReceivers = the handlers waiting for a source,
+ * eventLogger = analyticsEventLogger.
+ */
+public class AnalyticsProxy {
+    public breadcrumbs.BreadcrumbFeed breadcrumbFeed = new breadcrumbs.InactiveBreadcrumbFeed();
+    public final ArrayList<breadcrumbs.BreadcrumbReceiver> pendingReceivers = new ArrayList<>();
+    public analytics.EventLogSink eventLogger;
+}

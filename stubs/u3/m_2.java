@@ -1,0 +1,13 @@
+// Stands in for Glide's com.bumptech.glide.load.engine.Engine as a MemoryCache.ResourceRemovedListener: e = its
+// ResourceRecycler (package-private there), whose a(resource, forceNextFrame) recycles the resource.
+package u3;
+
+public class m_2 implements app.cache.h_2.a_2 {
+    public final Recycler e = new Recycler();
+
+    public static final class Recycler {
+        public synchronized void a(v_2<?> resource, boolean forceNextFrame) {
+            resource.recycle();
+        }
+    }
+}
