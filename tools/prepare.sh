@@ -1,15 +1,9 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): the sources that compile, the AARs' classes, and R with aapt.
+# Build step run by Maven (generate-sources): the AARs' classes, and R with aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-
-# src/main/java less the files named in pending.txt
-rm -rf $T/app-sources && mkdir -p $T/app-sources && cp -r src/main/java/. $T/app-sources/
-if [ -f pending.txt ]; then
-  { grep -v '^\s*\(#\|$\)' pending.txt || true; } | sed 's#^src/main/java/##' | while read -r f; do rm -f "$T/app-sources/$f"; done
-fi
 
 # each AAR: classes onto the class path, res into the link (lifecycle's <id name="x"/> rewritten for aapt v1)
 rm -rf $T/aar && mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r

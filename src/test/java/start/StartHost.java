@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -91,6 +92,15 @@ public final class StartHost {
                 }
                 launch = main.setClassName(app, found.get(0).activityInfo.name);
             }
+            // The platform's part: the sticky battery state that Android always holds.
+            Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                    .putExtra(BatteryManager.EXTRA_PLUGGED, 0)
+                    .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
+                    .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                    .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
+                    .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion").putExtra(BatteryManager.EXTRA_PRESENT, true);
+            app.sendStickyBroadcast(battery);
             System.out.println("launching " + launch.getComponent().getClassName());
             startActivity(launch);
 
@@ -106,6 +116,10 @@ public final class StartHost {
                     System.out.println("no change for " + QUIET_MS / 1000 + " s: stopping");
                     break;
                 }
+            }
+            if (!running.isEmpty()) {
+                // Where the app has got to by itself.
+                capture(running.get(running.size() - 1).get(), null, "-last");
             }
             System.out.println(shots + " screens written to " + outDir.getAbsolutePath());
         }
@@ -165,7 +179,10 @@ public final class StartHost {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             running.add(controller);
             shadowOf(Looper.getMainLooper()).idle();
-            capture(controller.get(), null);
+            // The activity alone when it shows no fragment; else each fragment (next step).
+            if (!captureNewScreens()) {
+                capture(controller.get(), null, "");
+            }
         }
 
         private boolean closeFinishedActivities() {
@@ -212,7 +229,7 @@ public final class StartHost {
                 collect(((FragmentActivity) top).getSupportFragmentManager().getFragments(), shown);
                 for (Fragment f : shown) {
                     if (!captured.contains(f)) {
-                        capture(top, f);
+                        capture(top, f, "");
                         changed = true;
                     }
                 }
@@ -229,15 +246,15 @@ public final class StartHost {
             }
         }
 
-        private void capture(Activity activity, Fragment fragment) throws Exception {
+        private void capture(Activity activity, Fragment fragment, String suffix) throws Exception {
             captured.add(fragment != null ? fragment : activity);
             View window = activity.getWindow().getDecorView();
             int width = Math.max(window.getWidth(), 1);
             int height = Math.max(window.getHeight(), 1);
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             window.draw(new Canvas(bitmap));
-            String name = String.format("%02d-%s%s.png", ++shots, activity.getClass().getSimpleName(),
-                    fragment != null ? "-" + fragment.getClass().getSimpleName() : "");
+            String name = String.format("%02d-%s%s%s.png", ++shots, activity.getClass().getSimpleName(),
+                    fragment != null ? "-" + fragment.getClass().getSimpleName() : "", suffix);
             try (FileOutputStream out = new FileOutputStream(new File(outDir, name))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -8,6 +8,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SelectLanguage
  */
 class SelectLanguageCallback(val activity: SelectLanguage) : Function1<r5.b_2, Unit> {
     override fun invoke(adManager: r5.b_2) {
-        (activity.application as MainApplication).nativeAd = adManager
+        (activity.application as MainApplication).adManager = adManager
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -190,6 +191,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Bluetooth connect refusals are counted: after two the screens send the user to app details.
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (Manifest.permission.BLUETOOTH_CONNECT.equals(permissions[i])
+                    && grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                PrefsHelper prefs = PrefsHelper.getInstance(this);
+                prefs.putInt("BLUTOOTHPERMISSION", prefs.getInt("BLUTOOTHPERMISSION") + 1);
+            }
+        }
         if (requestCode == 202 && AppUtils.permissionCallback != null) {
             AppUtils.permissionCallback.invoke(permissionSource);
         }

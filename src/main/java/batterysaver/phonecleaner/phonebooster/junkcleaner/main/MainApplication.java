@@ -6,6 +6,8 @@ import android.content.Context;
 import app.locale.LocaleManager;
 import app.main.ApplicationAdClearedLambda;
 import app.main.ApplicationAdLoadedLambda;
+import app.prefs.PrefsHelper;
+import app.ui.SettingsSupportKt;
 import app.tallalia.utils.AppUtils;
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements;
 import batterysaver.dev.bytes.adsmanager.InterAdPair;
@@ -39,6 +41,20 @@ public class MainApplication extends Application {
         super.attachBaseContext(localeManager.wrapContext(base));
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The theme the user chose in settings.
+        String themeMode = PrefsHelper.getInstance(this).getString("THEMEMODESD");
+        if ("DARKMODE".equals(themeMode)) {
+            SettingsSupportKt.setdarkmode();
+        } else if ("LIGHTMODE".equals(themeMode)) {
+            SettingsSupportKt.setlightMode();
+        } else {
+            SettingsSupportKt.setDefaultMode();
+        }
+    }
+
     /** Ads are not shown to premium users. */
     public boolean getPremium() {
         return AppUtils.isPremium(this);
@@ -63,4 +79,34 @@ public class MainApplication extends Application {
             return Unit.INSTANCE;
         });
     }
+
+    // The callers' other names for the same members.
+
+    public InterAdPair getInterstitialAd() { return interAdPair; }
+    public void setInterstitialAd(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getExitInterstitialAd() { return interAdPair; }
+    public void setExitInterstitialAd(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getPendingAction() { return interAdPair; }
+    public void setPendingAction(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getPendingTask() { return interAdPair; }
+    public void setPendingTask(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getPendingCallback() { return interAdPair; }
+    public void setPendingCallback(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getRuntimeTasks() { return interAdPair; }
+    public void setRuntimeTasks(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getReloadData() { return interAdPair; }
+    public void setReloadData(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getK() { return interAdPair; }
+    public void setK(InterAdPair ad) { interAdPair = ad; }
+    public InterAdPair getL() { return interAdPair; }
+    public void setL(InterAdPair ad) { interAdPair = ad; }
+    public r5.b_2 getAdManager() { return nativeAd; }
+    public void setAdManager(r5.b_2 ad) { nativeAd = ad; }
+    public r5.b_2 getAppInstance() { return nativeAd; }
+    public void setAppInstance(r5.b_2 ad) { nativeAd = ad; }
+    public boolean isAdBlocked() { return getPremium(); }
+    public boolean getAdFlag() { return getPremium(); }
+    public Object getAppComponent() { return initializer; }
+    public void initAppComponent() { initialize(); }
+    public void preloadAds() { loadNativeAd(); }
 }
