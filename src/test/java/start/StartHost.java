@@ -42,13 +42,15 @@ import org.robolectric.annotation.GraphicsMode;
  * MAIN/LAUNCHER, lets the main looper run so that the app goes on by itself from screen to screen
  * (starting each activity the app starts, finishing the ones it finishes), and writes a PNG of each
  * activity's window and of the window with each fragment shown in it to target/screens/. It taps
- * nothing. Optional argument: the looper time to run, in seconds (default 90).
+ * nothing. Optional arguments: the looper time to run, in seconds (default 90), then 'returning' to start
+ * as a returning user (terms agreed and language chosen on an earlier run).
  */
 public final class StartHost {
 
     public static void main(String[] args) {
         // A system property, as the sandbox loads its own copy of this class.
         System.setProperty("start.seconds", args.length > 0 ? args[0] : "90");
+        System.setProperty("start.returning", String.valueOf(args.length > 1 && args[1].equals("returning")));
         Result result = JUnitCore.runClasses(Run.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -101,6 +103,11 @@ public final class StartHost {
                     .putExtra(BatteryManager.EXTRA_VOLTAGE, 4100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300)
                     .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion").putExtra(BatteryManager.EXTRA_PRESENT, true);
             app.sendStickyBroadcast(battery);
+            if (Boolean.getBoolean("start.returning")) {
+                // A returning user: the terms were agreed and the language chosen on an earlier run.
+                android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                        .putBoolean("ISAGREETOTERMSANDCONDIONS", true).putBoolean("1stTimeLanguageSelection", true).commit();
+            }
             System.out.println("launching " + launch.getComponent().getClassName());
             startActivity(launch);
 

@@ -113,9 +113,6 @@ object AppUtils {
     var modesScreenCallback: ((String) -> Unit)? = null
 
     // Other names that callers use for the callbacks above (same storage).
-    var statusBarListener: ((Boolean, String) -> Unit)?
-        get() = onBoolStringResult
-        set(value) { onBoolStringResult = value }
     var statusBarCallback: ((Boolean, String) -> Unit)?
         get() = onBoolStringResult
         set(value) { onBoolStringResult = value }
@@ -138,9 +135,6 @@ object AppUtils {
         get() = permissionRequestCallback
         set(value) { permissionRequestCallback = value }
     var messageCallback9: ((String) -> Unit)?
-        get() = permissionRequestCallback
-        set(value) { permissionRequestCallback = value }
-    var outsideClickListener: ((String) -> Unit)?
         get() = permissionRequestCallback
         set(value) { permissionRequestCallback = value }
 
@@ -372,19 +366,6 @@ object AppUtils {
         }
     }
 
-    /** Other names of [createSimplePermissionDialog]; [tag] only names the dialog. */
-    @JvmStatic
-    fun showConfirmDialog(
-        activity: Activity, icon: String?, headingText: String, description: String, dialogHeight: Int,
-        buttonText: String?, buttonColor: String?, listener: DialogButtonListener
-    ): Dialog = createSimplePermissionDialog(activity, icon, headingText, description, dialogHeight, buttonText, buttonColor, listener)
-
-    @JvmStatic
-    fun createPermissionDialog(
-        activity: Activity, icon: String?, headingText: String, description: String, dialogHeight: Int,
-        buttonText: String?, listener: DialogButtonListener, tag: String?
-    ): Dialog = createSimplePermissionDialog(activity, icon, headingText, description, dialogHeight, buttonText, null, listener)
-
     /** Makes each given substring of the text clickable, calling its listener. */
     @JvmStatic
     fun setClickableLinks(textView: TextView, vararg links: Pair<String, View.OnClickListener>) {
@@ -405,10 +386,6 @@ object AppUtils {
     fun fromHtmlCompat(html: String): Spanned =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         else @Suppress("DEPRECATION") Html.fromHtml(html)
-
-    /** Other name of [fromHtmlCompat]. */
-    @JvmStatic
-    fun fromHtml(html: String): Spanned = fromHtmlCompat(html)
 
     /** Other name of [formatFileSize]. */
     @JvmStatic
