@@ -106,6 +106,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         overlayDialog?.dismiss()
         batteryDialog?.dismiss()
         permissionDialog?.dismiss()
+        optionDialog?.dismiss()
         super.onDestroyView()
 
         // The cache is emptied with the view so that entries do not outlive it.
@@ -118,6 +119,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         saverDialog?.dismiss()
         permissionDialog?.dismiss()
         batteryDialog?.dismiss()
+        optionDialog?.dismiss()
     }
 
     override fun onResume() {

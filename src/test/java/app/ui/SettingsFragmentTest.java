@@ -1,0 +1,123 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.prefs.PrefsHelper;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private final Locale locale = Locale.getDefault();
+    private MainActivity activity;
+
+    @Before
+    public void freshStore() {
+        PrefsHelper.instance = null;
+    }
+
+    @After
+    public void restoreGlobals() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Locale.setDefault(locale);
+    }
+
+    private SettingsFragment openSettings() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setAction("settingIntent");
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(2);
+        return (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void chooseItem(int position) {
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, position, position);
+        idle(2);
+    }
+
+    private PrefsHelper prefs() {
+        return PrefsHelper.getPrefsInstance(activity);
+    }
+
+    @Test
+    public void choosingFahrenheitSavesTheUnitAndShowsItOnTheRow() {
+        SettingsFragment settings = openSettings();
+        settings.binding.secondSettingRow.performClick();
+        idle(2);
+        chooseItem(1);
+
+        assertEquals("F", prefs().getString("TemperatureUnitSave"));
+        assertTrue(settings.binding.versionText.getText().toString().startsWith("°F"));
+    }
+
+    @Test
+    public void choosingALanguageAndDoneSavesItAndRestartsIntoTheMainScreen() {
+        openSettings().binding.cpuRow.performClick();
+        idle(2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.langRecView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        list.findViewHolderForAdapterPosition(5).itemView.performClick(); // French (française)
+        idle(2);
+        dialog.findViewById(R.id.tv_Clean).performClick();
+        idle(2);
+
+        assertEquals(5, prefs().prefs.getInt("dl_language", -1));
+        assertEquals("French (française)", prefs().getString("current_language"));
+        assertEquals("fr", MainApplication.localeManager.getPreferences().getString("language_key", ""));
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheLowBatteryAlertOnStoresItAndStartsTheScreenService() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.POST_NOTIFICATIONS");
+        SettingsFragment settings = openSettings();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(activity.getApplication());
+        while (app.getNextStartedService() != null) { }
+        assertFalse(settings.binding.autoCleanSwitch.isChecked());
+
+        settings.binding.autoCleanSwitch.performClick();
+        idle(2);
+
+        assertTrue(prefs().getBoolean("ISLOWBATTERYAALERTENABLE"));
+        assertEquals(ScreenOnOffService.class.getName(),
+                app.getNextStartedService().getComponent().getClassName());
+    }
+}
