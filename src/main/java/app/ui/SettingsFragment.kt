@@ -297,9 +297,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         else
             binding.footerLayout.visibility = View.GONE
 
-        binding.footerLayout.setOnClickListener {
-            showThemeSelectionDialog()
-        }
+        binding.footerLayout.setOnClickListener(ThemeSettingsClickListener(this, 1))
 
         binding.thirdSettingRow.setOnClickListener {
             showRateDialog()

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,12 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication;
+import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -40,8 +45,12 @@ public class SettingsFragmentTest {
     private MainActivity activity;
 
     @Before
-    public void freshStore() {
+    public void freshStore() throws ReflectiveOperationException {
         PrefsHelper.instance = null;
+        // Robolectric leaves earlier tests' activities alive; a night-mode change would recreate them too.
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
     }
 
     @After
@@ -117,6 +126,71 @@ public class SettingsFragmentTest {
         idle(2);
 
         assertTrue(prefs().getBoolean("ISLOWBATTERYAALERTENABLE"));
+        assertEquals(ScreenOnOffService.class.getName(),
+                app.getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void choosingTheDarkThemeSavesItAndTurnsNightModeOn() {
+        SettingsFragment settings = openSettings();
+        settings.binding.firstSettingRow.performClick();
+        idle(2);
+        chooseItem(2);
+
+        assertEquals("DARKMODE", prefs().getString("THEMEMODESD"));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void thePremiumFooterOpensThePurchaseScreen() {
+        SettingsFragment settings = openSettings();
+        assertEquals(View.VISIBLE, settings.binding.footerLayout.getVisibility());
+        settings.binding.footerLayout.performClick();
+
+        assertEquals(PremiumActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent rate(SettingsFragment settings, int stars) {
+        settings.binding.thirdSettingRow.performClick();
+        idle(2);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        ea.b_2 bar = (ea.b_2) content.getChildAt(0);
+        bar.setRating(stars);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void fourOrFiveStarsOpenTheStorePageAndFewerAnEmail() {
+        SettingsFragment settings = openSettings();
+
+        assertEquals("market", rate(settings, 5).getData().getScheme());
+        Intent mail = rate(settings, 2);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+    }
+
+    @Test
+    public void theLockScreenSwitchAsksForOverlayPermissionAndStartsTheServiceOnceGranted() {
+        SettingsFragment settings = openSettings();
+        ShadowSettings.setCanDrawOverlays(false);
+        settings.binding.notificationSwitch.performClick();
+        idle(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_pdf).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        org.robolectric.shadows.ShadowApplication app = shadowOf(activity.getApplication());
+        while (app.getNextStartedService() != null) { }
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, null);
+        idle(2);
+
+        assertTrue(prefs().getBoolean("ShouldShowOnLockScreen"));
+        assertTrue(settings.binding.notificationSwitch.isChecked());
         assertEquals(ScreenOnOffService.class.getName(),
                 app.getNextStartedService().getComponent().getClassName());
     }
