@@ -454,6 +454,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             })
         }
 
+        binding.root.findViewById<View>(R.id.privacyPolicyRow).setOnClickListener(SettingsClickListener(this, 0))
+        binding.root.findViewById<View>(R.id.shareRow).setOnClickListener(ShareOrPermissionClickListener(this, 0))
+
         binding.fourthSettingRow.setOnClickListener { row ->
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -194,4 +194,18 @@ public class SettingsFragmentTest {
         assertEquals(ScreenOnOffService.class.getName(),
                 app.getNextStartedService().getComponent().getClassName());
     }
+
+    @Test
+    public void theShareRowSharesTheStoreLinkAndThePolicyRowOpensThePolicyPage() {
+        SettingsFragment settings = openSettings();
+        settings.binding.root.findViewById(R.id.shareRow).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
+
+        settings.binding.root.findViewById(R.id.privacyPolicyRow).performClick();
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertTrue(policy.getDataString().startsWith("https://"));
+    }
 }
