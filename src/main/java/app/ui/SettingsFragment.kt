@@ -71,13 +71,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
     @JvmField var batteryDialog: Dialog? = null
 
     lateinit var binding: SettingsBinding
-    @JvmField val languages = arrayListOf(
-        "Default", "English (USA)", "Arabic (العربية)", "Bangla (বাংলা)", "Chinese (汉语)",
-        "French (française)", "German (Deutsch)", "Hindi (हिंदी)", "Indonesia (Indonesian)",
-        "Italian (Italiano)", "Malaysian (Melayu)", "Nederlands (Dutch)", "Russian (Русский)",
-        "Korean (한국어)", "Spanish (Español)", "Turkish (Türkçe)", "Ukrainian (українська)",
-        "Portuguese (Português)", "Thai (ไทย)", "Japanese (日本語)", "Vietnamese (Tiếng Việt)"
-    )
+    @JvmField val languages = ArrayList(LANGUAGES)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -1228,6 +1222,15 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         const val ZERO: Int = 0
         @JvmField var initFlag: Int = 0
         @JvmField var requestCode: Int = 0
+
+        /** The language labels in list order (also the first-run choice); "Default" is the system language. */
+        @JvmField val LANGUAGES = listOf(
+            "Default", "English (USA)", "Arabic (العربية)", "Bangla (বাংলা)", "Chinese (汉语)",
+            "French (française)", "German (Deutsch)", "Hindi (हिंदी)", "Indonesia (Indonesian)",
+            "Italian (Italiano)", "Malaysian (Melayu)", "Nederlands (Dutch)", "Russian (Русский)",
+            "Korean (한국어)", "Spanish (Español)", "Turkish (Türkçe)", "Ukrainian (українська)",
+            "Portuguese (Português)", "Thai (ไทย)", "Japanese (日本語)", "Vietnamese (Tiếng Việt)"
+        )
 
         @JvmStatic
         fun restartWithLanguage(fragment: SettingsFragment, langCode: String) = fragment.restartWithLanguage(langCode)

@@ -8,9 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
-import java.util.List;
-
 import app.ads.wrappers.NativeAdHelperKt;
 import app.language.LanguageAdapter;
 import app.main.LanguageSelectionLambda;
@@ -19,6 +16,7 @@ import app.prefs.PrefsHelper;
 import app.tallalia.utils.AppUtils;
 import app.ui.ClickHandler;
 import app.ui.ScreenClickRouter;
+import app.ui.SettingsFragment;
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.PulsatorLayout;
@@ -28,14 +26,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.PulsatorLayout;
  * (keeps the system language); both go on to the battery analysis on the main screen.
  */
 public class SelectLanguage extends AppCompatActivity {
-
-    /** The same labels, in the same order, as the settings language dialog. */
-    static final List<String> LANGUAGES = Arrays.asList(
-            "Default", "English (USA)", "Arabic (العربية)", "Bangla (বাংলা)", "Chinese (汉语)",
-            "French (française)", "German (Deutsch)", "Hindi (हिंदी)", "Indonesia (Indonesian)",
-            "Italian (Italiano)", "Malaysian (Melayu)", "Nederlands (Dutch)", "Russian (Русский)",
-            "Korean (한국어)", "Spanish (Español)", "Turkish (Türkçe)", "Ukrainian (українська)",
-            "Portuguese (Português)", "Thai (ไทย)", "Japanese (日本語)", "Vietnamese (Tiếng Việt)");
 
     public int selectedPosition;
     public String selectedLanguage;
@@ -52,12 +42,12 @@ public class SelectLanguage extends AppCompatActivity {
         setContentView(R.layout.activity_select_language);
 
         int saved = PrefsHelper.getInstance(this).prefs.getInt("dl_language", -1);
-        selectedPosition = saved >= 0 && saved < LANGUAGES.size() ? saved : 0;
-        selectedLanguage = LANGUAGES.get(selectedPosition);
+        selectedPosition = saved >= 0 && saved < SettingsFragment.LANGUAGES.size() ? saved : 0;
+        selectedLanguage = SettingsFragment.LANGUAGES.get(selectedPosition);
 
         RecyclerView languageList = findViewById(R.id.rvLanguage);
         languageList.setLayoutManager(new LinearLayoutManager(this));
-        languageList.setAdapter(new LanguageAdapter(this, LANGUAGES, new LanguageSelectionLambda(this), saved));
+        languageList.setAdapter(new LanguageAdapter(this, SettingsFragment.LANGUAGES, new LanguageSelectionLambda(this), saved));
 
         findViewById(R.id.btnDone).setOnClickListener(new ClickHandler(6, this));
         findViewById(R.id.tvSkip).setOnClickListener(new ScreenClickRouter(this, 9));
