@@ -155,41 +155,7 @@ class JunkScanCoroutine(val scanner: JunkScanner) : suspend (CoroutineScope) -> 
                         // 10 * 1024 * 1024 = 10,485,760 bytes. Only larger files are tested
                         // against the media and document extensions.
                         if (optimal_found.length() > 10 * 1024 * 1024L) {
-                            if (arrayOf(
-                                    ".flv",
-                                    ".avi",
-                                    ".mov",
-                                    ".mp4",
-                                    ".mpg",
-                                    ".wmv",
-                                    ".3gp",
-                                    ".asf",
-                                    ".rar",
-                                    ".zip",
-                                    ".docx",
-                                    ".xlsx",
-                                    ".pdf",
-                                    ".ppt",
-                                    ".xml",
-                                    ".svg",
-                                    ".txt",
-                                    ".mp3",
-                                    ".ogg",
-                                    ".wav",
-                                    ".aac",
-                                    ".flac",
-                                    ".png",
-                                    ".jpg",
-                                    ".jpeg",
-                                    ".gif",
-                                    ".tiff",
-                                    ".psd",
-                                    ".ai",
-                                    ".raw",
-                                    ".mkv",
-                                    ".ts"
-                                )
-                                    .any {
+                            if (JunkScanner.mediaExtensions.any {
                                         optimal_found.name.lowercase().endsWith(it)
                                     }
                             ) {

@@ -29,6 +29,42 @@ public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callb
     var appContext: Context?
 
     public companion object {
+        /** Extensions of the large media and document files (over 10 MB) counted as media. */
+        val mediaExtensions = arrayOf(
+            ".flv",
+            ".avi",
+            ".mov",
+            ".mp4",
+            ".mpg",
+            ".wmv",
+            ".3gp",
+            ".asf",
+            ".rar",
+            ".zip",
+            ".docx",
+            ".xlsx",
+            ".pdf",
+            ".ppt",
+            ".xml",
+            ".svg",
+            ".txt",
+            ".mp3",
+            ".ogg",
+            ".wav",
+            ".aac",
+            ".flac",
+            ".png",
+            ".jpg",
+            ".jpeg",
+            ".gif",
+            ".tiff",
+            ".psd",
+            ".ai",
+            ".raw",
+            ".mkv",
+            ".ts"
+        )
+
         fun sumFileSizes(folder: File): Long {
             // Get all files and folders inside the given folder
             val files = folder.listFiles()
@@ -208,40 +244,6 @@ public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callb
                     // checked against the media list. ".apk" files are counted above whatever
                     // their size.
                     if (file.length() > 10 * 1024 * 1024) {
-                        val mediaExtensions = arrayOf(
-                            ".flv",
-                            ".avi",
-                            ".mov",
-                            ".mp4",
-                            ".mpg",
-                            ".wmv",
-                            ".3gp",
-                            ".asf",
-                            ".rar",
-                            ".zip",
-                            ".docx",
-                            ".xlsx",
-                            ".pdf",
-                            ".ppt",
-                            ".xml",
-                            ".svg",
-                            ".txt",
-                            ".mp3",
-                            ".ogg",
-                            ".wav",
-                            ".aac",
-                            ".flac",
-                            ".png",
-                            ".jpg",
-                            ".jpeg",
-                            ".gif",
-                            ".tiff",
-                            ".psd",
-                            ".ai",
-                            ".raw",
-                            ".mkv",
-                            ".ts"
-                        )
                         var isMediaFile = false
 
                         for (extension in mediaExtensions) {

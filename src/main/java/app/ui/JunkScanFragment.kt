@@ -243,7 +243,7 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
             when {
                 name.endsWith(".apk") -> obsoleteApkFiles.add(item(file, 5, file.length(), true))
                 file.absolutePath.contains("storage/emulated/0/Download") -> downloadFiles.add(item(file, 6, file.length(), false))
-                file.length() > 10 * 1024 * 1024 && MEDIA.any { name.endsWith(it) } -> largeFiles.add(item(file, 3, file.length(), false))
+                file.length() > 10 * 1024 * 1024 && JunkScanner.mediaExtensions.any { name.endsWith(it) } -> largeFiles.add(item(file, 3, file.length(), false))
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.R && (name.endsWith(".log") || name.endsWith(".temp")) ->
                     cacheFiles.add(item(file, 3, file.length(), true))
             }
@@ -365,10 +365,6 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
     companion object {
         /** Request code of the storage permission / app settings return. */
         const val REQUEST_CODE = 35
-
-        private val MEDIA = arrayOf(".flv", ".avi", ".mov", ".mp4", ".mpg", ".wmv", ".3gp", ".asf", ".rar", ".zip",
-            ".docx", ".xlsx", ".pdf", ".ppt", ".xml", ".svg", ".txt", ".mp3", ".ogg", ".wav", ".aac", ".flac", ".png",
-            ".jpg", ".jpeg", ".gif", ".tiff", ".psd", ".ai", ".raw", ".mkv", ".ts")
 
         /** Colours the screen (toolbar, header, status bar, theme) on the main thread. */
         @JvmStatic
