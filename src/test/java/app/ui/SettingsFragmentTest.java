@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -43,6 +46,7 @@ public class SettingsFragmentTest {
 
     private final Locale locale = Locale.getDefault();
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void freshStore() throws ReflectiveOperationException {
@@ -62,8 +66,14 @@ public class SettingsFragmentTest {
     private SettingsFragment openSettings() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction("settingIntent");
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle(2);
+        return shownSettings();
+    }
+
+    /** The settings fragment of the controller's current activity (a new one after recreation). */
+    private SettingsFragment shownSettings() {
+        activity = controller.get();
         return (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
     }
 
@@ -130,15 +140,27 @@ public class SettingsFragmentTest {
                 app.getNextStartedService().getComponent().getClassName());
     }
 
+    /** Background colours of the settings screen and of the main screen under it. */
+    private int[] backgrounds() {
+        SettingsFragment settings = shownSettings();
+        return new int[] {((ColorDrawable) settings.binding.extraContainer.getBackground()).getColor(),
+                ((ColorDrawable) activity.getBinding().rootLayout.getBackground()).getColor()};
+    }
+
     @Test
-    public void choosingTheDarkThemeSavesItAndTurnsNightModeOn() {
-        SettingsFragment settings = openSettings();
-        settings.binding.firstSettingRow.performClick();
+    public void choosingTheDarkThemeDarkensTheScreensAndLightRestoresThem() {
+        openSettings().binding.firstSettingRow.performClick();
         idle(2);
         chooseItem(2);
 
         assertEquals("DARKMODE", prefs().getString("THEMEMODESD"));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertArrayEquals(new int[] {0xFF121212, 0xFF121212}, backgrounds());
+
+        shownSettings().binding.firstSettingRow.performClick();
+        idle(2);
+        chooseItem(1);
+        assertArrayEquals(new int[] {0xFFECEFF1, 0xFFECEFF1}, backgrounds());
     }
 
     @Test
