@@ -285,7 +285,6 @@ class AppManagerFragment : Fragment(), AppActionListener {
         } catch (e: Exception) {
             null
         }
-        AppUtils.launchWithCallback(lifecycleScope, activity) { AppCountUpdater(this).invoke(it) }
         startScan()
     }
 
@@ -309,6 +308,9 @@ class AppManagerFragment : Fragment(), AppActionListener {
         appList.clear()
         selectedApps.clear()
         selectedSize = 0L
+        binding.tvSelectedCount.text = "0"
+        binding.tvSelectedSize.text = ""
+        AppUtils.launchWithCallback(lifecycleScope, activity) { AppCountUpdater(this).invoke(it) }
         isScanning = true
         setStatusBarTheme(R.color.blue)
         binding.scanLayout.scanContainer.visibility = View.VISIBLE

@@ -12,6 +12,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.junk.JunkScanner
 import app.binding.PowerFragmentBinding
 import helpers.CoroutineUtils
 import app.tallalia.utils.AppUtils
@@ -22,12 +24,13 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
+import r2.JunkRepository
 
 /**
  * Shows RAM and storage usage and the last junk scan result, and leads on to JunkScanFragment,
  * asking for storage access below Android R.
  */
-class PowerFragment : Fragment() {
+class PowerFragment : Fragment(), JunkRepository {
 
     lateinit var binding: PowerFragmentBinding
 
@@ -102,6 +105,7 @@ class PowerFragment : Fragment() {
         val mPrefsHelper = PrefsHelper.getInstance(context)
         val junkFound=mPrefsHelper.getString("JunkFound")
         if (junkFound==null|| junkFound.trim().isEmpty()){
+            JunkScanner(lifecycleScope, context, this)
 
         }else{
             val junkFoundString=mPrefsHelper.getString("JunkFound")
@@ -204,6 +208,11 @@ class PowerFragment : Fragment() {
     }
     companion object {
         const val START_VALUE = 0
+    }
+
+    override fun onScanComplete(context: Context?) {
+        val prefs = PrefsHelper.getInstance(context ?: return).sharedPreferences
+        PowerCoroutineCallback(this).invoke(prefs.getLong("totalJunkSizeMain", 0), "Main")
     }
 
     fun openNextScreen() {
