@@ -31,6 +31,7 @@ public final class ActivityMainBinding {
     public final View cardJunk;
     public final View cardSecurity;
     public final View cardAppManager;
+    public final View cardPermissions;
     public final FrameLayout mainHonme;
     public final FrameLayout mainModes;
 
@@ -51,6 +52,7 @@ public final class ActivityMainBinding {
         cardJunk = root.findViewById(R.id.cardJunk);
         cardSecurity = root.findViewById(R.id.cardSecurity);
         cardAppManager = root.findViewById(R.id.cardAppManager);
+        cardPermissions = root.findViewById(R.id.cardPermissions);
         mainHonme = root.findViewById(R.id.mainHonme);
         mainModes = root.findViewById(R.id.mainModes);
     }

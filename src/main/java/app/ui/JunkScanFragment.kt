@@ -263,13 +263,13 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
         return model
     }
 
-    /** JunkScanner finished: the group sizes come from its totals, then the result list is built. */
+    /** JunkScanner finished: the group sizes come from its totals (Download from its rows), then the result list is built. */
     override fun onScanComplete(context: Context?) {
         val scanner = scanner ?: return
         cacheSize = scanner.residualBytes
         residualSize = scanner.otherBytes
         apkSize = scanner.apkBytes
-        downloadSize = scanner.downloadBytes
+        downloadSize = downloadFiles.sumOf { it.size }
         largeFilesSize = scanner.mediaBytes
         val ctx = context ?: return
         val total = cacheSize + residualSize + apkSize + downloadSize + largeFilesSize

@@ -974,7 +974,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
                                 loadNativeAd()
                             }
                             mainHandler.removeCallbacksAndMessages(null)
-                            runnable = ProcessResultRunnable(this@SimpleCloudScanFragment, 1)
+                            runnable = ProcessResultRunnable(this@SimpleCloudScanFragment, 0)
                         }
                     } else {
                         binding.animationRocket.pauseAnimation()

@@ -52,6 +52,7 @@ public class JunkScanTest {
         storage = Environment.getExternalStorageDirectory();
         apk = write(new File(storage, "old_game.apk"), 3000);
         download = write(new File(storage, Environment.DIRECTORY_DOWNLOADS + "/notes.pdf"), 5000);
+        write(new File(storage, Environment.DIRECTORY_DOWNLOADS + "/setup.apk"), 800); // listed under APKs only
     }
 
     @After
@@ -102,7 +103,7 @@ public class JunkScanTest {
 
         RecyclerView list = fragment.binding.rvJunk;
         View apkGroup = row(list, activity.getString(R.string.obseleteAPKs));
-        assertEquals(AppUtils.formatFileSize(3000), size(apkGroup));
+        assertEquals(AppUtils.formatFileSize(3800), size(apkGroup));
         assertEquals(AppUtils.formatFileSize(5000), size(row(list, activity.getString(R.string.downloadsFiles))));
 
         apkGroup.findViewById(R.id.clOuterMain).performClick();

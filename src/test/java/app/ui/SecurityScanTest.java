@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -23,7 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowValueAnimator;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
@@ -34,9 +45,37 @@ public class SecurityScanTest {
 
     private static final String BAD = "com.example.malware.fakebattery";
 
+    /** Keeps an endless repeat endless, as Android does (Robolectric plays it once). */
+    @Implements(ValueAnimator.class)
+    public static class EndlessAnimator extends ShadowValueAnimator {
+        @RealObject private ValueAnimator real;
+
+        @Implementation
+        protected void setRepeatCount(int count) {
+            Shadow.directlyOn(real, ValueAnimator.class, "setRepeatCount", ClassParameter.from(int.class, count));
+        }
+    }
+
+    /** ObjectAnimators made by earlier tests bound the default shadow: they need their own. */
+    @Implements(ObjectAnimator.class)
+    public static class EndlessObjectAnimator extends EndlessAnimator {
+    }
+
     @Before
     public void freshStore() {
         PrefsHelper.instance = null;
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    private static SimpleCloudScanFragment agreeAndScan(MainActivity activity) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_actioin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        return (SimpleCloudScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
     }
 
     private MainActivity openSecurity() {
@@ -48,16 +87,9 @@ public class SecurityScanTest {
 
     @Test
     public void agreeingScansInstalledPackagesAndListsTheKnownBadOneAsRisk() {
-        PackageInfo bad = new PackageInfo();
-        bad.packageName = BAD;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bad);
-
+        install(BAD);
         MainActivity activity = openSecurity();
-        SimpleCloudScanFragment fragment =
-                (SimpleCloudScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
-        Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.tv_dialog_right_actioin).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        SimpleCloudScanFragment fragment = agreeAndScan(activity);
 
         assertTrue(PrefsHelper.getInstance(activity).getBoolean("ISAGREETOANTIVIRUS"));
         RecyclerView list = fragment.binding.appList;
@@ -79,5 +111,48 @@ public class SecurityScanTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
         assertFalse(shown instanceof SimpleCloudScanFragment);
         assertFalse(PrefsHelper.getInstance(activity).getBoolean("ISAGREETOANTIVIRUS"));
+    }
+
+    @Test
+    @Config(shadows = {EndlessAnimator.class, EndlessObjectAnimator.class})
+    public void aCleanScanEndsInTheNoThreatResult() throws InterruptedException {
+        install("com.example.notes");
+        install("com.example.maps");
+        install("com.example.music");
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+
+        MainActivity activity = openSecurity();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_right_actioin).performClick();
+        SimpleCloudScanFragment fragment =
+                (SimpleCloudScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
+        // The scan animation loads on a worker thread; its frames run as the clock steps on.
+        for (int i = 0; i < 100 && fragment.binding.doneLayout.layoutActions.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+
+        assertEquals(0, fragment.foundApps.size());
+        assertEquals(View.VISIBLE, fragment.binding.doneLayout.layoutActions.getVisibility());
+        assertEquals(activity.getString(R.string.ProcessFinished),
+                fragment.binding.doneLayout.tvDoneMessage.getText().toString());
+    }
+
+    @Test
+    public void aCancelledUninstallShowsTheProcessFinishedMessage() {
+        install(BAD);
+        MainActivity activity = openSecurity();
+        SimpleCloudScanFragment fragment = agreeAndScan(activity);
+        fragment.binding.btnUninstall.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_pdf).performClick();
+
+        ShadowActivity.IntentForResult uninstall = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.intent.getAction());
+        shadowOf(activity).receiveResult(uninstall.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(activity.getString(R.string.ProcessFinished),
+                fragment.binding.doneLayout.tvDoneMessage.getText().toString());
     }
 }

@@ -39,6 +39,7 @@ import app.ui.BatterySliderFragment;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler;
 import app.ui.JunkScanFragment;
+import app.ui.PermissionFragment;
 import app.ui.PowerFragment;
 import app.ui.RatingImageRunnable;
 import app.ui.RatingResetRunnable;
@@ -103,6 +104,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         binding.cardJunk.setOnClickListener(this);
         binding.cardSecurity.setOnClickListener(this);
         binding.cardAppManager.setOnClickListener(this);
+        binding.cardPermissions.setOnClickListener(this);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(
                 new FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
@@ -288,6 +290,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             openScreen(new SimpleCloudScanFragment(), securityArgs("button"));
         } else if (id == R.id.cardAppManager) {
             openScreen(new AppManagerFragment(), args);
+        } else if (id == R.id.cardPermissions) {
+            openScreen(new PermissionFragment(), args);
         } else if (id == R.id.ivSettings) {
             openScreen(new SettingsFragment(), args);
         }
