@@ -216,12 +216,14 @@ class ModeClickListener (
                                 } catch (e: Exception) {
                                 }
                                 fragment.setRingerMode(1)
+                                fragment.setScreenTimeout(1)
                                 PrefsHelper.of(context3).setString("ISAnyModeBAtterySaverEnabled", "BalancedModeType")
                                 val modeName = fragment.getString(R.string.balanced_mode)
                                 fragment.updateModeState(modeName, true)
 
                             } else if (type == "sleepBatteryMode") {
                                 fragment.setRingerMode(1)
+                                fragment.setScreenTimeout(1)
                                 val brightness = when (Build.BRAND) {
                                     "GOOGLE", "google" -> 5
                                     else -> {
@@ -239,6 +241,7 @@ class ModeClickListener (
 
                             } else if (type == "standByBatteryMode") {
                                 fragment.setRingerMode(0)
+                                fragment.setScreenTimeout(0)
                                 val brightness = when (Build.BRAND) {
                                     "GOOGLE", "google" -> 5
                                     else -> {
@@ -277,8 +280,8 @@ class ModeClickListener (
                                 }
                             }
                         } else {
-                            // The mode key is removed from PrefsHelper here, but "CurrentModeType"
-                            // is written to SettingsStore. These are two different stores.
+                            // The mode key is removed here, then "CurrentModeType" is written
+                            // through SettingsStore, the same store under another name.
                             PrefsHelper.of(context3).remove("ISAnyModeBAtterySaverEnabled")
                             Settings.System.getInt(
                                 fragment.activity?.contentResolver,

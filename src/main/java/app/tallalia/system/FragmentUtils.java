@@ -66,7 +66,7 @@ public final class FragmentUtils {
         PrefsHelper prefs = PrefsHelper.getInstance(context);
         try {
             AudioManager audioManager = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setRingerMode(prefs.getInt("RINGTONEENABLESTATUSBEFOREMODE"));
+            audioManager.setRingerMode(prefs.prefs.getInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.getRingerMode()));
         } catch (Exception e) {
             Log.d("FragmentUtils", "ringer error " + e);
         }

@@ -570,8 +570,8 @@ object AppUtils {
 
     /**
      * Applies the saver mode stored as [modeType] (BalancedModeType, SleepModeType, StandByModeType, CurrentModeType)
-     * from outside the mode screens, as ModeFragment.applyBatteryMode does: saves ringer, Bluetooth and sync, turns
-     * them down, sets brightness, stores the mode and reports it through [onStringBooleanResult].
+     * from outside the mode screens, as ModeFragment.applyBatteryMode does: saves ringer, Bluetooth and sync (only
+     * while no mode is on), turns them down, sets brightness, stores the mode and reports it through [onStringBooleanResult].
      */
     @JvmStatic
     fun switchMode(context: Context, modeType: String?) {
@@ -589,12 +589,16 @@ object AppUtils {
         } else {
             val audioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-            try {
-                if (bluetoothAdapter != null) prefs.putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", bluetoothAdapter.isEnabled)
-            } catch (e: SecurityException) {
+            // The user's own settings are saved only while no mode is on, so a switch from one mode to another keeps them.
+            val current = prefs.getString("ISAnyModeBAtterySaverEnabled")
+            if (current == "" || current == "no" || current == "CurrentModeType") {
+                try {
+                    if (bluetoothAdapter != null) prefs.putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", bluetoothAdapter.isEnabled)
+                } catch (e: SecurityException) {
+                }
+                prefs.putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
+                prefs.putBoolean("SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
             }
-            prefs.putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
-            prefs.putBoolean("SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
             try {
                 audioManager.ringerMode =
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) AudioManager.RINGER_MODE_SILENT else AudioManager.RINGER_MODE_VIBRATE

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.PrefsHelper;
+import app.tallalia.utils.AppUtils;
 import app.ui.BatteryInfoFragment;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
@@ -25,6 +26,7 @@ public class StartTest {
     @Before
     public void freshStore() {
         PrefsHelper.instance = null;
+        AppUtils.lastClickTime = 0L;
     }
 
     @Test
