@@ -28,13 +28,13 @@ class RestoreModeSettingsCoroutine(
                 val audio =
                     modesFragment.activity?.applicationContext?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val ringerMode: Int = PrefsHelper.getInstance(context)
-                    .getInt("RINGTONEENABLESTATUSBEFOREMODE")
+                    .prefs.getInt("RINGTONEENABLESTATUSBEFOREMODE", audio.ringerMode)
                 audio.ringerMode = ringerMode
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val audio =
                     modesFragment.activity?.applicationContext?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val ringerMode: Int = PrefsHelper.getInstance(context)
-                    .getInt("RINGTONEENABLESTATUSBEFOREMODE")
+                    .prefs.getInt("RINGTONEENABLESTATUSBEFOREMODE", audio.ringerMode)
                 audio.ringerMode = ringerMode
             }
         } catch (e: SecurityException) {

@@ -242,6 +242,19 @@ public class ModesTest {
     }
 
     @Test
+    public void turningAutoPowerSavingOffWhenNoModeWasOnLeavesTheRinger() throws Exception {
+        allowWriteSettings();
+        MainActivity activity = open("ModesIntent");
+        enableAutoPowerSaving(activity, R.id.radioModeraeMode, R.id.radioCurrentMode);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+
+        switchTab(open("ModesIntent")).getBinding().autoPowerSavingSwitch.performClick();
+
+        assertEquals("no", PrefsHelper.getInstance(app).getString("ISAnyModeBAtterySaverEnabled"));
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+    }
+
+    @Test
     public void scheduledSwitchSetsItsAlarmAndTheAlarmAppliesTheModeInsideThePeriod() throws Exception {
         allowWriteSettings();
         TimeZone zone = TimeZone.getDefault();
