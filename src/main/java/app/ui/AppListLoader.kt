@@ -68,7 +68,7 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
                 if (fragment.context != null) AppManagerFragment.attachNativeAd(fragment)
                 val mRunnable = Runnable {
                     if (fragment.dialogHandler != null) {
-                        fragment.dialogHandler!!.removeCallbacks {}
+                        fragment.dialogHandler!!.removeCallbacksAndMessages(null)
                     }
                 }
                 fragment.dialogHandler?.postDelayed(mRunnable, 2000)

@@ -76,16 +76,16 @@ class AppManagerFragment : Fragment(), AppActionListener {
     ) {
         operator fun invoke() {
             if (fragment.context != null) {
-                // For example, progress 3 of 12 packages gives 25. The status bar colour changes
-                // only when the percentage is exactly 0, 25 or 75, not at values in between.
+                // For example, progress 3 of 12 packages gives 25. The status bar is blue below 25,
+                // the warning colour from 25 and red from 75.
                 val progressPercentage = (progress.toDouble() / packages.size * 100).toInt()
                 fragment.binding!!.scanLayout.tvPercent.text = progressPercentage.toString()
                 fragment.binding!!.scanLayout.progressBar.progress = progress
                 fragment.binding!!.scanLayout.tvPackageName.text = packageName
                 when (progressPercentage) {
-                    0 -> fragment.setStatusBarTheme(R.color.blue)
-                    25 -> fragment.setStatusBarTheme(R.color.main_btn_warn)
-                    75 -> fragment.setStatusBarTheme(R.color.red)
+                    in 0 until 25 -> fragment.setStatusBarTheme(R.color.blue)
+                    in 25 until 75 -> fragment.setStatusBarTheme(R.color.main_btn_warn)
+                    in 75..100 -> fragment.setStatusBarTheme(R.color.red)
                 }
             }
         }
@@ -149,7 +149,7 @@ class AppManagerFragment : Fragment(), AppActionListener {
                     abbreviatedFileSize.length,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                fragment.binding!!.tvTotalSpace.text = StringBuilder().append(fragment.getString(R.string.emptySpace)).append(spannableString).toString()
+                fragment.binding!!.tvTotalSpace.text = SpannableStringBuilder(fragment.getString(R.string.totalSpace) + " ").append(spannableString)
             }
 
             // An empty list shows the no-app message instead of updating the adapter.
@@ -189,7 +189,7 @@ class AppManagerFragment : Fragment(), AppActionListener {
         private val callback: () -> Unit
     ) : Runnable {
         override fun run() {
-            (fragment.activity?.application as MainApplication).interAdPair = null
+            (fragment.activity?.application as? MainApplication)?.interAdPair = null
             callback()
         }
     }
@@ -198,7 +198,7 @@ class AppManagerFragment : Fragment(), AppActionListener {
         private val fragment: AppManagerFragment
     ) : () -> Unit {
         override fun invoke() {
-            (fragment.activity?.applicationContext as MainApplication).interAdPair = null
+            (fragment.activity?.applicationContext as? MainApplication)?.interAdPair = null
             if (fragment.context != null) {
                 fragment.binding!!.resultLayout.doneLayout.visibility = View.VISIBLE
                 fragment.binding!!.resultLayout.loadingLayout.visibility = View.GONE

@@ -20,7 +20,7 @@ class PackageStatsObserver(
 ) :
     IPackageStatsObserver.Stub() {
     override fun onGetStatsCompleted(pStats: PackageStats?, succeeded: Boolean) {
-        synchronized(info) {
+        synchronized(fragment) {
             val packageName = info.packname
             if (packageName != null) {
                 // Apps signed with the platform key are left out

@@ -86,8 +86,8 @@ class ApplicationResetRunnable(
     private val callback: () -> Unit
 ) : Runnable {
     override fun run() {
-        val application = fragment.activity?.application as MainApplication
-        application.interAdPair = null
+        val application = fragment.activity?.application as? MainApplication
+        application?.interAdPair = null
         callback()
     }
 
@@ -122,8 +122,8 @@ class StatusBarRefreshThird(private val fragmentManager: FragmentManager) : () -
  */
 class ContentRevealAction(private val fragment: SimpleCloudScanFragment) : () -> Unit {
     override fun invoke() {
-        val application = fragment.activity?.applicationContext as MainApplication
-        application.interAdPair = null
+        val application = fragment.activity?.applicationContext as? MainApplication
+        application?.interAdPair = null
 
         if (fragment.context != null) {
             fragment.binding.loadingLayout.contentView.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ public final class SmoothCheckListener implements CompoundButton.OnCheckedChange
         ScanAppItem item = this.item;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(box, "$smothCheckBox");
-        owner.getBinding().radioButton.setChecked(isChecked);
+        owner.getBinding().radioButton.setChecked(owner.uninstallQueue.size() == owner.foundApps.size());
         // Only presses change the selection, so calls to setChecked made from code leave
         // selectedItems untouched.
         if (compoundButton.isPressed()) {

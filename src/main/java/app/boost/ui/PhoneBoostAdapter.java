@@ -102,9 +102,8 @@ public final class PhoneBoostAdapter extends RecyclerView.Adapter<RecyclerView.V
             binding.root.setClickable(false);
             binding.cbPhoneBoost.setVisibility(View.GONE);
         }
-        // The last-row check uses the holder's own list, which is the one given when the holder
-        // was created, not a list set later by updateData.
-        if (i == holder.items.size() - 1) {
+        // The last-row check uses the adapter's current list, the one set by updateData.
+        if (i == items.size() - 1) {
             binding.viewSparetor.setVisibility(View.GONE);
         } else {
             binding.viewSparetor.setVisibility(View.VISIBLE);
