@@ -14,8 +14,8 @@ import callbacks.AppActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the list given at creation. PhoneBoostAdapter reads it for the last-row check, and the
- * click listeners call updateCallback with this holder's position.
+ * Holds the list given at creation. The click listeners call updateCallback with this holder's
+ * position.
  */
 public final class PhoneBoostViewHolder extends RecyclerView.ViewHolder {
     public final PhoneBoostItemBinding binding;
