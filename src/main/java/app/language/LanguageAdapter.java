@@ -140,6 +140,8 @@ extends RecyclerView.Adapter {
                 TextView textView = languageViewHolder.nameText;
                 if (textView != null) {
                     textView.setText(StringsKt.trim(language).toString());
+                    // A reused holder may still carry the selected row's colour.
+                    textView.setTextColor(ContextCompat.getColor(this.context, R.color.black));
                 }
             }
             if (languageViewHolder.radioButton != null) {

@@ -8,10 +8,11 @@ class ClearAdRunnable(
     private val callback: () -> Unit
 ) : Runnable {
     /**
-     * The stored ad is cleared before the callback, so later calls skip it.
+     * The stored ad is cleared before the callback, so later calls skip it. A fragment already
+     * detached from its activity has no application to clear; the callback still runs.
      */
     override fun run() {
-        (fragment.activity?.application as MainApplication).interAdPair = null
+        (fragment.activity?.application as? MainApplication)?.interAdPair = null
         callback()
     }
 }

@@ -9,11 +9,12 @@ class ClearAppRunnable(
 ): Runnable {
 
     /**
-     * Clears l before invoking the callback.
+     * Clears l before invoking the callback. With the host detached there is nothing to clear and
+     * the callback still runs.
      */
     override fun run() {
         val application: Application? = host.activity?.application
-        (application as MainApplication).interAdPair = null
+        (application as? MainApplication)?.interAdPair = null
         callback.invoke()
     }
 }

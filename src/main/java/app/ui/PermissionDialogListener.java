@@ -70,7 +70,7 @@ public final class PermissionDialogListener implements DialogButtonListener {
                         Context activity4 = owner.getActivity();
                         String packageName = activity4 != null ? activity4.getPackageName() : null;
                         StoragePermissionOpListener appOpsListener = owner.appOpsListener;
-                        opsManager.startWatchingMode("android:write_external_storage", packageName, appOpsListener);
+                        opsManager.startWatchingMode("android:manage_external_storage", packageName, appOpsListener);
                     }
                 } catch (Throwable ignored) {
                 }

@@ -92,9 +92,10 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
             // On this device branch the overlay row needs three grants: overlay, background popup
             // and auto start. The checklist dialog shows them together.
             if (AppUtils.isXiaomiDevice()) {
-                // No dialog yet: build it only if overlay was just granted. Either way return
-                // here, so the row itself is left to refreshPermissionState.
-                if (overlayDialog == null) {
+                // No dialog showing (none yet, or the last one dismissed): build it only if
+                // overlay was just granted. Either way return here, so the row itself is left to
+                // refreshPermissionState.
+                if (overlayDialog?.isShowing != true) {
                     if (AppUtils.canDrawOverlays(requireContext())) {
 
 
@@ -172,9 +173,9 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
                 }
                 // Ensure the preferences instance exists
                 PrefsHelper.getInstance(context)
-                // The dialog exists and at least one of the three grants is still missing. Keep it
-                // open with updated checkmarks unless all three are gone, and store false for lock
-                // screen.
+                // The dialog is showing and at least one of the three grants is still missing. Keep
+                // it open with updated checkmarks unless all three are gone, and store false for
+                // lock screen.
                 if (!AppUtils.canDrawOverlays(requireContext()) ||
                     !AppUtils.isBackgroundPopupAllowed(requireContext()) ||
                     !AppUtils.isAutoStartAllowed(requireContext())) {
@@ -256,18 +257,18 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
                 binding.storageRadioButton.visibility = View.VISIBLE
                 binding.ivFileAccessP.setImageResource(R.drawable.ic_file_background_blue)
             }
-            // -1 is PackageManager.PERMISSION_DENIED. The Bluetooth row is handled only on SDK 31.
-            // Any other SDK hides it.
+            // -1 is PackageManager.PERMISSION_DENIED. The Bluetooth row is handled only on SDK 31
+            // and 32. Any other SDK hides it.
             210 -> {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.BLUETOOTH_CONNECT
-                    ) == -1 && Build.VERSION.SDK_INT == 31
+                    ) == -1 && Build.VERSION.SDK_INT in 31..32
                 ) {
                     binding.clBluetoothPermission.visibility = View.VISIBLE
                     return
                 }
-                if (Build.VERSION.SDK_INT != 31) {
+                if (Build.VERSION.SDK_INT !in 31..32) {
                     binding.clBluetoothPermission.visibility = View.GONE
                     return
                 }
@@ -313,14 +314,14 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
         }
 
 
-        // On SDK 31 the row is visible and shows its state. On any other SDK it is hidden.
-        // onViewCreated instead shows it for SDK 31 and 32.
+        // On SDK 31 and 32 the row is visible and shows its state, as onViewCreated shows it. On
+        // any other SDK it is hidden.
         if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.BLUETOOTH_CONNECT
-            ) == -1 && Build.VERSION.SDK_INT == 31
+            ) == -1 && Build.VERSION.SDK_INT in 31..32
         ) binding.clBluetoothPermission.visibility = View.VISIBLE
-        else if (Build.VERSION.SDK_INT == 31) {
+        else if (Build.VERSION.SDK_INT in 31..32) {
             binding.tvBluetoothPermissionEnable.visibility = View.GONE
             binding.BluetoothPermissionButton.visibility = View.VISIBLE
             binding.clBluetoothPermission.visibility = View.VISIBLE

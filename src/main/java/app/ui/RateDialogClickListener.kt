@@ -137,11 +137,11 @@ class RateDialogClickListener(private val owner: LanguageListFragment, private v
                         ), 2080)
                     owner.saverDialog?.show()
                 }
-                // Back press and outside touches can cancel the dialog; these settings and the
-                // show() below apply even when the activity is finishing.
+                // Back press and outside touches can cancel the dialog; these settings apply even
+                // when the activity is finishing, the show() below only when it is not.
                 owner.saverDialog?.setCancelable(true)
                 owner.saverDialog?.setCanceledOnTouchOutside(true)
-                owner.saverDialog?.show()
+                if (!isDestroyed) owner.saverDialog?.show()
             }
             else -> {
                 owner.permissionDialog?.dismiss()

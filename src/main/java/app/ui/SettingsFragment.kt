@@ -402,9 +402,9 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     val isNotificationEnabled = isNotificationPermissionGranted(requireContext())
                     val isNotificationEnabled2 =
                         isAppNotificationEnabled(requireContext())
-                    // The dialog appears only when both checks fail. If either one passes, the
-                    // service starts, and the switch and preference stay on.
-                    if (!isNotificationEnabled && !isNotificationEnabled2) {
+                    // The dialog appears when either check fails. Only if both pass does the
+                    // service start at once, with the switch and preference on.
+                    if (!isNotificationEnabled || !isNotificationEnabled2) {
                         showNotificationPermissionDialog(
                             requireActivity(), buttonView.resources.getString(R.string.Notification),
                             buttonView.resources.getString(R.string.heating_Notification_Detail),
@@ -1027,8 +1027,8 @@ class SettingsFragment : Fragment(), View.OnClickListener {
                     R.string.Fahrenheit)
                 )
                 ) {
-                    // Any result other than SUCCESS stores "F". The tempUnit field itself is left
-                    // unchanged.
+                    // Any result other than SUCCESS stores "F". setTemperatureUnitUI then reads the
+                    // stored unit back into tempUnit and the label.
                     if (it == AlertBtnType.SUCCESS) {
                         context?.let { _ ->
                             PrefsHelper.getPrefsInstance(requireContext())

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.binding.PermissionsBinding;
 import app.prefs.PrefsHelper;
@@ -61,5 +63,25 @@ public class PermissionFragmentTest {
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_OK, null);
         assertEquals(View.GONE, rows.tvUsageAccessPEnable.getVisibility());
         assertEquals(View.VISIBLE, rows.UsageAccessRadioButton.getVisibility());
+    }
+
+    @Test
+    public void onAndroid12LTheBluetoothRowStaysShownUntilItIsGranted() {
+        PrefsHelper.instance = null;
+        ShadowEnvironment.addExternalDir("emulated/0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            activity.getBinding().cardPermissions.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            PermissionsBinding rows =
+                    ((PermissionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme)).binding;
+            assertEquals(View.VISIBLE, rows.clBluetoothPermission.getVisibility());
+            assertEquals(View.VISIBLE, rows.tvBluetoothPermissionEnable.getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
