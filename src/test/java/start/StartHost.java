@@ -94,7 +94,10 @@ public final class StartHost {
                 }
                 launch = main.setClassName(app, found.get(0).activityInfo.name);
             }
-            // The platform's part: the sticky battery state that Android always holds.
+            // The platform's part: the sticky battery state that Android always holds, and the
+            // battery's current draw (microamperes).
+            shadowOf(app.getSystemService(BatteryManager.class))
+                    .setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -450_000L);
             Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
                     .putExtra(BatteryManager.EXTRA_PLUGGED, 0)

@@ -94,10 +94,10 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
         val batteryManager = activity.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         val currentNow = batteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
         
-        // Only the first four characters of the raw reading are kept, minus sign included, so
-        // -123456 shows as "-123 mA".
+        // Readings longer than four characters, minus sign included, are microamperes and are
+        // divided by 1000, so -123456 shows as "-123 mA" and 850000 as "850 mA".
         val capacityText = if (currentNow.toString().length > 4) {
-             "${currentNow.toString().substring(0, 4)} mA"
+             "${currentNow / 1000} mA"
         } else {
              "$currentNow mA"
         }

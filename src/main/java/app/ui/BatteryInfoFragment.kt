@@ -1,5 +1,6 @@
 package app.ui
 
+import android.animation.ValueAnimator
 import android.app.Dialog
 import android.content.Intent
 import android.os.Build
@@ -36,15 +37,9 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
     var isLoadingAd = false
 
     /**
-     * Created on first access and reads binding, so it must not be touched before onCreateView has
-     * set binding.
+     * Created in onCreateView for each new binding, so it always animates the current view.
      */
-    val progressAnimator by lazy {
-        AppUtils.createDotsAnimator(
-            binding.scanProgress.scanningText,
-            R.string.analyzing
-        )
-    }
+    var progressAnimator: ValueAnimator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,6 +48,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
     ): View {
         val view = inflater.inflate(R.layout.batery_information_layout, container, false)
         binding = BatteryInfoBinding.bind(view)
+        progressAnimator = AppUtils.createDotsAnimator(binding.scanProgress.scanningText, R.string.analyzing)
         return view
     }
 
@@ -115,8 +111,6 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
             binding.versionText.text = getString(R.string.android) + Build.VERSION.RELEASE
             binding.boardText.text = Build.BOARD
             if (fromScreen == "Splash") {
-                // Touching the lazy value here builds the animator before onResume starts it.
-                val animator = progressAnimator
                 binding.scanProgress.rootLayout.visibility = View.VISIBLE
                 binding.scanProgress.progressBar.max = 100
                 binding.scanProgress.rootLayout.visibility = View.VISIBLE
@@ -194,6 +188,8 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
             // While the stop dialog is visible, back does nothing; the dialog's own buttons
             // decide.
             if (d == null || d.isShowing.not()) {
+                // Back leaves this screen: the action below pops it once the interstitial is done.
+                returnToHome = true
                 loadJob?.cancel()
                 if (activity?.supportFragmentManager?.backStackEntryCount!! > 0) {
                     showInterstitialThen {
@@ -255,7 +251,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
          * and the next call runs its action directly.
          */
         override fun run() {
-            (fragment.activity?.application as MainApplication).interAdPair =
+            (fragment.activity?.application as? MainApplication)?.interAdPair =
                 null
             onDone()
         }

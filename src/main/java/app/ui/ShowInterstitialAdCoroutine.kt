@@ -23,7 +23,7 @@ internal class ShowInterstitialAdCoroutine(
 
     class ShowAdFallback(private val fragment: BatteryInfoFragment) : () -> Unit {
         override fun invoke() {
-            (fragment.activity?.applicationContext as MainApplication).interAdPair = null
+            (fragment.activity?.applicationContext as? MainApplication)?.interAdPair = null
             if (fragment.context != null) {
                 fragment.binding.content.resultLayout.visibility = View.VISIBLE
                 fragment.binding.content.progressLayout.visibility = View.GONE

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,5 +183,23 @@ public class MainScreenTest {
         assertEquals("0", text(manager.binding.tvSelectedCount));
         assertTrue(text(manager.binding.tvAppCount).endsWith("1"));
         assertTrue(text(manager.binding.suggestionLayout.tvAppsSuggestion).startsWith("1 "));
+    }
+
+    @Test
+    public void batteryInfoShowsTheCurrentInMilliamperesAndItsBackArrowLeavesIt() {
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 850_000L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(1);
+        assertEquals("850 mA", text(activity.getBinding().tvCurrent));
+
+        activity.getBinding().cardBatteryInfo.performClick();
+        idle(1);
+        BatteryInfoFragment info = (BatteryInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
+        assertEquals("850 mA", text(info.binding.currentText));
+        info.binding.header.backIcon.performClick();
+        idle(1);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme));
+        assertEquals(View.VISIBLE, activity.getBinding().scrollView.getVisibility());
     }
 }

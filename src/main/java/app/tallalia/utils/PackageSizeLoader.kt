@@ -11,6 +11,7 @@ import android.util.Log
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +21,7 @@ object PackageSizeLoader {
     /**
      * Counts user-installed apps other than this one that are not signed with the platform key,
      * and adds their sizes onto whatever totalSize already holds. onResult runs on the main
-     * dispatcher.
+     * dispatcher, before O only once every size callback has arrived.
      */
     suspend fun resultwithSize(
         context: Context,
@@ -30,6 +31,7 @@ object PackageSizeLoader {
         appList: Ref.ObjectRef<ArrayList<AppInfo>?>
     ) {
         val unUsedList = ArrayList<PackageInfo>()
+        val observers = ArrayList<PackageStatsObserver>()
         val installedPackages = AppUtils.getInstalledPackageInfos(context)
 
         for (packageInfo in installedPackages) {
@@ -47,13 +49,16 @@ object PackageSizeLoader {
                 } else {
                     try {
                         // Before O, sizes come from the reflected method passed in, and the
-                        // observer adds to totalSize when its callback arrives. Any exception,
-                        // including a null method, is logged and the package is still counted.
+                        // observer adds to totalSize when its callback arrives; onResult waits for
+                        // the observers of successful calls. Any exception, including a null
+                        // method, is logged and the package is still counted.
+                        val observer = PackageStatsObserver(packageInfo, totalSize)
                         sizeMethod.element!!.invoke(
                             context.packageManager,
                             packageInfo.packageName,
-                            PackageStatsObserver(packageInfo, totalSize)
+                            observer
                         )
+                        observers.add(observer)
                     } catch (exception: Exception) {
                         Log.d("lksflsf","here is exception -> $exception")
                     }
@@ -74,6 +79,7 @@ object PackageSizeLoader {
             }
         }
 
+        observers.forEach { it.done.await() }
         withContext(Dispatchers.Main) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 onResult(unUsedList.size, totalSize.element)
@@ -109,13 +115,14 @@ object PackageSizeLoader {
         private val info: PackageInfo,
         private val totalSize: Ref.LongRef,
     ) : IPackageStatsObserver.Stub() {
-
+        val done = CompletableDeferred<Unit>()
 
         override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
 
-                synchronized(info) {
+                synchronized(totalSize) {
                     totalSize.element += pStats.cacheSize + pStats.codeSize + pStats.dataSize
                 }
+                done.complete(Unit)
 
         }
     }

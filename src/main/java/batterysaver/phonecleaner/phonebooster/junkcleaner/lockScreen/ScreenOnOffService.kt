@@ -37,6 +37,8 @@ import androidx.core.graphics.drawable.toBitmap
  */
 class ScreenOnOffService : Service() {
     var batteryJob: Job? = null
+    /** Runs the battery jobs one at a time, in the order their broadcasts arrived. */
+    private val batteryDispatcher = Dispatchers.IO.limitedParallelism(1)
     var screenReceiver: ScreenOnOffReceiver? = null
     var registeredBatteryReceiver: BroadcastReceiver? = null
     /**
@@ -495,10 +497,11 @@ class ScreenOnOffService : Service() {
                     if (action == Intent.ACTION_BATTERY_CHANGED) {
                     // Cancels the job started for the previous ACTION_BATTERY_CHANGED broadcast
                     // before launching one for this broadcast, so a newer reading supersedes an
-                    // older one still in flight. The broadcast can arrive often, and each job may
-                    // write settings and switch modes.
+                    // older one still waiting to start. The broadcast can arrive often, and each
+                    // job may write settings and switch modes, so a job already running finishes
+                    // before the next one starts.
                     batteryJob?.cancel()
-                    batteryJob = getScope(Dispatchers.IO).launch {
+                    batteryJob = getScope(batteryDispatcher).launch {
 
                         val scale = intent.getIntExtra("scale", -1)
                         val level = intent.getIntExtra("level", -1)
