@@ -93,7 +93,7 @@ class BatterySliderFragment : Fragment() {
 
             activity?.let {
                 val clearAd = Runnable {
-                    (activity?.application as MainApplication).interAdPair = null
+                    (activity?.application as? MainApplication)?.interAdPair = null
                     callback()
                 }
                 // If the ad is not loaded, or showAd returns false, the ad is skipped and clearAd

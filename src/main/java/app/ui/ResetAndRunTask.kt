@@ -3,11 +3,11 @@ package app.ui
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
- * Clears the app's pendingCallback before onFinished runs. Throws if the fragment has no activity.
+ * Clears the app's pendingCallback before onFinished runs. A fragment with no activity has none to clear.
  */
 class ResetAndRunTask(private val fragment: JunkScanFragment, private val onFinished: () -> Unit) : Runnable {
     override fun run() {
-        (fragment.activity?.application as MainApplication).interAdPair = null
+        (fragment.activity?.application as? MainApplication)?.interAdPair = null
         onFinished()
     }
 }

@@ -21,9 +21,9 @@ public final class StoragePermissionOpListener implements AppOpsManager.OnOpChan
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         Log.e("PermissionBottomSheet", "onOpChanged called : " + str + " , " + str2);
         Context context = fragment.getActivity();
-        // Acts only for this app's package and the write_external_storage op. With no Activity the
+        // Acts only for this app's package and the manage_external_storage op. With no Activity the
         // package is compared to null and nothing happens.
-        if (str2.equals(context != null ? context.getPackageName() : null) && kotlin.jvm.internal.Intrinsics.areEqual("android:write_external_storage", str)) {
+        if (str2.equals(context != null ? context.getPackageName() : null) && kotlin.jvm.internal.Intrinsics.areEqual("android:manage_external_storage", str)) {
             // Watching stops before MainActivity starts, so later op changes cannot launch it
             // again.
             fragment.stopAppOpsWatch();
