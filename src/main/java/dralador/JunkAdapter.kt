@@ -126,12 +126,15 @@ class JunkAdapter(
                         )
                     )
                     // Headers whose tag starts with "Hide" (case-sensitive) get no arrow, a
-                    // non-clickable checkbox and no root click listener. Nothing on this path sets
-                    // these back for other headers.
+                    // non-clickable checkbox and no root click listener. Other headers get the
+                    // arrow and a clickable checkbox back, as their view may come from a Hide one.
                     if (item.tag.startsWith("Hide")){
                         binding.ivArrowOuter.visibility = View.GONE
                         binding.downloadCheckbox.isClickable = false
                         binding.root.setOnClickListener(null)
+                    } else {
+                        binding.ivArrowOuter.visibility = View.VISIBLE
+                        binding.downloadCheckbox.isClickable = true
                     }
                 }
             }
@@ -183,7 +186,7 @@ class JunkAdapter(
 
                         // Type 3 classifies the file by name suffix. The first match wins, in this
                         // order: image, video, audio, then the fixed document and archive
-                        // suffixes. When the path is null, no icon load is made.
+                        // suffixes. When the path is null, the unknown drawable is shown.
                         3 -> {
                             val path = item.path
                             val file = path?.let { File(it) }
@@ -281,6 +284,8 @@ class JunkAdapter(
                                         }
                                     }
                                 }
+                            } else {
+                                Glide.with(itemView.context).load(R.drawable.unknown).placeholder(R.drawable.unknown).error(R.drawable.iv_apps).into(binding.appIcom)
                             }
                         }
                         // Type 5 rows are APK entries. They show iconUri when present, otherwise
@@ -294,7 +299,7 @@ class JunkAdapter(
                         }
 
                         // Type 6 follows the same suffix classification as type 3. A null path
-                        // again leaves the icon untouched.
+                        // again shows the unknown drawable.
                         6 -> {
                             val path = item.path
                             val file = path?.let { File(it) }
@@ -380,6 +385,8 @@ class JunkAdapter(
                                         }
                                     }
                                 }
+                            } else {
+                                Glide.with(itemView.context).load(R.drawable.unknown).placeholder(R.drawable.unknown).error(R.drawable.iv_apps).into(binding.appIcom)
                             }
                         }
                     }

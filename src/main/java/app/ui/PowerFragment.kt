@@ -1,5 +1,6 @@
 package app.ui
 
+import android.animation.ValueAnimator
 import android.app.ActivityManager
 import android.app.Dialog
 import android.content.Context
@@ -37,10 +38,8 @@ class PowerFragment : Fragment(), JunkRepository {
     private var permissionDialog: Dialog? = null
 
 
-    // Animated "loading" text shown while the junk scan status is pending
-    val progressAnimator by lazy {
-        AppUtils.createDotsAnimator(binding.tvScanningStatus, R.string.text_loading_scanJunkFragment)
-    }
+    // Animated "loading" text shown while the junk scan status is pending; made anew for each view
+    var progressAnimator: ValueAnimator? = null
 
     /**
      * Set once a scan result is shown, so that onResume no longer restarts the loading dots.
@@ -97,9 +96,10 @@ class PowerFragment : Fragment(), JunkRepository {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Reading the lazy property here builds the animator. It must not be read before
-        // onCreateView has assigned binding.
-        progressAnimator
+        // Each view gets its own animator and starts without a result shown, so a view made again
+        // after Back animates its own loading text.
+        progressAnimator = AppUtils.createDotsAnimator(binding.tvScanningStatus, R.string.text_loading_scanJunkFragment)
+        animationPaused = false
 
         val context = requireContext()
         val mPrefsHelper = PrefsHelper.getInstance(context)

@@ -10,7 +10,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  */
 class ScanFinishedHandler(private val owner: JunkScanFragment) : () -> Unit {
     override fun invoke() {
-        (owner.activity?.applicationContext as MainApplication).interAdPair = null
+        (owner.activity?.applicationContext as? MainApplication)?.interAdPair = null
         // View updates run only while the fragment still has a context, so a detached fragment's
         // binding is never touched.
         if (owner.context != null) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -329,6 +330,8 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
         } catch (e: Exception) {
             // The completion UI is repeated here, so the screen still reaches the cleaned state if
             // any step in the loop throws, for example when a row is not present.
+            // A cancelled scope (the screen is destroyed) is passed on instead.
+            if (e is CancellationException) throw e
             fragment.context?.let {
                 JunkScanFragment.showExitAd(fragment)
                 fragment.hasStorageAccess = false

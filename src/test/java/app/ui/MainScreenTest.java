@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -201,5 +202,32 @@ public class MainScreenTest {
         idle(1);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme));
         assertEquals(View.VISIBLE, activity.getBinding().scrollView.getVisibility());
+    }
+
+    @Test
+    public void boosterBackFromACleanAnimatesTheScanningTextOfItsNewView() throws Exception {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("storage/emulated/0").toAbsolutePath());
+        write(new File(Environment.getExternalStorageDirectory(), "old_game.apk"), 3000);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent("boosterIntent")).setup().get();
+        PowerFragment booster = (PowerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
+        await(() -> booster.binding.tvOptimization.getVisibility() == View.VISIBLE);
+
+        booster.binding.tvOptimization.performClick();
+        idle(1);
+        JunkScanFragment scan = (JunkScanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme);
+        await(() -> scan.getResultAdapter() != null);
+        scan.binding.btnClean.performClick();
+        await(() -> scan.binding.resultLayout.root.getVisibility() == View.VISIBLE);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(booster == activity.getSupportFragmentManager().findFragmentById(R.id.mainHonme));
+        ValueAnimator dots = booster.getProgressAnimator();
+        assertTrue(dots.isStarted());
+        dots.setCurrentPlayTime(1200);
+        assertEquals(activity.getString(R.string.text_loading_scanJunkFragment) + "...", text(booster.binding.tvScanningStatus));
     }
 }
