@@ -350,9 +350,10 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
         }
 
         // From API 33 the Bluetooth row shows the adapter's real state and is refreshed by the
-        // receiver. Below that it shows Off as the mode's target, except for current mode.
+        // receiver (Off on a device without Bluetooth). Below that it shows Off as the mode's
+        // target, except for current mode.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
-            if(!BluetoothAdapter.getDefaultAdapter().isEnabled) {
+            if(BluetoothAdapter.getDefaultAdapter()?.isEnabled != true) {
                 k_2.l(this, R.color.iconsColor,b_2.u(this, R.string.off, binding.tvBlutoothDes).tvBlutoothDes).ivBlutooth.setImageResource(R.drawable.ic_bluetooth)
             }else {
                 binding.tvBlutoothDes.text=  getString(R.string.on)
@@ -631,8 +632,10 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                     val appInfoList: ArrayList<AppInfo> = ArrayList()
                     for (usageStat in usageStats) {
                         if (context != null) {
-                            val ai: ApplicationInfo =
+                            // An app uninstalled since the first pass is skipped.
+                            val ai: ApplicationInfo = try {
                                 activity?.packageManager!!.getApplicationInfo(usageStat.packageName, 0)
+                            } catch (e: PackageManager.NameNotFoundException) { continue }
                             if (activity != null) {
                                 activity?.packageManager?.let { pm ->
                                     val icon = ai.loadIcon(pm)

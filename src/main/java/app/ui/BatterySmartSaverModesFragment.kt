@@ -61,12 +61,14 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         AppUtils.activeScreenCallback = null
-        stopWatchingSettings()
     }
     override fun onDestroyView() {
-        // Dismissed here so the dialog does not outlive the view it was built for.
+        // Dismissed here so the dialog does not outlive the view it was built for. The settings
+        // watcher stays on while the write-settings screen pauses this fragment, and ends here.
         dialog?.dismiss()
+        stopWatchingSettings()
         AppUtils.modesScreenCallback = null
+        AppUtils.brightnessListener = null
         super.onDestroyView()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,11 +87,11 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
         binding.clBalancedMode.setOnClickListener(this)
         binding.clCurrentMode.setOnClickListener(this)
 
-        // Runs whenever the brightness callback fires; requireContext throws if the fragment is
-        // detached by then.
+        // Runs whenever the brightness callback fires; cleared with the view, and skipped if the
+        // fragment is detached by then.
         AppUtils.brightnessListener = BrightnessResultListener {
 
-            applyBrightnessSetting(requireContext(), "ISAnyModeBAtterySaverEnabled")
+            context?.let { applyBrightnessSetting(it, "ISAnyModeBAtterySaverEnabled") }
         }
         AppUtils.modesScreenCallback = NotificationHandler(this)
         // One estimate is computed and shown for all four modes.

@@ -109,7 +109,9 @@ class ModeClickListener (
                         fragment.setScreenBrightness(context3, brightness)
                         fragment.setRingerMode(2)
                         PrefsHelper.of(context3).setString("ISAnyModeBAtterySaverEnabled", "no")
-                        fragment.setWifiEnabled(true)
+                        // Wi-Fi, like Bluetooth and sync below, is turned back on only if it
+                        // was on before the mode started.
+                        if (PrefsHelper.of(context3).getBoolean("WIFIENABLESTATUSBEFOREMODE")) fragment.setWifiEnabled(true)
 
                         try {
                             // The ringer mode goes back to the value saved when the mode was
@@ -184,22 +186,26 @@ class ModeClickListener (
                             // Save the current state so it can be restored when the mode is turned off
                             val audio = fragment.activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                             // The snapshot must be written before any setting below is changed, or
-                            // turning the mode off would restore the mode's own values. With no
-                            // adapter, the Bluetooth flag is not written and any earlier value
-                            // stays.
-                            myDevice?.let {
-                                val b = fragment.requireContext()
-                                PrefsHelper.of(b).setBoolean("BLUTOOTHENABLESTATUSBEFOREMODE",
-                                    it.isEnabled
-                                )
-                            }
+                            // turning the mode off would restore the mode's own values. It is
+                            // written only while no mode is on, so a switch from one mode to
+                            // another keeps the user's own settings. With no adapter, the
+                            // Bluetooth flag is not written and any earlier value stays.
+                            val current = PrefsHelper.of(context3).getString("ISAnyModeBAtterySaverEnabled")
+                            if (current == "" || current == "no" || current == "CurrentModeType") {
+                                myDevice?.let {
+                                    val b = fragment.requireContext()
+                                    PrefsHelper.of(b).setBoolean("BLUTOOTHENABLESTATUSBEFOREMODE",
+                                        it.isEnabled
+                                    )
+                                }
 
-                            PrefsHelper.getInstance(context3)
-                                .setBoolean("WIFIENABLESTATUSBEFOREMODE", wifiManager.isWifiEnabled)
-                            PrefsHelper.getInstance(context3)
-                                .setInt("RINGTONEENABLESTATUSBEFOREMODE", audio.ringerMode)
-                            PrefsHelper.getInstance(context3)
-                                .setBoolean("SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
+                                PrefsHelper.getInstance(context3)
+                                    .setBoolean("WIFIENABLESTATUSBEFOREMODE", wifiManager.isWifiEnabled)
+                                PrefsHelper.getInstance(context3)
+                                    .setInt("RINGTONEENABLESTATUSBEFOREMODE", audio.ringerMode)
+                                PrefsHelper.getInstance(context3)
+                                    .setBoolean("SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
+                            }
 
                             val type = fragment.arguments?.get("ComingFromType")
 

@@ -160,21 +160,24 @@ class ModeFragment : Fragment(), View.OnClickListener {
         val context = context ?: return
         // Bluetooth, ringer and master-sync states are saved before any of them is changed below.
         // Moving these writes after setRingerMode2() or disable() would store the already-changed
-        // state. This runs for every mode except "CURRENTMODEBatteryMode".
+        // state. This runs for every mode except "CURRENTMODEBatteryMode", and saves only while no
+        // mode is on, so a switch from one mode to another keeps the user's own settings.
         if (mode != "CURRENTMODEBatteryMode") {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val current = PrefsHelper.getInstance(context)!!.getString("ISAnyModeBAtterySaverEnabled")
+            if (current == "" || current == "no" || current == "CurrentModeType") {
+                if (bluetoothAdapter != null) {
+                    PrefsHelper.getInstance(context)!!.putBoolean(
+                        "BLUTOOTHENABLESTATUSBEFOREMODE", bluetoothAdapter.isEnabled)
+                    Log.d("asfsdfsfsf", " save ${bluetoothAdapter.isEnabled}  and getting -> blutooth ->${PrefsHelper.getInstance(context)!!
+                                .getBoolean("BLUTOOTHENABLESTATUSBEFOREMODE")}")
+                }
+                PrefsHelper.getInstance(context)!!.putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
 
-            if (bluetoothAdapter != null) {
                 PrefsHelper.getInstance(context)!!.putBoolean(
-                    "BLUTOOTHENABLESTATUSBEFOREMODE", bluetoothAdapter.isEnabled)
-                Log.d("asfsdfsfsf", " save ${bluetoothAdapter.isEnabled}  and getting -> blutooth ->${PrefsHelper.getInstance(context)!!
-                            .getBoolean("BLUTOOTHENABLESTATUSBEFOREMODE")}")
+                    "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
             }
-            PrefsHelper.getInstance(context)!!.putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
-
-            PrefsHelper.getInstance(context)!!.putBoolean(
-                "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
 
 
             // setRingerMode2() only catches SecurityException itself. This catch keeps any other
@@ -386,6 +389,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
 
 
         val currentNow = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW)
+        chargingModeActive = batteryManager.isCharging
 
 
         // A level at or below the threshold counts as low. With the threshold at 20, a level of
@@ -454,7 +458,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
      */
     fun showModeSelectionDialog(batteryIsChargedText: TextView) {
         val context = context ?: return
-        val dialog = Dialog(context, R.style.CustomDialogFullWidth)
+        val dialog = Dialog(context, R.style.CustomDialogFullWidth).also { this.dialog = it }
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.modes_selection)

@@ -6,7 +6,8 @@ import app.tasks2.UiTask
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
- * Clears k, shows the optimization result, then posts UiTask 3 after 200 ms.
+ * Clears the stored interstitial, shows the optimization result, then posts UiTask 3 after 200 ms;
+ * once the fragment is detached it does none of these.
  */
 class ResetAppCallback(
     private val fragment: BatteryModesFragment2,
@@ -14,8 +15,8 @@ class ResetAppCallback(
     private val name: String
 ): () -> Unit {
     override fun invoke() {
-        val application = fragment.activity?.applicationContext as MainApplication
-        application.interAdPair = null
+        val application = fragment.activity?.applicationContext as MainApplication?
+        application?.interAdPair = null
         // UI work runs only while the fragment is attached.
         if (fragment.context != null) {
             fragment.showOptimizationResult(name, forceRefresh)

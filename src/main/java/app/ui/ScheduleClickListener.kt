@@ -72,13 +72,14 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
 
 
                     if (owner.context != null) {
-                        // Both calendars keep today's date and take only hour and minute from the
-                        // pickers, with seconds zeroed; picker 22:30 gives today at 22:30:00 even
-                        // when that time has already passed.
+                        // Both calendars take only hour and minute from the pickers, with seconds
+                        // zeroed. The start is the next one: picker 08:30 saved at 14:00 gives
+                        // tomorrow at 08:30:00. The end keeps today's date here.
                         val calendar = java.util.Calendar.getInstance()
                         owner.hourPicker?.let { calendar[Calendar.HOUR_OF_DAY] = it.value }
                         owner.minutePicker?.let { calendar[Calendar.MINUTE] = it.value }
                         calendar[Calendar.SECOND] = 0
+                        if (!calendar.after(Calendar.getInstance())) calendar.add(Calendar.DAY_OF_MONTH, 1)
                         val calendarEnd = java.util.Calendar.getInstance()
                         owner.hourPickerEnd?.let { calendarEnd[Calendar.HOUR_OF_DAY] = it.value }
                         owner.minutePickerEnd?.let { calendarEnd[Calendar.MINUTE] = it.value }
@@ -182,7 +183,7 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                                 PendingIntent.FLAG_MUTABLE
                             )
                             val currentTime = System.currentTimeMillis()
-                            // Offset from now to today's start time; used when the current time
+                            // Offset from now to the next start time; used when the current time
                             // lies outside the period so the alarm fires at the start.
                             val toT = time - currentTime
                             val h1 = owner.binding.hourStart.value
@@ -209,19 +210,21 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                             ) {
                                 Log.d("fdssfgsfsf", "within Period triggered !! $batterMode")
                                 // The alarm fires at the end of the period, moved to the next day when the end lies before the start
+                                // and today's end has passed
                                 when {
                                     // End hour before start hour wraps past midnight; 22:00 to
-                                    // 06:00 sets the end to tomorrow at 06:00.
+                                    // 06:00 saved at 23:00 sets the end to tomorrow at 06:00,
+                                    // saved at 02:00 to today at 06:00.
                                     h2 < h1 -> {
-                                        calendarEnd.add(java.util.Calendar.DAY_OF_MONTH, 1)
+                                        if (calendarEnd.timeInMillis <= currentTime) calendarEnd.add(java.util.Calendar.DAY_OF_MONTH, 1)
                                         calendarEnd[Calendar.HOUR_OF_DAY] = h2
                                         calendarEnd[Calendar.MINUTE] = m2
                                         calendarEnd[Calendar.SECOND] = 0
                                     }
                                     // Same hour with an earlier end minute, such as 10:45 to
-                                    // 10:15, also ends tomorrow.
+                                    // 10:15, likewise.
                                     h2 == h1 && m1 > m2 -> {
-                                        calendarEnd.add(java.util.Calendar.DAY_OF_MONTH, 1)
+                                        if (calendarEnd.timeInMillis <= currentTime) calendarEnd.add(java.util.Calendar.DAY_OF_MONTH, 1)
                                         calendarEnd[Calendar.HOUR_OF_DAY] = h2
                                         calendarEnd[Calendar.MINUTE] = m2
                                         calendarEnd[Calendar.SECOND] = 0

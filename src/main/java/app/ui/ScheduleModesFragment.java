@@ -117,6 +117,9 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
     }
     @Override
     public final void onDestroyView() {
+        // Ends the app-op watch registered from the dialog; it stays on while the fragment is
+        // paused by the system settings screen it opened.
+        stopWatchingWriteSettings();
         super.onDestroyView();
         // Drops cached view references so they do not outlive the destroyed view hierarchy.
         this.cachedViews.clear();
@@ -204,8 +207,8 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
                 String str = (String) pair.getFirst();
                 i2 = kotlin.text.StringsKt.indexOf(textView.getText().toString(), str, i2 + 1, false);
                 // The span covers exactly str.length() characters, starting at the returned
-                // position.
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor((String) pair.getSecond())), i2, str.length() + i2, 33);
+                // position; a part not found (a description left as inflated) is not coloured.
+                if (i2 >= 0) spannableString.setSpan(new ForegroundColorSpan(Color.parseColor((String) pair.getSecond())), i2, str.length() + i2, 33);
             }
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(spannableString, TextView.BufferType.SPANNABLE);
@@ -283,9 +286,6 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
         if (dialog != null) {
             dialog.dismiss();
         }
-        // Ends the app-op watch registered from the dialog, so no callback reaches this fragment
-        // while it is paused.
-        stopWatchingWriteSettings();
         super.onPause();
     }
     /**
@@ -325,7 +325,7 @@ public final class ScheduleModesFragment extends Fragment implements View.OnClic
                     }
                     ScheduleModesFragment fragment = ScheduleModesFragment.this;
                     // At most one watcher is registered at a time. stopWatchingWriteSettings
-                    // clears the field, which allows a new registration after a pause.
+                    // clears the field, which allows a new registration afterwards.
                     if (fragment.writeSettingsCallback == null) {
                         fragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(fragment.requireActivity().getPackageName(), "requireActivity().packageName");

@@ -235,16 +235,20 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
         if (modeType != "CURRENTMODEBatteryMode") {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            // A device without Bluetooth has no adapter, so that key keeps its previous value.
-            bluetoothAdapter?.let { adapter ->
-                PrefsHelper.from(requireContext())
-                    .putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", adapter.isEnabled)
+            // Saved only while no mode is on, so a switch from one mode to another keeps the
+            // user's own settings.
+            val current = PrefsHelper.from(ctx).getString("ISAnyModeBAtterySaverEnabled")
+            if (current == "" || current == "no" || current == "CurrentModeType") {
+                // A device without Bluetooth has no adapter, so that key keeps its previous value.
+                bluetoothAdapter?.let { adapter ->
+                    PrefsHelper.from(requireContext())
+                        .putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", adapter.isEnabled)
+                }
+                PrefsHelper.from(ctx).putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
+                PrefsHelper.from(ctx).putBoolean( "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
             }
-            PrefsHelper.from(ctx).putInt("RINGTONEENABLESTATUSBEFOREMODE", audioManager.ringerMode)
-            PrefsHelper.from(ctx).putBoolean( "SYNENABLESTATUSBEFOREMODE", ContentResolver.getMasterSyncAutomatically())
-            // restoreRingerMode catches SecurityException itself, so this fallback runs only for
-            // other exceptions. It opens the notification policy access screen with requestCode
-            // 99.
+            // restoreRingerMode logs a SecurityException and passes it on, so this fallback opens
+            // the notification policy access screen with requestCode 99.
             try {
                 restoreRingerMode()
             } catch (e: Exception) {
@@ -342,10 +346,11 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                 set(Calendar.HOUR_OF_DAY, hour2)
                 set(Calendar.MINUTE, minute2)
                 set(Calendar.SECOND, 0)
-                // An end earlier than the start is moved to the next day. So 22:00–06:00 checked
-                // at 23:30 compares against 06:00 tomorrow and returns true.
+                // An end earlier than the start wraps past midnight. So 22:00–06:00 checked at
+                // 23:30 compares against 06:00 tomorrow, and at 02:00 against 22:00 yesterday;
+                // both return true.
                 if (hour2 < hour1 || (hour2 == hour1 && minute2 < minute1) || (hour2 == hour1 && minute1 < minute2 && hour2.equals("0"))) {
-                    add(Calendar.DATE, 1)
+                    if (now.before(this)) time1.add(Calendar.DATE, -1) else add(Calendar.DATE, 1)
                 }
             }
             time2.set(Calendar.HOUR_OF_DAY, hour2)
@@ -358,8 +363,8 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
 
 
     /**
-     * Sets the ringer to silent below API 23 and to vibrate from API 23 on. A SecurityException
-     * from the change is logged and dropped, so callers never see it.
+     * Sets the ringer to silent below API 23 and to vibrate from API 23 on. From API 23 a
+     * SecurityException (no notification policy access) is logged and passed on to the caller.
      */
     fun restoreRingerMode() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -381,6 +386,7 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
                 am.ringerMode = AudioManager.RINGER_MODE_VIBRATE
             } catch (ignored: SecurityException) {
                 Log.d("fdsfsfjlksf", "mute  Error $ignored")
+                throw ignored
             }
         }
 
@@ -568,7 +574,7 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
      * ModeSelectListener. Back and outside taps close the dialog.
      */
     fun showModeSelectionDialog(outSideTimePeriodMode: TextView) {
-        val dialog = Dialog(requireContext(), R.style.CustomDialogFullWidth)
+        val dialog = Dialog(requireContext(), R.style.CustomDialogFullWidth).also { this.dialog = it }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.modes_selection)
         // the dialog is expected to have a window

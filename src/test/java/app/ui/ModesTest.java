@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -291,6 +292,104 @@ public class ModesTest {
             assertEquals(30000, system(Settings.System.SCREEN_OFF_TIMEOUT));
             AlarmManager next = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
             assertEquals("11:00", String.format("%tR", shadowOf(next).peekNextScheduledAlarm().getTriggerAtMs()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aModePageOpensOnADeviceWithoutBluetooth() {
+        allowWriteSettings();
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MainActivity activity = open("ModesIntent");
+        find(activity.getSupportFragmentManager(), BatterySmartSaverModesFragment.class).binding.clSleepMode.performClick();
+        idle(1);
+        BatteryModesFragment2 detail = find(activity.getSupportFragmentManager(), BatteryModesFragment2.class);
+        assertEquals(activity.getString(R.string.off), detail.binding.tvBlutoothDes.getText().toString());
+    }
+
+    @Test
+    public void theChargedLabelCanTakeTheModeTheLowLabelShows() {
+        allowWriteSettings();
+        MainActivity activity = open("ModesIntent");
+        switchTab(activity).getBinding().autoPowerSavingLayout.performClick();
+        idle(1);
+        ModeFragment auto = find(activity.getSupportFragmentManager(), ModeFragment.class);
+        choose(auto.binding.relativeLayout2, R.id.radioModeraeMode);
+        choose(auto.binding.clBatteryCharged, R.id.radioModeraeMode);
+        assertEquals(activity.getString(R.string.sleep_mode), auto.binding.tvBatteryCharedDes.getText().toString().trim());
+    }
+
+    /** Enables the mode of the given card on the modes list from its page, and goes back to the list. */
+    private void enableFromItsPage(MainActivity activity, View card) {
+        card.performClick();
+        idle(1);
+        find(activity.getSupportFragmentManager(), BatteryModesFragment2.class).binding.tvOptimization.performClick();
+        idle(3);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        idle(1);
+    }
+
+    @Test
+    public void switchingFromModeToModeKeepsTheUsersOwnSettingsForTheRestore() {
+        allowWriteSettings();
+        MainActivity activity = open("ModesIntent");
+        BatterySmartSaverModesFragment list = find(activity.getSupportFragmentManager(), BatterySmartSaverModesFragment.class);
+        enableFromItsPage(activity, list.binding.clSleepMode);
+        enableFromItsPage(activity, list.binding.clStandbyMode);
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        enableAutoPowerSaving(activity, R.id.radioModeraeMode, R.id.radioBalanceMode);
+        assertEquals("BalancedModeType", PrefsHelper.getInstance(app).getString("ISAnyModeBAtterySaverEnabled"));
+
+        switchTab(open("ModesIntent")).getBinding().autoPowerSavingSwitch.performClick();
+
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+    }
+
+    /** Sets the default zone to one in which the clock now shows hour:00. */
+    private static void clockAt(int hour) {
+        long offset = Math.floorMod(hour * 3600000L - System.currentTimeMillis() % 86400000L, 86400000L);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43200000L ? offset - 86400000L : offset), "Clock"));
+    }
+
+    /** Saves a scheduled switch from start:00 to end:00 with the given mode inside; returns its alarm time. */
+    private long saveSchedule(MainActivity activity, int start, int end, int inside) {
+        switchTab(activity).getBinding().scheduledSwitchLayout.performClick();
+        idle(1);
+        ScheduleSwitchFragment schedule = find(activity.getSupportFragmentManager(), ScheduleSwitchFragment.class);
+        choose(schedule.getBinding().getClWithInPeriod(), inside);
+        schedule.getBinding().getHourStart().setValue(start);
+        schedule.getBinding().getHourEnd().setValue(end);
+        schedule.getBinding().getRelativeLayout2().performClick();
+        long at = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs();
+        idle(1);
+        return at;
+    }
+
+    @Test
+    public void aScheduleSavedAfterItsStartSetsItsAlarmForTomorrowsStart() {
+        allowWriteSettings();
+        TimeZone zone = TimeZone.getDefault();
+        clockAt(12);
+        try {
+            long at = saveSchedule(open("ModesIntent"), 10, 11, R.id.radioModeraeMode);
+            assertEquals("10:00", String.format("%tR", at));
+            assertTrue(at > System.currentTimeMillis());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void anOvernightScheduleSavedAfterMidnightAppliesItsModeUntilItsEndThisMorning() {
+        allowWriteSettings();
+        TimeZone zone = TimeZone.getDefault();
+        clockAt(2);
+        try {
+            long at = saveSchedule(open("ModesIntent"), 22, 6, R.id.radioModeraeMode);
+            assertEquals("SleepModeType", PrefsHelper.getInstance(app).getString("ISAnyModeBAtterySaverEnabled"));
+            assertEquals("06:00", String.format("%tR", at));
+            assertTrue(at - System.currentTimeMillis() < 5 * 3600000L);
         } finally {
             TimeZone.setDefault(zone);
         }
