@@ -190,8 +190,7 @@ class ModeClickListener (
                             // written only while no mode is on, so a switch from one mode to
                             // another keeps the user's own settings. With no adapter, the
                             // Bluetooth flag is not written and any earlier value stays.
-                            val current = PrefsHelper.of(context3).getString("ISAnyModeBAtterySaverEnabled")
-                            if (current == "" || current == "no" || current == "CurrentModeType") {
+                            if (AppUtils.noModeOn(context3)) {
                                 myDevice?.let {
                                     val b = fragment.requireContext()
                                     PrefsHelper.of(b).setBoolean("BLUTOOTHENABLESTATUSBEFOREMODE",

@@ -165,8 +165,7 @@ class ModeFragment : Fragment(), View.OnClickListener {
         if (mode != "CURRENTMODEBatteryMode") {
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val current = PrefsHelper.getInstance(context)!!.getString("ISAnyModeBAtterySaverEnabled")
-            if (current == "" || current == "no" || current == "CurrentModeType") {
+            if (AppUtils.noModeOn(context)) {
                 if (bluetoothAdapter != null) {
                     PrefsHelper.getInstance(context)!!.putBoolean(
                         "BLUTOOTHENABLESTATUSBEFOREMODE", bluetoothAdapter.isEnabled)

@@ -237,8 +237,7 @@ class ScheduleSwitchFragment : Fragment(), View.OnClickListener {
             val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // Saved only while no mode is on, so a switch from one mode to another keeps the
             // user's own settings.
-            val current = PrefsHelper.from(ctx).getString("ISAnyModeBAtterySaverEnabled")
-            if (current == "" || current == "no" || current == "CurrentModeType") {
+            if (AppUtils.noModeOn(ctx)) {
                 // A device without Bluetooth has no adapter, so that key keeps its previous value.
                 bluetoothAdapter?.let { adapter ->
                     PrefsHelper.from(requireContext())

@@ -573,6 +573,11 @@ object AppUtils {
      * from outside the mode screens, as ModeFragment.applyBatteryMode does: saves ringer, Bluetooth and sync (only
      * while no mode is on), turns them down, sets brightness, stores the mode and reports it through [onStringBooleanResult].
      */
+    /** True while no saver mode is on (none stored, "no", or Current Mode): the user's own settings may be saved. */
+    @JvmStatic
+    fun noModeOn(context: Context): Boolean =
+        PrefsHelper.getInstance(context).getString("ISAnyModeBAtterySaverEnabled").let { it == "" || it == "no" || it == "CurrentModeType" }
+
     @JvmStatic
     fun switchMode(context: Context, modeType: String?) {
         val labelRes = when (modeType) {
@@ -590,8 +595,7 @@ object AppUtils {
             val audioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
             // The user's own settings are saved only while no mode is on, so a switch from one mode to another keeps them.
-            val current = prefs.getString("ISAnyModeBAtterySaverEnabled")
-            if (current == "" || current == "no" || current == "CurrentModeType") {
+            if (noModeOn(context)) {
                 try {
                     if (bluetoothAdapter != null) prefs.putBoolean("BLUTOOTHENABLESTATUSBEFOREMODE", bluetoothAdapter.isEnabled)
                 } catch (e: SecurityException) {
