@@ -15,7 +15,7 @@ class ResetAppCallback(
     private val name: String
 ): () -> Unit {
     override fun invoke() {
-        val application = fragment.activity?.applicationContext as MainApplication?
+        val application = fragment.activity?.applicationContext as? MainApplication
         application?.interAdPair = null
         // UI work runs only while the fragment is attached.
         if (fragment.context != null) {
