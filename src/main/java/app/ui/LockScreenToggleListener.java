@@ -26,8 +26,8 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
             // Above API 31, notification permission is checked first. Without it the switch is put
             // back off and the permission listener is called with "setting".
             if (Build.VERSION.SDK_INT > 31) {
-                if (AppUtils.hasNotificationPermission(fragment.b0())) {
-                    Context context = fragment.u();
+                if (AppUtils.hasNotificationPermission(fragment.requireContext())) {
+                    Context context = fragment.getContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                     // When isNotLowRamDevice returns false, the setting is not applied. Instead
                     // ShouldShowOnLockScreen is stored as true, whatever isChecked is.
@@ -38,7 +38,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
                             return;
                         }
                     } else {
-                        Context requiredContext = fragment.b0();
+                        Context requiredContext = fragment.requireContext();
                         PrefsHelper prefsHelper = PrefsHelper.instance;
                         if (prefsHelper == null) {
                             prefsHelper = new PrefsHelper(requiredContext);
@@ -56,7 +56,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
             } else {
                 // On API 31 and below the notification check is skipped, and the same RAM check
                 // decides.
-                Context context2 = fragment.u();
+                Context context2 = fragment.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                 if (AppUtils.isNotLowRamDevice(context2)) {
                     if (compoundButton.isPressed()) {
@@ -65,7 +65,7 @@ public final class LockScreenToggleListener implements CompoundButton.OnCheckedC
                         return;
                     }
                 } else {
-                    Context requiredContext2 = fragment.b0();
+                    Context requiredContext2 = fragment.requireContext();
                     PrefsHelper prefsHelper2 = PrefsHelper.instance;
                     if (prefsHelper2 == null) {
                         prefsHelper2 = new PrefsHelper(requiredContext2);

@@ -35,10 +35,10 @@ public final class RatingDialogRunnable implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingBarRef, "$ratingBar");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$btnOkPdf");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gifRef, "$ivRateGifImageView");
-        // Views are touched only when u() is non-null and s() reports neither finishing nor
+        // Views are touched only when getContext() is non-null and getActivity() reports neither finishing nor
         // destroyed.
-        if (owner.u() != null) {
-            Activity activity = owner.s();
+        if (owner.getContext() != null) {
+            Activity activity = owner.getActivity();
             boolean enabled = true;
             Boolean destroyed = null;
 
@@ -47,13 +47,13 @@ public final class RatingDialogRunnable implements Runnable {
             } else {
                 finishing = null;
             }
-            // finishing is null only when s() returned null. It is unboxed on the next line, so a
+            // finishing is null only when getActivity() returned null. It is unboxed on the next line, so a
             // missing activity cannot get past this point.
             kotlin.jvm.internal.Intrinsics.checkNotNull(finishing);
             if (!finishing.booleanValue()) {
-                // s() is read again, so the destroyed check sees the activity as it is at this
+                // getActivity() is read again, so the destroyed check sees the activity as it is at this
                 // moment.
-                Activity activity2 = owner.s();
+                Activity activity2 = owner.getActivity();
                 if (activity2 != null) {
                     destroyed = Boolean.valueOf(activity2.isDestroyed());
                 }

@@ -31,21 +31,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = owner;
                 int initFlag = SettingsFragment.initFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.b0();
+                Context context = fragment.requireContext();
                 PrefsHelper prefs = PrefsHelper.instance;
                 if (prefs == null) {
                     prefs = new PrefsHelper(context);
                     PrefsHelper.instance = prefs;
                 }
                 prefs.putBoolean("isOutside", true);
-                AppUtils.openUrl(fragment.b0(), "https://app-policy.example/privacy-policy.html");
+                AppUtils.openUrl(fragment.requireContext(), "https://app-policy.example/privacy-policy.html");
                 break;
             }
             case 1: {
                 SettingsFragment settings = owner;
                 int initFlag = SettingsFragment.initFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
-                Context context = settings.u();
+                Context context = settings.getContext();
                 // With no context the click does nothing, and overlayDialog keeps its previous
                 // value.
                 if (context != null) {
@@ -70,7 +70,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // the switch state.
                 if (Build.VERSION.SDK_INT > 31) {
                     // Newer Android versions need the permission before the alert can be enabled
-                    if (!AppUtils.isPermissionGranted(settings.b0())) {
+                    if (!AppUtils.isPermissionGranted(settings.requireContext())) {
                         // Without the permission nothing is stored. The switch is forced off, and
                         // permissionCallback, if set, receives "setting".
                         settings.getBinding().lowBatteryAlertSwitch.setChecked(false);
@@ -79,7 +79,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             callback.invoke("setting");
                         }
                     } else {
-                        Context prefsContext = settings.b0();
+                        Context prefsContext = settings.requireContext();
                         PrefsHelper prefs = PrefsHelper.instance;
                         if (prefs == null) {
                             prefs = new PrefsHelper(prefsContext);
@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         // leaves that key as it was.
                         prefs.putBoolean("ISLOWBATTERYAALERTENABLE", checked);
                         if (!checked) {
-                            Context context2 = settings.b0();
+                            Context context2 = settings.requireContext();
                             PrefsHelper prefs2 = PrefsHelper.instance;
                             if (prefs2 == null) {
                                 prefs2 = new PrefsHelper(context2);
@@ -98,15 +98,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                             prefs2.putBoolean("BATTERYLOWALERTVALUE", false);
                         }
                         settings.getBinding().lowBatteryAlertSwitch.setChecked(checked);
-                        Context context = settings.s();
+                        Context context = settings.getActivity();
                         if (context != null) {
                             // The service is started whether the alert was turned on or off, but
-                            // only when s() is non-null.
-                            context.startService(new Intent(settings.b0(), ScreenOnOffService.class));
+                            // only when getActivity() is non-null.
+                            context.startService(new Intent(settings.requireContext(), ScreenOnOffService.class));
                         }
                     }
                 } else {
-                    Context prefsContext = settings.b0();
+                    Context prefsContext = settings.requireContext();
                     PrefsHelper prefs = PrefsHelper.instance;
                     if (prefs == null) {
                         prefs = new PrefsHelper(prefsContext);
@@ -115,7 +115,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Same steps as the permission-granted path above.
                     prefs.putBoolean("ISLOWBATTERYAALERTENABLE", checked);
                     if (!checked) {
-                        Context context2 = settings.b0();
+                        Context context2 = settings.requireContext();
                         PrefsHelper prefs2 = PrefsHelper.instance;
                         if (prefs2 == null) {
                             prefs2 = new PrefsHelper(context2);
@@ -124,9 +124,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                         prefs2.putBoolean("BATTERYLOWALERTVALUE", false);
                     }
                     settings.getBinding().lowBatteryAlertSwitch.setChecked(checked);
-                    Context context = settings.s();
+                    Context context = settings.getActivity();
                     if (context != null) {
-                        context.startService(new Intent(settings.b0(), ScreenOnOffService.class));
+                        context.startService(new Intent(settings.requireContext(), ScreenOnOffService.class));
                     }
                 }
                 break;

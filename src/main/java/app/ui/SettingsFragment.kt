@@ -1207,16 +1207,10 @@ class SettingsFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    /** Names the Java row listeners use for members of this screen and of Fragment. */
+    /** Names the Java row listeners use for members of this screen. */
     val THEMEMODE: String get() = themeMode
     fun buildUnitText(leadingText: String, suffixText: String) = buildColoredText(leadingText, suffixText)
     fun applyLockScreenSetting(on: Boolean) = setLockScreenService(on)
-    fun b0(): Context = requireContext()
-    fun u(): Context? = context
-    fun s(): androidx.fragment.app.FragmentActivity? = activity
-    fun y(resId: Int): String = getString(resId)
-    fun f0(intent: Intent) = startActivity(intent)
-    fun g0(intent: Intent, requestCode: Int, options: Bundle?) = startActivityForResult(intent, requestCode, options)
 
     companion object {
         const val ZERO: Int = 0

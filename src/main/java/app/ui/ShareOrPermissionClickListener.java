@@ -23,7 +23,7 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
                 SettingsFragment fragment = this.owner;
                 int initFlag = SettingsFragment.initFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.b0();
+                Context context = fragment.requireContext();
                 PrefsHelper prefs = PrefsHelper.instance;
                 if (prefs == null) {
                     prefs = new PrefsHelper(context);
@@ -31,11 +31,11 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
                 }
                 prefs.putBoolean("isOutside", true);
                 StringBuilder builder = new StringBuilder().append("https://play.google.com/store/apps/details?id=");
-                Context context1 = fragment.s();
-                // When s() returns null, StringBuilder appends the text "null", so the link ends
+                Context context1 = fragment.getActivity();
+                // When getActivity() returns null, StringBuilder appends the text "null", so the link ends
                 // in "id=null".
                 String shareText = builder.append(context1 != null ? context1.getPackageName() : nullPackage).toString();
-                Context context2 = fragment.b0();
+                Context context2 = fragment.requireContext();
                 PrefsHelper prefs2 = PrefsHelper.instance;
                 if (prefs2 == null) {
                     prefs2 = new PrefsHelper(context2);
@@ -46,7 +46,7 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", shareText);
                 intent.putExtra("android.intent.extra.SUBJECT", "Battery Health");
-                fragment.f0(Intent.createChooser(intent, "Share via"));
+                fragment.startActivity(Intent.createChooser(intent, "Share via"));
                 break;
             }
             default: {
@@ -56,7 +56,7 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
                 // On devices without that security center the start throws. The exception is
                 // swallowed, and the follow-up below still runs.
                 try {
-                    Context context = fragment.b0();
+                    Context context = fragment.requireContext();
                     PrefsHelper prefs = PrefsHelper.instance;
                     if (prefs == null) {
                         prefs = new PrefsHelper(context);
@@ -66,9 +66,9 @@ public final class ShareOrPermissionClickListener implements View.OnClickListene
                     // MIUI keeps extra app permissions in its own security center screen
                     Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                     intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
-                    Context context1 = fragment.s();
+                    Context context1 = fragment.getActivity();
                     intent.putExtra("extra_pkgname", context1 != null ? context1.getPackageName() : nullPackage);
-                    fragment.g0(intent, 78, null);
+                    fragment.startActivityForResult(intent, 78, null);
                 } catch (Exception exception1) {
                 }
                 // This is posted 200 ms later on the main thread, whether or not the editor

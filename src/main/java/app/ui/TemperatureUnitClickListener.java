@@ -81,11 +81,11 @@ public final class TemperatureUnitClickListener implements View.OnClickListener 
         String title = charSequence.subSequence(0, charSequence.toString().indexOf("(") - 1).toString();
         textView1.setText(Html.fromHtml(new StringBuilder("<font color=#4687f0>")
                 .append(title.trim()).append("</font> <font color=#4687f0> (")
-                .append(owner.y(R.string.Fahrenheit)).append(")</font>").toString()));
+                .append(owner.getString(R.string.Fahrenheit)).append(")</font>").toString()));
         CharSequence charSequence2 = (CharSequence) model.element;
         // The other label is rebuilt with Centigrade in brackets through buildUnitText.
         textView.setText(owner.buildUnitText(charSequence2.subSequence(0, charSequence2.toString().indexOf("(") - 1).toString(),
-                new StringBuilder(" (").append(owner.y(R.string.Centigrade)).append(')').toString()));
+                new StringBuilder(" (").append(owner.getString(R.string.Centigrade)).append(')').toString()));
         // The radios are set by hand so that only radioSecond ends up checked.
         radioButton.setChecked(false);
         radioButton2.setChecked(true);
@@ -109,8 +109,8 @@ public final class TemperatureUnitClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(radioLightMode, "$radioButtonLightMode");
         Intrinsics.checkNotNullParameter(radioDarkMode, "$radioButtonDarkMode");
         Intrinsics.checkNotNullParameter(radioDefaultMode, "$radioButtonDefaultMode");
-        Context context = owner.u();
-        // Nothing changes, not even selectedUnit, while u() is null.
+        Context context = owner.getContext();
+        // Nothing changes, not even selectedUnit, while getContext() is null.
         if (context != null) {
             selectedUnit.element = "LIGHTMODE";
             // Only tvName gets btn_pressed. The other two labels get the header color.

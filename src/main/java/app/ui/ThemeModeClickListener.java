@@ -50,8 +50,8 @@ public final class ThemeModeClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioLight, "$radioButtonLightMode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioDark, "$radioButtonDarkMode");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radioDefault, "$radioButtonDefaultMode");
-        Context context = owner.u();
-        // When u() is null nothing changes, not even the stored mode.
+        Context context = owner.getContext();
+        // When getContext() is null nothing changes, not even the stored mode.
         if (context != null) {
             // The choice is only kept in selectedUnitRef.k. This listener neither applies nor
             // saves the theme.
