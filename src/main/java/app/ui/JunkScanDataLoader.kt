@@ -68,10 +68,10 @@ suspend fun JunkScanFragment.scanned() {
         cacheFiles.sortWith(SizeSortComparator<AchievementModel>())
     }
     if (residualFiles.isNotEmpty()) {
-        residualFiles.sortWith(SizeSortComparatorAlt<AchievementModel>())
+        residualFiles.sortWith(SizeSortComparator<AchievementModel>())
     }
     if (powerfulJunkFiles.isNotEmpty()) {
-        powerfulJunkFiles.sortWith(SizeSortComparatorCopy<AchievementModel>())
+        powerfulJunkFiles.sortWith(SizeSortComparator<AchievementModel>())
     }
     if (obsoleteApkFiles.isNotEmpty()) {
         obsoleteApkFiles.sortWith(DescendingAppComparator<AchievementModel>())
