@@ -6,7 +6,7 @@ public final class ActivityRunner extends i5.i_2 {
     public final BatterySmartSaverModesFragment activityHolder;
     public final kotlin.jvm.functions.Function0 listener;
 
-    public ActivityRunner(BatterySmartSaverModesFragment activityHolder, StatusBarRefreshActionC listener) {
+    public ActivityRunner(BatterySmartSaverModesFragment activityHolder, SmartSaverModesExitAction listener) {
         this.activityHolder = activityHolder;
         this.listener = listener;
     }

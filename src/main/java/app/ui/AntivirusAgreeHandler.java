@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the antivirus agreement. It then starts the scan on true, or leaves through
- * StatusBarChangeAction on false.
+ * CloudScanExitAction on false.
  */
 public final class AntivirusAgreeHandler extends Lambda implements Function1 {
     public final SimpleCloudScanFragment host;
@@ -32,7 +32,7 @@ public final class AntivirusAgreeHandler extends Lambda implements Function1 {
             this.host.setupViews();
         } else {
             SimpleCloudScanFragment host = this.host;
-            host.exitWithAction(new StatusBarChangeAction(host));
+            host.exitWithAction(new CloudScanExitAction(host));
         }
         return unit;
     }

@@ -268,10 +268,10 @@ class AppManagerFragment : Fragment(), AppActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivBack.setOnClickListener { StatusBarChangeFunction(this).invoke() }
+        binding.ivBack.setOnClickListener { AppManagerExitAction(this).invoke() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                StatusBarChangeFunction(this@AppManagerFragment).invoke()
+                AppManagerExitAction(this@AppManagerFragment).invoke()
             }
         })
         binding.contentLayout.scrollView.setOnScrollChangeListener(ScrollElevationListener(0, this))

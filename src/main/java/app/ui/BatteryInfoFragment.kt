@@ -173,7 +173,7 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                                     // Stopping closes the dialog, and the interstitial and exit
                                     // run only when there is a back stack entry to leave to.
                                     if (activity?.supportFragmentManager?.backStackEntryCount!! > 0) {
-                                        showInterstitialThen(StatusBarRefreshActionB(this@BatteryInfoFragment))
+                                        showInterstitialThen(BatteryInfoExitAction(this@BatteryInfoFragment))
                                     }
                                 }
 

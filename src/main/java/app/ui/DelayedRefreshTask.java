@@ -12,7 +12,7 @@ public final class DelayedRefreshTask extends i5.i_2 {
     public final ScheduleModesFragment owner;
     public final Function0 callback;
 
-    public DelayedRefreshTask(ScheduleModesFragment n, StatusBarRefreshAction action) {
+    public DelayedRefreshTask(ScheduleModesFragment n, ScheduleModesExitAction action) {
         super();
         this.owner = n;
         this.callback = action;

@@ -353,12 +353,12 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
                         dialog.dismiss()
                         if (view.id == R.id.btn_ok_pdf) {
                             scanJob.cancel(null)
-                            StatusBarChangeAction2(this@JunkScanFragment).invoke()
+                            JunkScanExitAction(this@JunkScanFragment).invoke()
                         }
                     }
                 })
         } else {
-            StatusBarChangeAction2(this).invoke()
+            JunkScanExitAction(this).invoke()
         }
     }
 

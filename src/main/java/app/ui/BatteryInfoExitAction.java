@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sends the "StatusBarChange" notice, then calls U() on the host's fragment manager. If the owner
+ * Sends the "StatusBarChange" notice, then calls popBackStack() on the host's fragment manager. If the owner
  * is detached, only the notice is sent.
  */
-public final class StatusBarRefreshActionB extends Lambda<Unit> implements Function0<Unit> {
+public final class BatteryInfoExitAction extends Lambda<Unit> implements Function0<Unit> {
     public final BatteryInfoFragment owner;
 
     @Override
@@ -33,7 +33,7 @@ public final class StatusBarRefreshActionB extends Lambda<Unit> implements Funct
         return Unit.INSTANCE;
     }
 
-    public StatusBarRefreshActionB(BatteryInfoFragment batteryInfoFragment) {
+    public BatteryInfoExitAction(BatteryInfoFragment batteryInfoFragment) {
         super(0);
         this.owner = batteryInfoFragment;
     }

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sends the "StatusBarChange" notice, then calls U() on the host's fragment manager. If the owner
+ * Sends the "StatusBarChange" notice, then calls popBackStack() on the host's fragment manager. If the owner
  * is detached, only the notice is sent.
  */
-public final class StatusBarRefreshAction extends Lambda<Object> implements Function0<Object> {
+public final class ScheduleModesExitAction extends Lambda<Object> implements Function0<Object> {
     public final ScheduleModesFragment owner;
 
     @Override
@@ -32,7 +32,7 @@ public final class StatusBarRefreshAction extends Lambda<Object> implements Func
         return Unit.INSTANCE;
     }
 
-    public StatusBarRefreshAction(ScheduleModesFragment scheduleModesFragment) {
+    public ScheduleModesExitAction(ScheduleModesFragment scheduleModesFragment) {
         super(0);
         this.owner = scheduleModesFragment;
     }

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager;
 
 import app.tallalia.utils.AppUtils;
 
-public final class StatusBarChangeFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class AppManagerExitAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
-     * The status bar listener is told TRUE with the tag "StatusBarChange" first. U() is then
+     * The status bar listener is told TRUE with the tag "StatusBarChange" first. popBackStack() is then
      * called on the activity's fragment manager, but only when an activity exists.
      */
     @Override
@@ -26,7 +26,7 @@ public final class StatusBarChangeFunction extends kotlin.jvm.internal.Lambda im
         return kotlin.Unit.INSTANCE;
     }
 
-    public StatusBarChangeFunction(AppManagerFragment appManagerFragment) {
+    public AppManagerExitAction(AppManagerFragment appManagerFragment) {
         super(0);
         this.fragment = appManagerFragment;
     }

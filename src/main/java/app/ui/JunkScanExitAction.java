@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-argument callback that reports a status bar change and then leaves the junk-scan screen.
  */
-public final class StatusBarChangeAction2 extends Lambda implements Function0 {
+public final class JunkScanExitAction extends Lambda implements Function0 {
     public final JunkScanFragment owner;
 
     @Override
@@ -35,7 +35,7 @@ public final class StatusBarChangeAction2 extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public StatusBarChangeAction2(JunkScanFragment junkScanFragment) {
+    public JunkScanExitAction(JunkScanFragment junkScanFragment) {
         super(0);
         this.owner = junkScanFragment;
     }

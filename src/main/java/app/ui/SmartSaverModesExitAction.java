@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sends the "StatusBarChange" notice, then calls U() on the host's fragment manager. If the owner
+ * Sends the "StatusBarChange" notice, then calls popBackStack() on the host's fragment manager. If the owner
  * is detached, only the notice is sent.
  */
-public final class StatusBarRefreshActionC extends Lambda<Object> implements Function0<Object> {
+public final class SmartSaverModesExitAction extends Lambda<Object> implements Function0<Object> {
     public final BatterySmartSaverModesFragment owner;
 
     @Override
@@ -33,7 +33,7 @@ public final class StatusBarRefreshActionC extends Lambda<Object> implements Fun
         return Unit.INSTANCE;
     }
 
-    public StatusBarRefreshActionC(BatterySmartSaverModesFragment batterySmartSaverModesFragment) {
+    public SmartSaverModesExitAction(BatterySmartSaverModesFragment batterySmartSaverModesFragment) {
         super(0);
         this.owner = batterySmartSaverModesFragment;
     }

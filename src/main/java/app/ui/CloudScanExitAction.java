@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Notifies the status-bar listener, then calls U() on the host activity's fragment manager.
+ * Notifies the status-bar listener, then calls popBackStack() on the host activity's fragment manager.
  */
-public final class StatusBarChangeAction extends Lambda implements Function0 {
+public final class CloudScanExitAction extends Lambda implements Function0 {
     public final SimpleCloudScanFragment host;
 
     @Override
@@ -30,7 +30,7 @@ public final class StatusBarChangeAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public StatusBarChangeAction(SimpleCloudScanFragment fragment) {
+    public CloudScanExitAction(SimpleCloudScanFragment fragment) {
         super(0);
         this.host = fragment;
     }
