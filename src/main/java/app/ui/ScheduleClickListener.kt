@@ -60,7 +60,7 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                                     owner.getString(R.string.BlutoothPermissionDes), 0, owner.getString(R.string._continue), owner.getString(
                                         R.string._continue
                                     ),
-                                    SettingsDialogListener2(owner)
+                                    ScheduleBluetoothDialogListener(owner)
                                 )
                             }
 

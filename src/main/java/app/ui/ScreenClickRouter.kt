@@ -72,7 +72,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                             0,
                             f.getString(R.string._continue),
                             f.getString(R.string._continue),
-                            WidgetSettingsDialogListener(f)
+                            ModeBluetoothDialogListener(f)
                         )
                     } else {
                         ActivityCompatHelper.requestPermissions(

@@ -1252,7 +1252,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
         try {
             // View.setOnScrollChangeListener exists only from API 23 (M).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                binding.doneLayout.scrollView.setOnScrollChangeListener(ScrollElevationListener2(this))
+                binding.doneLayout.scrollView.setOnScrollChangeListener(CloudScanScrollElevationListener(this))
             }
         } catch (e: NoSuchMethodException) {}
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Gives the top bar a shadow while the content is scrolled. The shadow is removed when the content
  * is at the very top or the very bottom.
  */
-public final class ScrollElevationListener2 implements View.OnScrollChangeListener {
+public final class CloudScanScrollElevationListener implements View.OnScrollChangeListener {
     public final SimpleCloudScanFragment owner;
 
-    public ScrollElevationListener2(SimpleCloudScanFragment simpleCloudScanFragment) {
+    public CloudScanScrollElevationListener(SimpleCloudScanFragment simpleCloudScanFragment) {
         this.owner = simpleCloudScanFragment;
     }
 

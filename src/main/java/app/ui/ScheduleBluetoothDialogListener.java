@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 
 /**
- * Handles the permission dialog buttons for AutoPowerSavingFragment.
+ * Handles the Bluetooth permission dialog buttons for ScheduleSwitchFragment.
  */
-public final class WidgetSettingsDialogListener implements DialogButtonListener {
-    public final ModeFragment owner;
+public final class ScheduleBluetoothDialogListener implements DialogButtonListener {
+    public final ScheduleSwitchFragment owner;
 
-    public WidgetSettingsDialogListener(ModeFragment autoPowerSavingFragment) {
-        this.owner = autoPowerSavingFragment;
+    public ScheduleBluetoothDialogListener(ScheduleSwitchFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -34,26 +34,22 @@ public final class WidgetSettingsDialogListener implements DialogButtonListener 
                 return;
             }
         } else {
-            Context context = this.owner.getContext();
-            // When the fragment is detached, OK returns early: no flag, no settings screen, and
-            // the dialog stays open.
-            if (context == null) {
-                return;
-            }
-            ModeFragment autoPowerSavingFragment = this.owner;
+            // requireContext throws IllegalStateException if the fragment is detached when OK is
+            // pressed.
+            Context requireContext = owner.requireContext();
             PrefsHelper prefsHelper = PrefsHelper.instance;
             // Creates the shared PrefsHelper on first use, so later readers see the same instance.
             if (prefsHelper == null) {
-                prefsHelper = new PrefsHelper(context);
+                prefsHelper = new PrefsHelper(requireContext);
                 PrefsHelper.instance = prefsHelper;
             }
             // The flag is set before leaving the app for the system app-details screen.
             prefsHelper.putBoolean("isOutside", true);
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Activity activity = autoPowerSavingFragment.getActivity();
+            Activity activity = owner.getActivity();
             intent.setData(Uri.fromParts("package", activity != null ? activity.getPackageName() : null, null));
             // Request code 210 identifies this return in the fragment's result handling.
-            autoPowerSavingFragment.startActivityForResult(intent, 210, null);
+            owner.startActivityForResult(intent, 210, null);
         }
         dialog.dismiss();
     }

@@ -23,7 +23,7 @@ import app.prefs.PrefsHelper
  * action picks the behaviour: 0 opens the temperature unit dialog, 1 toggles the overheating
  * alert, any other value opens the permission editor.
  */
-class SettingsClickListener2(private val fragment: SettingsFragment, private val action: Int) : View.OnClickListener {
+class TemperatureOrPermissionClickListener(private val fragment: SettingsFragment, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View){
         when (action) {

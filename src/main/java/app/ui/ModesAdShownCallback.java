@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 
-public final class UiThreadCallback extends i5.i_2 {
+public final class ModesAdShownCallback extends i5.i_2 {
     public final BatteryModesFragment host;
 
     @Override
@@ -10,8 +10,8 @@ public final class UiThreadCallback extends i5.i_2 {
     }
 
     /**
-     * Posts AdDismissRunnable to the UI thread. If s() returns null, nothing runs and the callback
-     * is dropped.
+     * Once the ad shows, clears the stored ad and runs the callback on the UI thread. If
+     * getActivity() returns null, nothing runs and the callback is dropped.
      */
     @Override
     public final void c() {
@@ -24,7 +24,7 @@ public final class UiThreadCallback extends i5.i_2 {
         }
     }
 
-    public UiThreadCallback(BatteryModesFragment host, kotlin.jvm.functions.Function0 callback) {
+    public ModesAdShownCallback(BatteryModesFragment host, kotlin.jvm.functions.Function0 callback) {
         super();
         this.host = host;
         this.callback = callback;

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 
 /**
- * Handles the permission dialog buttons for ScheduleSwitchFragment.
+ * Handles the Bluetooth permission dialog buttons for ModeFragment (auto power saving).
  */
-public final class SettingsDialogListener2 implements DialogButtonListener {
-    public final ScheduleSwitchFragment owner;
+public final class ModeBluetoothDialogListener implements DialogButtonListener {
+    public final ModeFragment owner;
 
-    public SettingsDialogListener2(ScheduleSwitchFragment owner) {
-        this.owner = owner;
+    public ModeBluetoothDialogListener(ModeFragment autoPowerSavingFragment) {
+        this.owner = autoPowerSavingFragment;
     }
 
     @Override
@@ -34,22 +34,26 @@ public final class SettingsDialogListener2 implements DialogButtonListener {
                 return;
             }
         } else {
-            // requireContext throws IllegalStateException if the fragment is detached when OK is
-            // pressed.
-            Context requireContext = owner.requireContext();
+            Context context = this.owner.getContext();
+            // When the fragment is detached, OK returns early: no flag, no settings screen, and
+            // the dialog stays open.
+            if (context == null) {
+                return;
+            }
+            ModeFragment autoPowerSavingFragment = this.owner;
             PrefsHelper prefsHelper = PrefsHelper.instance;
             // Creates the shared PrefsHelper on first use, so later readers see the same instance.
             if (prefsHelper == null) {
-                prefsHelper = new PrefsHelper(requireContext);
+                prefsHelper = new PrefsHelper(context);
                 PrefsHelper.instance = prefsHelper;
             }
             // The flag is set before leaving the app for the system app-details screen.
             prefsHelper.putBoolean("isOutside", true);
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Activity activity = owner.getActivity();
+            Activity activity = autoPowerSavingFragment.getActivity();
             intent.setData(Uri.fromParts("package", activity != null ? activity.getPackageName() : null, null));
             // Request code 210 identifies this return in the fragment's result handling.
-            owner.startActivityForResult(intent, 210, null);
+            autoPowerSavingFragment.startActivityForResult(intent, 210, null);
         }
         dialog.dismiss();
     }
