@@ -49,7 +49,7 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
     }
 
 
-    // With no packages, show the empty result and return; ShowInterCoroutine is not called on this
+    // With no packages, show the empty result and return; AppScanResultCoroutine is not called on this
     // path.
     if (packages.isEmpty()) {
         withContext(Dispatchers.Main) {
@@ -127,7 +127,7 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
             // Reached only for system apps and this app.
             if (fragment.counter == packages.size) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    ShowInterCoroutine(fragment).showInter()
+                    AppScanResultCoroutine(fragment).showResult()
                 }
             }
 

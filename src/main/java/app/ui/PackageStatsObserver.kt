@@ -42,7 +42,7 @@ class PackageStatsObserver(
         // Runs for every callback, whatever succeeded is and whether the app was added.
         if (fragment.counter == packages.size) {
             CoroutineScope(Dispatchers.Main).launch {
-                ShowInterCoroutine(fragment).showInter()
+                AppScanResultCoroutine(fragment).showResult()
             }
         }
     }

@@ -1155,7 +1155,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
                 }
             }
         }
-        Color()
+        loadProgressColors()
         binding.headerLayout.ivBack.setOnClickListener(ClickDispatcher2(6, this))
         this.statusBarLayout = binding.layoutProgressInit
         this.resultAnimation = binding.doneLayout.animationDone
@@ -1257,7 +1257,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
         } catch (e: NoSuchMethodException) {}
     }
 
-    private fun Color() {
+    private fun loadProgressColors() {
         // Resolved once, so animateProgress can move from blue to the warn colour or red.
         this.progressStartColor = requireContext().resources.getColor(R.color.blue)
         this.progressWarnColor = requireContext().resources.getColor(R.color.main_btn_warn)

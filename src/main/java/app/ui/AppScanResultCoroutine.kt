@@ -5,9 +5,9 @@ import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import kotlinx.coroutines.delay
 
-class ShowInterCoroutine(private val fragment: AppManagerFragment) {
+class AppScanResultCoroutine(private val fragment: AppManagerFragment) {
 
-    suspend fun showInter() {
+    suspend fun showResult() {
         if (fragment.activity != null) {
             fragment.binding.tvAvailableSpace.text = AppUtils.formatFileSize(fragment.availableBytes)
             val usedMem = fragment.totalBytes - fragment.availableBytes
