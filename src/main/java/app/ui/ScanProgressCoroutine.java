@@ -3,8 +3,8 @@ package app.ui;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
 /**
- * Applies one progress value to the scan views. g() copies it with the launching scope before i()
- * runs.
+ * Applies one progress value to the scan views. create() copies it with the launching scope before
+ * invokeSuspend() runs.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "batterysaver.phonecleaner.phonebooster.junkcleaner.fragments.JunkScanFragment$startProgress$1$1", f = "JunkScanFragment.kt", l = {}, m = "invokeSuspend")
 public final class ScanProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -24,7 +24,7 @@ public final class ScanProgressCoroutine extends kotlin.coroutines.jvm.internal.
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // With a maximum of 100, the progress value reads as a percentage.
         this.fragment.getBinding().scanLayout.progressBar.setMax(100);
-        // When F() is false, scanJob.E(null) is called. The job check below still decides whether
+        // When isAdded() is false, scanJob.cancel(null) is called. The job check below still decides whether
         // the bar is updated.
         if (!this.fragment.isAdded()) {
             this.fragment.scanJob.cancel(null);
@@ -58,7 +58,7 @@ public final class ScanProgressCoroutine extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // Builds a fresh copy bound to the given scope and runs it at once with ga.h_2.a as input.
+        // Builds a fresh copy bound to the given scope and runs it at once with Unit.INSTANCE as input.
         return ((ScanProgressCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 

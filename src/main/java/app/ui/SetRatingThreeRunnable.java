@@ -9,7 +9,7 @@ public final class SetRatingThreeRunnable implements Runnable {
     public final Ref.ObjectRef ratingBar;
 
     /**
-     * Both branches give the object in ratingBar.k a rating of 3. They differ only in which
+     * Both branches give the object in ratingBar.element a rating of 3. They differ only in which
      * class's constant they read, and that value is never used.
      */
     @Override // java.lang.Runnable

@@ -42,7 +42,7 @@ public final class StorageDialogListener implements DialogButtonListener {
                         FragmentManager manager = activity.getSupportFragmentManager();
                         if (manager != null) {
                             JunkScanFragment junkScanFragment3 = this.owner;
-                            // When Q() is false, handling moves to a DelayedAction posted 10 ms
+                            // When isStateSaved() is true, handling moves to a DelayedAction posted 10 ms
                             // later with the fragment and the dialog.
                             if (!manager.isStateSaved()) {
                                 if (manager.getBackStackEntryCount() > 0) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * kind 0 picks the temperature unit and kind 1 the theme mode. The fields change meaning with
- * kind: model and model2 hold pa.p_2 for kind 0, and a RadioButton and a TextView for kind 1.
+ * kind: model and model2 hold Ref.ObjectRef for kind 0, and a RadioButton and a TextView for kind 1.
  */
 public final class TemperatureUnitClickListener implements View.OnClickListener {
     public final int kind;

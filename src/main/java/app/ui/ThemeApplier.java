@@ -27,7 +27,7 @@ public final class ThemeApplier implements Runnable {
         if (activity != null) {
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             int drawsBarBackgrounds = Integer.MIN_VALUE;
-            // The status bar is colored only when F() is true. The theme is set either way.
+            // The status bar is colored only when isAdded() is true. The theme is set either way.
             if (fragment.isAdded()) {
                 Window window = activity.getWindow();
                 window.addFlags(drawsBarBackgrounds);

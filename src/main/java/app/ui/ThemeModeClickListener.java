@@ -53,7 +53,7 @@ public final class ThemeModeClickListener implements View.OnClickListener {
         Context context = owner.getContext();
         // When getContext() is null nothing changes, not even the stored mode.
         if (context != null) {
-            // The choice is only kept in selectedUnitRef.k. This listener neither applies nor
+            // The choice is only kept in selectedUnitRef.element. This listener neither applies nor
             // saves the theme.
             selectedUnitRef.element = "DEFAULTMODE";
             // The other two labels go back to the header colour, and the default label takes
