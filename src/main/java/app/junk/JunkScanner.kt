@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.launch
-import r2.JunkRepository
-import u2.AchievementModel
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
@@ -14,8 +12,8 @@ import java.lang.ref.WeakReference
 import java.nio.charset.Charset
 import java.util.Locale
 
-public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callback: JunkRepository) {
-    val callback: JunkRepository
+public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callback: JunkScanListener) {
+    val callback: JunkScanListener
     var cacheBytes = 0L
     var tempBytes = 0L
     var residualBytes = 0L
@@ -272,7 +270,7 @@ public class JunkScanner(scope: LifecycleCoroutineScope, context: Context, callb
 
 
     init {
-        val arrayList = ArrayList<AchievementModel>()
+        val arrayList = ArrayList<JunkItem>()
         val weakReference = WeakReference(context)
         // appContext and callback are assigned before the launch, so the coroutine started below
         // already sees them set.

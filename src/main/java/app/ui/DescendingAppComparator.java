@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-import u2.AchievementModel;
+import app.junk.JunkItem;
 
 public final class DescendingAppComparator<T> implements Comparator {
     /**
@@ -11,6 +11,6 @@ public final class DescendingAppComparator<T> implements Comparator {
      */
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((AchievementModel) second).size, ((AchievementModel) first).size);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((JunkItem) second).size, ((JunkItem) first).size);
     }
 }

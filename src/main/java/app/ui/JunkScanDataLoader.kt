@@ -1,12 +1,12 @@
 package app.ui
 
-import dralador.JunkAdapter
+import app.junk.JunkAdapter
 import android.os.Build
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.tallalia.utils.AppUtils
-import u2.AchievementModel
+import app.junk.JunkItem
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import kotlinx.coroutines.delay
 
@@ -27,32 +27,32 @@ suspend fun JunkScanFragment.scanned() {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         binding.rvJunk.visibility = View.VISIBLE
         displayedItems.add(
-            AchievementModel(getString(R.string.tab_cache), cacheSize, true, null, null, 100)
+            JunkItem(getString(R.string.tab_cache), cacheSize, true, null, null, 100)
         )
         binding.rvJunk.visibility = View.VISIBLE
     }
 
     displayedItems.add(
-        AchievementModel(getString(R.string.tab_residual), residualSize, true, null, null, 200)
+        JunkItem(getString(R.string.tab_residual), residualSize, true, null, null, 200)
     )
     binding.rvJunk.visibility = View.VISIBLE
     binding.rvJunk.visibility = View.VISIBLE
 
     displayedItems.add(
-        AchievementModel(getString(R.string.obseleteAPKs), apkSize, true, null, null, 400)
+        JunkItem(getString(R.string.obseleteAPKs), apkSize, true, null, null, 400)
     )
     binding.rvJunk.visibility = View.VISIBLE
 
     // Downloads and large files start unchecked (false), so the starting selection counts only
     // cache, residual and APK bytes.
     displayedItems.add(
-        AchievementModel(getString(R.string.downloadsFiles), downloadSize, false, null, null, 500)
+        JunkItem(getString(R.string.downloadsFiles), downloadSize, false, null, null, 500)
     )
     binding.rvJunk.visibility = View.VISIBLE
 
     // Large Files Card
     displayedItems.add(
-        AchievementModel(getString(R.string.tab_largefiles), largeFilesSize, false, null, null, 600)
+        JunkItem(getString(R.string.tab_largefiles), largeFilesSize, false, null, null, 600)
     )
 
     binding.btnClean.setOnClickListener(this)
@@ -65,22 +65,22 @@ suspend fun JunkScanFragment.scanned() {
 
     // Sort the files of each category
     if (cacheFiles.isNotEmpty()) {
-        cacheFiles.sortWith(SizeSortComparator<AchievementModel>())
+        cacheFiles.sortWith(SizeSortComparator<JunkItem>())
     }
     if (residualFiles.isNotEmpty()) {
-        residualFiles.sortWith(SizeSortComparator<AchievementModel>())
+        residualFiles.sortWith(SizeSortComparator<JunkItem>())
     }
     if (powerfulJunkFiles.isNotEmpty()) {
-        powerfulJunkFiles.sortWith(SizeSortComparator<AchievementModel>())
+        powerfulJunkFiles.sortWith(SizeSortComparator<JunkItem>())
     }
     if (obsoleteApkFiles.isNotEmpty()) {
-        obsoleteApkFiles.sortWith(DescendingAppComparator<AchievementModel>())
+        obsoleteApkFiles.sortWith(DescendingAppComparator<JunkItem>())
     }
     if (downloadFiles.isNotEmpty()) {
-        downloadFiles.sortWith(DescendingAppSizeComparator<AchievementModel>())
+        downloadFiles.sortWith(DescendingAppSizeComparator<JunkItem>())
     }
     if (largeFiles.isNotEmpty()) {
-        largeFiles.sortWith(SizeDescendingComparator<AchievementModel>())
+        largeFiles.sortWith(SizeDescendingComparator<JunkItem>())
     }
 
     // Moves the progress from 51 to 100 in 100 ms steps, about five seconds. The context is

@@ -30,10 +30,10 @@ import batterysaver.dev.bytes.adsmanager.InterAdPair
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import dialogs.DialogButtonListener
-import dralador.DialogClickListener
-import dralador.Events
-import dralador.JunkAdapter
-import dralador.UpdateCheckboxListener
+import app.junk.DialogClickListener
+import app.junk.Events
+import app.junk.JunkAdapter
+import app.junk.UpdateCheckboxListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,8 +41,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import r2.JunkRepository
-import u2.AchievementModel
+import app.junk.JunkScanListener
+import app.junk.JunkItem
 
 /**
  * The junk scan screen (also called SettingsRequestIntent): below Android 11 it first asks for
@@ -50,7 +50,7 @@ import u2.AchievementModel
  * junk by group (JunkAdapter), cleans the selected items (startNextProcess) and shows the done
  * screen.
  */
-class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListener, JunkRepository {
+class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListener, JunkScanListener {
     lateinit var binding: JunkScanBinding
 
     @JvmField
@@ -63,14 +63,14 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
     var appOpsListener: StoragePermissionOpListener? = null
 
     val scanScope = CoroutineScope(Dispatchers.Main + scanJob)
-    val displayedItems = ArrayList<AchievementModel>()
+    val displayedItems = ArrayList<JunkItem>()
     val extraItems = ArrayList<String>()
-    val cacheFiles = ArrayList<AchievementModel>()
-    val residualFiles = ArrayList<AchievementModel>()
-    val powerfulJunkFiles = ArrayList<AchievementModel>()
-    val obsoleteApkFiles = ArrayList<AchievementModel>()
-    val downloadFiles = ArrayList<AchievementModel>()
-    val largeFiles = ArrayList<AchievementModel>()
+    val cacheFiles = ArrayList<JunkItem>()
+    val residualFiles = ArrayList<JunkItem>()
+    val powerfulJunkFiles = ArrayList<JunkItem>()
+    val obsoleteApkFiles = ArrayList<JunkItem>()
+    val downloadFiles = ArrayList<JunkItem>()
+    val largeFiles = ArrayList<JunkItem>()
     val cachePathsExtra = ArrayList<String>()
     val cachePaths = ArrayList<String>()
     val selectedPaths = ArrayList<String>()
@@ -250,15 +250,15 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
         }
     }
 
-    private fun collect(dir: File, list: MutableList<AchievementModel>, type: Int) {
+    private fun collect(dir: File, list: MutableList<JunkItem>, type: Int) {
         val files = dir.listFiles() ?: return
         for (file in files) {
             if (file.isDirectory) collect(file, list, type) else list.add(item(file, type, file.length(), true))
         }
     }
 
-    private fun item(file: File, type: Int, size: Long, checked: Boolean): AchievementModel {
-        val model = AchievementModel(file.name, size, checked, null, null, type)
+    private fun item(file: File, type: Int, size: Long, checked: Boolean): JunkItem {
+        val model = JunkItem(file.name, size, checked, null, null, type)
         model.path = file.absolutePath
         return model
     }
@@ -278,7 +278,7 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
         scanScope.launch { scanned() }
     }
 
-    private fun filesOf(type: Int): MutableList<AchievementModel> = when (type) {
+    private fun filesOf(type: Int): MutableList<JunkItem> = when (type) {
         100 -> cacheFiles
         200 -> residualFiles
         400 -> obsoleteApkFiles
@@ -291,7 +291,7 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
      * A row event of the result list. fromParent: expand or collapse the group at position; no
      * model: the group's checkbox (all its files follow); else one file's checkbox.
      */
-    override fun onUpdate(id: Int?, position: Int, isChecked: Boolean, isGroup: Boolean, fromParent: Boolean, achievementModel: AchievementModel?) {
+    override fun onUpdate(id: Int?, position: Int, isChecked: Boolean, isGroup: Boolean, fromParent: Boolean, junkItem: JunkItem?) {
         if (position < 0 || position >= displayedItems.size) return
         val row = displayedItems[position]
         if (fromParent) {
@@ -301,11 +301,11 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
                 displayedItems.addAll(position + 1, filesOf(row.type))
             }
             row.expanded = !row.expanded
-        } else if (achievementModel == null) {
+        } else if (junkItem == null) {
             row.checked = isChecked
             for (file in filesOf(row.type)) file.checked = isChecked
         } else {
-            achievementModel.checked = isChecked
+            junkItem.checked = isChecked
             val group = displayedItems.subList(0, position).lastOrNull { it.isGroup }
             if (group != null) group.checked = filesOf(group.type).all { it.checked }
         }
@@ -324,7 +324,7 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
     }
 
     /** A tap on a group's checkbox cover toggles the group's checkbox (rows marked "Hide" are results). */
-    override fun listener(item: AchievementModel, action: Int, child: AchievementModel?, holder: JunkAdapter.OuterViewHolder, event: Events) {
+    override fun listener(item: JunkItem, action: Int, child: JunkItem?, holder: JunkAdapter.OuterViewHolder, event: Events) {
         if (item.tag.startsWith("Hide")) return
         DialogClickListener(0, holder, item).onClick(holder.binding.checkBox)
     }

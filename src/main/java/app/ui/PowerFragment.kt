@@ -25,13 +25,13 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
-import r2.JunkRepository
+import app.junk.JunkScanListener
 
 /**
  * Shows RAM and storage usage and the last junk scan result, and leads on to JunkScanFragment,
  * asking for storage access below Android R.
  */
-class PowerFragment : Fragment(), JunkRepository {
+class PowerFragment : Fragment(), JunkScanListener {
 
     lateinit var binding: PowerFragmentBinding
 

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import dralador.AchievementClickListener as RatingButtonClickListener
+import app.junk.InnerJunkClickListener as RatingButtonClickListener
 import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import ea.b_2 as BaseRatingBar

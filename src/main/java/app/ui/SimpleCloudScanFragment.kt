@@ -50,7 +50,7 @@ import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.loadNativeAd
 import app.ads.wrappers.populateAdView
 import app.prefs.PrefsHelper
-import dralador.DialogClickListener
+import app.junk.DialogClickListener
 
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R

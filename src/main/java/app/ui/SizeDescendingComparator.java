@@ -2,15 +2,15 @@ package app.ui;
 
 import java.util.Comparator;
 
-import u2.AchievementModel;
+import app.junk.JunkItem;
 
 /**
- * Compares AchievementModel entries by size. Any other element type fails with ClassCastException.
+ * Compares JunkItem entries by size. Any other element type fails with ClassCastException.
  */
 public final class SizeDescendingComparator<T> implements Comparator {
     // Arguments are swapped so that larger values come first.
     @Override
     public final int compare(Object first, Object second) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(((AchievementModel) second).size, ((AchievementModel) first).size);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((JunkItem) second).size, ((JunkItem) first).size);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import u2.AchievementModel
+import app.junk.JunkItem
 
 suspend fun startNextProcess(fragment: JunkScanFragment) {
 
@@ -28,7 +28,7 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
         // file deletion below does not depend on that row.
         fragment.context?.let { _ ->
             if (fragment.cacheSize > 0) {
-                val displayed = AchievementModel(
+                val displayed = JunkItem(
                     title = fragment.getString(R.string.tab_cache),
                     points = fragment.cacheSize,
                     isCompleted = true,
@@ -58,7 +58,7 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
     fragment.context?.let { _ ->
         if (selectedResidualFiles.isNotEmpty()) {
             if (fragment.residualSize > 0) {
-                val displayed = AchievementModel(
+                val displayed = JunkItem(
                     title = fragment.getString(R.string.tab_residual),
                     points = fragment.residualSize,
                     isCompleted = true,
@@ -133,7 +133,7 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
     fragment.context?.let { _ ->
         if (obsleteFiles.isNotEmpty()) {
             if (fragment.apkSize > 0) {
-                val displayed = AchievementModel(
+                val displayed = JunkItem(
                     title = fragment.getString(R.string.obseleteAPKs),
                     points = fragment.apkSize,
                     isCompleted = true,
@@ -159,7 +159,7 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
     fragment.context?.let { _ ->
         if (downloadsFiles.isNotEmpty()) {
             if (fragment.downloadSize > 0) {
-                val displayed = AchievementModel(
+                val displayed = JunkItem(
                     title = fragment.getString(R.string.downloadsFiles),
                     points = fragment.downloadSize,
                     isCompleted = false,
@@ -188,7 +188,7 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
             largeFiles.isNotEmpty() -> {
                 //deletion of large files
                 if (fragment.largeFilesSize > 0) {
-                    val displayed = AchievementModel(
+                    val displayed = JunkItem(
                         title = fragment.getString(R.string.tab_largefiles),
                         points = fragment.largeFilesSize,
                         isCompleted = false,

@@ -11,7 +11,7 @@ import android.view.View;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo;
 
-import dralador.JunkAdapter;
+import app.junk.JunkAdapter;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ import app.ads.wrappers.CounterTask;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import u2.AchievementModel;
+import app.junk.JunkItem;
 
 /**
  * Behaviour is chosen by type, and arg1 and arg2 are cast to different classes in each case. The
@@ -85,23 +85,23 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                AchievementModel achievementModel = (AchievementModel) arg1;
+                JunkItem junkItem = (JunkItem) arg1;
                 JunkAdapter.OuterViewHolder outerViewHolder = (JunkAdapter.OuterViewHolder) arg2;
                 int i = JunkAdapter.OuterViewHolder.TYPE_OUTER;
-                Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
+                Intrinsics.checkNotNullParameter(junkItem, "$junkItem");
                 Intrinsics.checkNotNullParameter(outerViewHolder, "this$0");
                 ObjectAnimator ofFloat;
                 // The direction follows the current expanded flag: expanded turns 180 to 0,
                 // collapsed turns 0 to 180. The flag is not changed here; the listener receives
                 // the current value.
-                if (achievementModel.expanded) {
+                if (junkItem.expanded) {
                     ofFloat = ObjectAnimator.ofFloat(outerViewHolder.binding.ivArrow, "rotation", new float[]{180.0F, 0.0F});
                 } else {
                     ofFloat = ObjectAnimator.ofFloat(outerViewHolder.binding.ivArrow, "rotation", new float[]{0.0F, 180.0F});
                 }
                 ofFloat.setDuration(300L);
                 ofFloat.start();
-                outerViewHolder.listener.onUpdate(achievementModel.id, outerViewHolder.getAdapterPosition(), achievementModel.checked, achievementModel.expanded, true, null);
+                outerViewHolder.listener.onUpdate(junkItem.id, outerViewHolder.getAdapterPosition(), junkItem.checked, junkItem.expanded, true, null);
                 return;
             }
             // Any type other than 0 or 1 lands here. The k field of arg1 must hold a Dialog.

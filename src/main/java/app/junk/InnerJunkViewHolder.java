@@ -1,4 +1,4 @@
-package dralador;
+package app.junk;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holder for an InnerJunkBinding. updateListener is mutable and gets the checkbox changes from
  * both listener classes that hold this row.
  */
-public final class AchievementViewHolder extends RecyclerView.ViewHolder {
+public final class InnerJunkViewHolder extends RecyclerView.ViewHolder {
     public final InnerJunkBinding binding;
     public UpdateCheckboxListener updateListener;
 
-    public AchievementViewHolder(InnerJunkBinding innerJunkBinding, UpdateCheckboxListener updateCheckboxListener) {
+    public InnerJunkViewHolder(InnerJunkBinding innerJunkBinding, UpdateCheckboxListener updateCheckboxListener) {
         // innerJunkBinding is dereferenced here, so a null binding throws before any check runs.
         super(innerJunkBinding.root);
         Intrinsics.checkNotNullParameter(updateCheckboxListener, "updateCheckbox");

@@ -1,4 +1,4 @@
-package dralador
+package app.junk
 
 import android.view.LayoutInflater
 import android.view.View
@@ -12,15 +12,14 @@ import app.ui.JunkScanFragment
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import com.bumptech.glide.Glide
 import java.io.File
-import u2.AchievementModel
 
 /**
- * Adapter for a flat list of AchievementModel rows. Entries with type 100 or above draw as outer
+ * Adapter for a flat list of JunkItem rows. Entries with type 100 or above draw as outer
  * group headers and all others as inner rows. The caller passes a JunkScanFragment, which is
  * stored as the UpdateCheckboxListener that receives every click and checkbox event.
  */
 class JunkAdapter(
-    list: ArrayList<AchievementModel>,
+    list: ArrayList<JunkItem>,
     listener: JunkScanFragment
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -29,7 +28,7 @@ class JunkAdapter(
      * Replacing this list does not notify the adapter by itself. The caller must trigger the
      * refresh after assigning it.
      */
-    var items: List<AchievementModel> = list
+    var items: List<JunkItem> = list
 
     var listener: UpdateCheckboxListener = listener
 
@@ -49,7 +48,7 @@ class JunkAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            // Any view type other than TYPE_OUTER builds an inner AchievementViewHolder.
+            // Any view type other than TYPE_OUTER builds an inner InnerJunkViewHolder.
             OuterViewHolder.TYPE_OUTER -> {
                 OuterViewHolder(
                     OuterJunkBinding.inflate(
@@ -60,7 +59,7 @@ class JunkAdapter(
                 )
             }
             else -> {
-                AchievementViewHolder(
+                InnerJunkViewHolder(
                     InnerJunkBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     listener
                 )
@@ -120,7 +119,7 @@ class JunkAdapter(
                         listener.listener(item, 2, null, this, Events.ACHIEVEMENT)
                     }
                     binding.downloadCheckbox.setOnCheckedChangeListener(
-                        AchievementCheckChangeListener(
+                        OuterJunkCheckListener(
                             this,
                             item
                         )
@@ -139,7 +138,7 @@ class JunkAdapter(
                 }
             }
             else -> {
-                (holder as AchievementViewHolder).apply {
+                (holder as InnerJunkViewHolder).apply {
                     val listSize = getItemCount()
                     val item = items[position]
                     // Forces the row visible on every bind, whatever state the recycled view came
@@ -390,11 +389,11 @@ class JunkAdapter(
                             }
                         }
                     }
-                    // A tap on an inner row reports action 0 through AchievementClickListener.
-                    itemView.setOnClickListener(AchievementClickListener(0, this, item))
+                    // A tap on an inner row reports action 0 through InnerJunkClickListener.
+                    itemView.setOnClickListener(InnerJunkClickListener(0, this, item))
                     // The listener is attached after isChecked is assigned above.
                     binding.downloadCheckbox.setOnCheckedChangeListener(
-                        AchievementCheckListener(
+                        InnerJunkCheckListener(
                             this,
                             item
                         )

@@ -1,4 +1,4 @@
-package dralador;
+package app.junk;
 
 /** The row event that JunkAdapter reports through UpdateCheckboxListener.listener. */
 public enum Events {

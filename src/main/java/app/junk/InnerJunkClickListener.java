@@ -1,4 +1,4 @@
-package dralador;
+package app.junk;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,20 +14,18 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.ui.SettingsFragment;
 
-import u2.AchievementModel;
-
 import app.tallalia.utils.AppUtils;
 
 /**
- * One click handler with two roles chosen by type. Type 0 toggles an achievement row's checkbox.
+ * One click handler with two roles chosen by type. Type 0 toggles a junk row's checkbox.
  * Any other value reads a RatingBarView and acts on the rating.
  */
-public final class AchievementClickListener implements View.OnClickListener {
+public final class InnerJunkClickListener implements View.OnClickListener {
     public final int type;
     public final Object owner;
     public final Object model;
 
-    public AchievementClickListener(int type, Object owner, Object model) {
+    public InnerJunkClickListener(int type, Object owner, Object model) {
         this.type = type;
         this.owner = owner;
         this.model = model;
@@ -38,15 +36,15 @@ public final class AchievementClickListener implements View.OnClickListener {
         // owner and model must match the type, or the casts below throw ClassCastException.
         switch (this.type) {
             case 0:
-                AchievementViewHolder holder = (AchievementViewHolder) this.owner;
-                AchievementModel achievementModel = (AchievementModel) this.model;
+                InnerJunkViewHolder holder = (InnerJunkViewHolder) this.owner;
+                JunkItem junkItem = (JunkItem) this.model;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
+                Intrinsics.checkNotNullParameter(junkItem, "$junkItem");
                 CompoundButton checkbox = holder.binding.checkBox;
                 checkbox.setChecked(!checkbox.isChecked());
                 // The state is read back after the toggle, so the listener gets the new value.
                 // This path passes the model itself as the last argument.
-                holder.updateListener.onUpdate(achievementModel.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, achievementModel);
+                holder.updateListener.onUpdate(junkItem.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), junkItem.isGroup, false, junkItem);
                 return;
 
             default:

@@ -1,11 +1,11 @@
-package u2
+package app.junk
 
 /**
  * One row of the junk list: a category header (type 100 or above, e.g. 100 cache, 200 residual,
  * 400 obsolete APKs, 500 downloads, 600 large files) or a file/app row under it (type 1 app,
  * 2/4 folder, 3/6 file, 5 apk). Headers whose tag starts with "Hide" show no arrow.
  */
-class AchievementModel(
+class JunkItem(
     title: String,
     points: Long,
     isCompleted: Boolean,

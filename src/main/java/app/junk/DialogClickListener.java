@@ -1,4 +1,4 @@
-package dralador;
+package app.junk;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,8 +8,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
-
-import u2.AchievementModel;
 
 /**
  * Type 0 toggles a JunkAdapter.OuterViewHolder checkbox and reports it with a null model. Any
@@ -31,13 +29,13 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 JunkAdapter.OuterViewHolder holder = (JunkAdapter.OuterViewHolder) this.owner;
-                AchievementModel achievementModel = (AchievementModel) this.model;
+                JunkItem junkItem = (JunkItem) this.model;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(achievementModel, "$achievementModel");
+                Intrinsics.checkNotNullParameter(junkItem, "$junkItem");
                 CompoundButton checkbox = holder.binding.checkBox;
                 checkbox.setChecked(!checkbox.isChecked());
                 // The state is read back after the toggle, so the listener gets the new value.
-                holder.listener.onUpdate(achievementModel.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), achievementModel.isGroup, false, null);
+                holder.listener.onUpdate(junkItem.id, holder.getAdapterPosition(), holder.binding.checkBox.isChecked(), junkItem.isGroup, false, null);
                 return;
 
             default:
