@@ -7,21 +7,21 @@ package app.junk
  */
 class JunkItem(
     title: String,
-    points: Long,
-    isCompleted: Boolean,
-    tintCode: String?,
+    size: Long,
+    checked: Boolean,
+    tag: String?,
     iconRes: Any?,
-    xpRequired: Int
+    type: Int
 ) {
     @JvmField var title: String = title
-    @JvmField var size: Long = points
-    @JvmField var checked: Boolean = isCompleted
-    @JvmField var tag: String = tintCode ?: ""
+    @JvmField var size: Long = size
+    @JvmField var checked: Boolean = checked
+    @JvmField var tag: String = tag ?: ""
     @JvmField var iconUri: Any? = iconRes
-    @JvmField var type: Int = xpRequired
+    @JvmField var type: Int = type
     @JvmField var path: String? = null
     @JvmField var expanded: Boolean = false
     /** Reported to UpdateCheckboxListener.onUpdate; a header reports its type. */
-    @JvmField var id: Int? = xpRequired
-    @JvmField var isGroup: Boolean = xpRequired >= 100
+    @JvmField var id: Int? = type
+    @JvmField var isGroup: Boolean = type >= 100
 }

@@ -30,11 +30,11 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
             if (fragment.cacheSize > 0) {
                 val displayed = JunkItem(
                     title = fragment.getString(R.string.tab_cache),
-                    points = fragment.cacheSize,
-                    isCompleted = true,
-                    tintCode = "Hide",
+                    size = fragment.cacheSize,
+                    checked = true,
+                    tag = "Hide",
                     iconRes = null,
-                    xpRequired = 1000
+                    type = 1000
                 )
                 fragment.displayedItems.add(displayed)
             }
@@ -60,11 +60,11 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
             if (fragment.residualSize > 0) {
                 val displayed = JunkItem(
                     title = fragment.getString(R.string.tab_residual),
-                    points = fragment.residualSize,
-                    isCompleted = true,
-                    tintCode = "Hide",
+                    size = fragment.residualSize,
+                    checked = true,
+                    tag = "Hide",
                     iconRes = null,
-                    xpRequired = 2000
+                    type = 2000
                 )
                 fragment.displayedItems.add(displayed)
             }
@@ -135,11 +135,11 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
             if (fragment.apkSize > 0) {
                 val displayed = JunkItem(
                     title = fragment.getString(R.string.obseleteAPKs),
-                    points = fragment.apkSize,
-                    isCompleted = true,
-                    tintCode = "Hide",
+                    size = fragment.apkSize,
+                    checked = true,
+                    tag = "Hide",
                     iconRes = null,
-                    xpRequired = 4000
+                    type = 4000
                 )
                 fragment.displayedItems.add(displayed)
             }
@@ -161,11 +161,11 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
             if (fragment.downloadSize > 0) {
                 val displayed = JunkItem(
                     title = fragment.getString(R.string.downloadsFiles),
-                    points = fragment.downloadSize,
-                    isCompleted = false,
-                    tintCode = "Hide",
+                    size = fragment.downloadSize,
+                    checked = false,
+                    tag = "Hide",
                     iconRes = null,
-                    xpRequired = 5000
+                    type = 5000
                 )
                 fragment.displayedItems.add(displayed)
             }
@@ -190,11 +190,11 @@ suspend fun startNextProcess(fragment: JunkScanFragment) {
                 if (fragment.largeFilesSize > 0) {
                     val displayed = JunkItem(
                         title = fragment.getString(R.string.tab_largefiles),
-                        points = fragment.largeFilesSize,
-                        isCompleted = false,
-                        tintCode = "Hide",
+                        size = fragment.largeFilesSize,
+                        checked = false,
+                        tag = "Hide",
                         iconRes = null,
-                        xpRequired = 3000
+                        type = 3000
                     )
                     fragment.displayedItems.add(displayed)
                 }
