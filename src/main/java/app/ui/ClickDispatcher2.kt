@@ -12,7 +12,6 @@ import android.preference.PreferenceManager
 import android.provider.MediaStore
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.appcompat.widget.g1_2
 import app.animation.ScaleUpdateListener
 import app.tallalia.utils.AppUtils
 import app.tallalia.utils.CheckBoxUpdater
@@ -101,7 +100,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 } catch (_: Exception) {}
 
                 // This runs 200 ms later even when the editor launch above threw and was ignored.
-                Handler(Looper.getMainLooper()).postDelayed(g1_2(3, fragment), 200L)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedFragmentStep(3, fragment), 200L)
             }
             4 -> {
                 val fragment = target as ScheduleSwitchFragment

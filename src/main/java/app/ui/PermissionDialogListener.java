@@ -81,7 +81,7 @@ public final class PermissionDialogListener implements DialogButtonListener {
             Handler handler = new Handler(Looper.getMainLooper());
             // Runs a follow-up on owner 200 ms later on the main thread, after the dialog is
             // dismissed.
-            handler.postDelayed(new androidx.activity.b_2(5, owner), 200L);
+            handler.postDelayed(new PermissionTutorialRunnable(5, owner), 200L);
         }
     }
 

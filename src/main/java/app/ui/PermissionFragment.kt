@@ -584,7 +584,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
                 val usageAccess = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                 startActivityForResult(usageAccess, 90)
             }
-            Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(6, this), 200)
+            Handler(Looper.getMainLooper()).postDelayed(PermissionTutorialRunnable(6, this), 200)
 
         } else if (v == binding.tvDisplayOverOtherAppsEnable) {
             // On this device branch, with all three grants present, the row only records the

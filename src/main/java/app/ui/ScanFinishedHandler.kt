@@ -26,7 +26,7 @@ class ScanFinishedHandler(private val owner: JunkScanFragment) : () -> Unit {
             // Follow-up work runs on the main thread 200 ms later, after the completed views are
             // shown.
             Handler(Looper.getMainLooper()).postDelayed(
-                androidx.appcompat.widget.g1_2(2, owner),
+                DelayedFragmentStep(2, owner),
                 200
             )
         }

@@ -175,7 +175,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 } catch (_: Exception) {
                 }
                 // Runs 200 ms later whether or not the editor opened.
-                Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.g1_2(3, f), 200L)
+                Handler(Looper.getMainLooper()).postDelayed(DelayedFragmentStep(3, f), 200L)
             }
             5 -> {
                 val f = target as ScheduleModesFragment

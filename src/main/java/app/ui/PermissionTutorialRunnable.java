@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui;
 
 import android.content.Intent;
 
@@ -8,15 +8,15 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.VideoTutorialActivity;
 
 /**
- * App Runnable that R8 merged under this name: posted 200 ms after a permission's system
- * settings screen was opened, it shows the tutorial for that permission over it. Kind 5: all-files
- * access (JunkScanFragment); kind 6: usage access (PermissionFragment).
+ * Posted 200 ms after a permission's system settings screen was opened, it shows the tutorial for
+ * that permission over it. Kind 5: all-files access (JunkScanFragment); kind 6: usage access
+ * (PermissionFragment).
  */
-public final class b_2 implements Runnable {
+public final class PermissionTutorialRunnable implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public b_2(int kind, Object owner) {
+    public PermissionTutorialRunnable(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

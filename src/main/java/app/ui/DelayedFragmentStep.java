@@ -1,23 +1,20 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.content.Intent;
 
-import app.ui.JunkScanFragment;
-import app.ui.PermissionFragment;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PermissionGuideActivity;
 
 /**
- * App Runnable that R8 merged under this name, posted 200 ms after a step. Kind 2: the junk scan
- * has finished and shows its completed views, so its results are listed (JunkScanFragment); kind 3:
- * the MIUI permission editor was opened, so the permission guide is shown over it
- * (PermissionFragment).
+ * Posted 200 ms after a step. Kind 2: the junk scan has finished and shows its completed views, so
+ * its results are listed (JunkScanFragment); kind 3: the MIUI permission editor was opened, so the
+ * permission guide is shown over it (PermissionFragment).
  */
-public final class g1_2 implements Runnable {
+public final class DelayedFragmentStep implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public g1_2(int kind, Object owner) {
+    public DelayedFragmentStep(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
