@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Arrays;
 
 import app.binding.BatteryModesBinding;
-import app.ui.BatteryModesFragment2;
+import app.ui.ModeDetailFragment;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.services.NumberPicker;
 
 /**
@@ -27,7 +27,7 @@ public final class k_2 implements NumberPicker.Formatter {
     }
 
     /** Tints the row's text view and hands back the screen's binding for the next call in the chain. */
-    public static BatteryModesBinding l(BatteryModesFragment2 owner, int colorRes, TextView view) {
+    public static BatteryModesBinding l(ModeDetailFragment owner, int colorRes, TextView view) {
         view.setTextColor(ContextCompat.getColor(owner.requireContext(), colorRes));
         return owner.binding;
     }

@@ -14,7 +14,7 @@ import app.ads.wrappers.populateAdView
 import app.tallalia.utils.AppUtils
 import app.ui.AdListenerAdapter
 import app.ui.ApplicationConfigSetter
-import app.ui.BatteryModesFragment2
+import app.ui.ModeDetailFragment
 import app.ui.JunkAppCountUpdater
 import app.ui.ResetAppCallback
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
@@ -27,7 +27,7 @@ import app.prefs.PrefsHelper
 
 /**
  * Runs one of three jobs, chosen by classId. 0 starts or stops every task of a TaskGroup. 1 runs
- * the BatteryModesFragment2 result flow. Any other value runs the notification delegate step with
+ * the ModeDetailFragment result flow. Any other value runs the notification delegate step with
  * a Context and a CompletionHandle.
  */
 class MultiTaskRunnable : Runnable {
@@ -100,7 +100,7 @@ class MultiTaskRunnable : Runnable {
                 completion.trySetResult(null)
             }
         } else {
-            val fragment = target as BatteryModesFragment2
+            val fragment = target as ModeDetailFragment
 
             val installedThemeId = argument as String
 

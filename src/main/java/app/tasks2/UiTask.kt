@@ -13,7 +13,7 @@ import android.view.animation.TranslateAnimation
 import app.prefs.PrefsHelper
 import app.ui.AppListLoader
 import app.ui.AppManagerFragment
-import app.ui.BatteryModesFragment2
+import app.ui.ModeDetailFragment
 import app.ui.ScheduleModesFragment
 import app.ui.SimpleCloudScanFragment
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -131,7 +131,7 @@ class UiTask(val taskId: Int, val target: Any, ): Runnable {
                 }
 
                 3 -> {
-                    val target = target as BatteryModesFragment2
+                    val target = target as ModeDetailFragment
                     val context = target.context
                     if (context != null) {
                         // The shared PrefsHelper is created on first use. When the flag is set,

@@ -21,18 +21,18 @@ public final class AppOpsChangeListener implements AppOpsManager.OnOpChangedList
         String noPackage = null;
         switch (i) {
             case 0:
-                BatteryModesFragment2 batteryModesFragment2 = (BatteryModesFragment2) this.fragment;
-                int i2 = BatteryModesFragment2.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryModesFragment2, "this$0");
+                ModeDetailFragment modeDetailFragment = (ModeDetailFragment) this.fragment;
+                int i2 = ModeDetailFragment.DEFAULT_VALUE;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(modeDetailFragment, "this$0");
                 Log.e("PermissionBottomSheet", "onOpChanged called : " + op + " , " + packageName);
-                Context context = batteryModesFragment2.getActivity();
+                Context context = modeDetailFragment.getActivity();
                 // A detached fragment gives null here, so equals is false and the change is
                 // ignored.
                 if (packageName.equals(context != null ? context.getPackageName() : noPackage) && kotlin.jvm.internal.Intrinsics.areEqual("android:get_usage_stats", op)) {
                     // On a match, watching stops and MainActivity is started. Both steps happen
                     // only for this op and package.
-                    batteryModesFragment2.stopWatchingAppOps();
-                    batteryModesFragment2.startActivity(new Intent(batteryModesFragment2.requireActivity(), MainActivity.class));
+                    modeDetailFragment.stopWatchingAppOps();
+                    modeDetailFragment.startActivity(new Intent(modeDetailFragment.requireActivity(), MainActivity.class));
                     return;
                 }
                 return;

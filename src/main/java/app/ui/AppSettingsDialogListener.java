@@ -11,10 +11,10 @@ import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
 public final class AppSettingsDialogListener implements DialogButtonListener {
-    public final BatteryModesFragment2 fragment;
+    public final ModeDetailFragment fragment;
 
-    public AppSettingsDialogListener(BatteryModesFragment2 batteryModesFragment2) {
-        this.fragment = batteryModesFragment2;
+    public AppSettingsDialogListener(ModeDetailFragment modeDetailFragment) {
+        this.fragment = modeDetailFragment;
     }
 
     @Override

@@ -18,7 +18,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
  */
 public final class BatteryPermissionDialogListener implements DialogButtonListener {
     public final Activity activity;
-    public final BatteryModesFragment2 owner;
+    public final ModeDetailFragment owner;
 
     @Override
     public final void onButtonClick(Dialog dialog, View view) {
@@ -47,7 +47,7 @@ public final class BatteryPermissionDialogListener implements DialogButtonListen
         dialog.dismiss();
     }
 
-    public BatteryPermissionDialogListener(androidx.fragment.app.FragmentActivity activity, BatteryModesFragment2 owner) {
+    public BatteryPermissionDialogListener(androidx.fragment.app.FragmentActivity activity, ModeDetailFragment owner) {
         this.activity = activity;
         this.owner = owner;
     }

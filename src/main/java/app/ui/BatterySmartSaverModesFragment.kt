@@ -209,7 +209,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                     // comingFromType holds the card tapped before the trip to system settings, so
                     // the same mode opens on return.
                     intent.putExtra("ComingFromType", comingFromType)
-                    navigateToFragment(BatteryModesFragment2(), intent)
+                    navigateToFragment(ModeDetailFragment(), intent)
                 } else {
                     // Clearing every switch covers whichever one was tapped.
                     binding.swStandbyMode.isChecked = false
@@ -253,7 +253,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                 if (AppUtils.canWriteSettings(requireContext())) {
                     val intent = Intent()
                     intent.putExtra("ComingFromType", "balancedBatteryMode")
-                    navigateToFragment(BatteryModesFragment2(), intent)
+                    navigateToFragment(ModeDetailFragment(), intent)
                     return
                 }
             }
@@ -263,7 +263,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                 if (AppUtils.canWriteSettings(requireContext())) {
                     val intent = Intent()
                     intent.putExtra("ComingFromType", "CURRENTMODEBatteryMode")
-                    navigateToFragment(BatteryModesFragment2(), intent)
+                    navigateToFragment(ModeDetailFragment(), intent)
                     return
                 }
             }
@@ -273,7 +273,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                 if (AppUtils.canWriteSettings(requireContext())) {
                     val intent = Intent()
                     intent.putExtra("ComingFromType", "sleepBatteryMode")
-                    navigateToFragment(BatteryModesFragment2(), intent)
+                    navigateToFragment(ModeDetailFragment(), intent)
                     return
                 }
             }
@@ -283,7 +283,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                 if (AppUtils.canWriteSettings(requireContext())) {
                     val intent = Intent()
                     intent.putExtra("ComingFromType", "standByBatteryMode")
-                    navigateToFragment(BatteryModesFragment2(), intent)
+                    navigateToFragment(ModeDetailFragment(), intent)
                     return
                 }
             }

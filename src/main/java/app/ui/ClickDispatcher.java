@@ -68,14 +68,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Recorded before any branch, for every click that finds a Context.
                     AppUtils.lastClickTime = SystemClock.elapsedRealtime();
                     batterySmartSaverModesFragment.comingFromType = "sleepBatteryMode";
-                    // Checked: open BatteryModesFragment2 when settings can be written, else show
+                    // Checked: open ModeDetailFragment when settings can be written, else show
                     // the permission dialog. Either way the switch is turned off again. Unchecked:
                     // only the sleep-mode brightness is applied.
                     if (batterySmartSaverModesFragment.getBinding().swSleepMode.isChecked()) {
                         if (AppUtils.canWriteSettings(modesContext)) {
                             Intent intent = new Intent();
                             intent.putExtra("ComingFromType", "sleepBatteryMode");
-                            batterySmartSaverModesFragment.navigateToFragment(new BatteryModesFragment2(), intent);
+                            batterySmartSaverModesFragment.navigateToFragment(new ModeDetailFragment(), intent);
                         } else {
                             batterySmartSaverModesFragment.showWriteSettingsDialog();
                         }
@@ -89,10 +89,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 3:
-                BatteryModesFragment2 batteryModesFragment2 = (BatteryModesFragment2) this.target;
-                int i4 = BatteryModesFragment2.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(batteryModesFragment2, "this$0");
-                batteryModesFragment2.hideScanningOverlay();
+                ModeDetailFragment modeDetailFragment = (ModeDetailFragment) this.target;
+                int i4 = ModeDetailFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(modeDetailFragment, "this$0");
+                modeDetailFragment.hideScanningOverlay();
                 break;
             case 4:
                 PermissionFragment permissionFragment = (PermissionFragment) this.target;

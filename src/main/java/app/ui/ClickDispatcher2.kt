@@ -26,7 +26,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActiv
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.SmoothCheckBox
 import app.ui.ModeFragment as AutoPowerSavingFragment
 import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
-import app.ui.BatteryModesFragment2 as BatteryModeApplyFragment
 import app.ui.ScheduleModesFragment as AutoSwitchFragment
 import app.ui.OpenSettingsAction as BatterySliderAdCallback
 
@@ -74,7 +73,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 if (fragment.binding.swStandbyMode.isChecked) {
                     if (AppUtils.canWriteSettings(ctx)) {
                         val args = Intent().apply { putExtra("ComingFromType", "standByBatteryMode") }
-                        fragment.navigateToFragment(BatteryModeApplyFragment(), args)
+                        fragment.navigateToFragment(ModeDetailFragment(), args)
                     } else {
                         fragment.showWriteSettingsDialog()
                     }

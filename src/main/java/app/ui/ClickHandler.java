@@ -43,14 +43,14 @@ public final class ClickHandler implements View.OnClickListener {
                     // time.
                     AppUtils.lastClickTime = SystemClock.elapsedRealtime();
                     // When the switch is checked, the mode is not applied here. The user goes to
-                    // BatteryModesFragment2, or is first asked for write-settings permission.
+                    // ModeDetailFragment, or is first asked for write-settings permission.
                     if (this$0.getBinding().swBalancedMode.isChecked()) {
                         this$0.comingFromType = "balancedBatteryMode";
                         if (AppUtils.canWriteSettings(this$0.requireContext())) {
                             Intent intent = new Intent();
 
                             intent.putExtra("ComingFromType", "balancedBatteryMode");
-                            this$0.navigateToFragment(new BatteryModesFragment2(), intent);
+                            this$0.navigateToFragment(new ModeDetailFragment(), intent);
                         } else {
                             this$0.showWriteSettingsDialog();
                         }
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
             break;
 
             case 1: {
-                BatteryModesFragment2 this$0 = (BatteryModesFragment2) target;
+                ModeDetailFragment this$0 = (ModeDetailFragment) target;
                 Context it = this$0.getContext();
                 if (it != null) {
                     NfcManager nfcManager = (NfcManager) this$0.requireActivity().getSystemService("nfc");

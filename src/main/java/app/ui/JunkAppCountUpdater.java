@@ -9,11 +9,11 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
  * Receives the installed-app count and shows it in this fragment's apps suggestion line.
  */
 public final class JunkAppCountUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
-    public final BatteryModesFragment2 fragment;
+    public final ModeDetailFragment fragment;
 
-    public JunkAppCountUpdater(BatteryModesFragment2 batteryModesFragment2) {
+    public JunkAppCountUpdater(ModeDetailFragment modeDetailFragment) {
         super(1);
-        this.fragment = batteryModesFragment2;
+        this.fragment = modeDetailFragment;
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Shows the loaded apps, or the empty state when the list is empty; the loading view is hidden in
  * both cases.
  */
-fun BatteryModesFragment2.showBackgroundApps(apps: Ref.ObjectRef<ArrayList<AppInfo>>) {
+fun ModeDetailFragment.showBackgroundApps(apps: Ref.ObjectRef<ArrayList<AppInfo>>) {
     // Returns while detached, because requireContext() below would throw without a context.
     if (context == null) return
 

@@ -25,7 +25,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R
  * action turns on or off the mode named by the "ComingFromType" argument.
  */
 class ModeClickListener (
-    private val fragment: BatteryModesFragment2,
+    private val fragment: ModeDetailFragment,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

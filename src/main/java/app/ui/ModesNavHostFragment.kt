@@ -24,7 +24,7 @@ class ModesNavHostFragment : NavHostFragment() {
         modesList.putAction(R.id.action_batteryModes_to_batteryModes2, NavAction(R.id.batteryModes2))
         val modeDetail = FragmentNavigator.Destination(fragmentNavigator)
         modeDetail.id = R.id.batteryModes2
-        modeDetail.className = BatteryModesFragment2::class.java.name
+        modeDetail.className = ModeDetailFragment::class.java.name
         val graph = NavGraph(provider.getNavigator(NavGraphNavigator::class.java))
         graph.addDestination(modesList)
         graph.addDestination(modeDetail)

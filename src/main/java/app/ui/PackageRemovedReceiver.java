@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class PackageRemovedReceiver extends BroadcastReceiver {
-    public final BatteryModesFragment2 host;
+    public final ModeDetailFragment host;
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -14,13 +14,13 @@ public final class PackageRemovedReceiver extends BroadcastReceiver {
         // The adapter is cleared before checkUsageAccess runs. Broadcasts with any other action
         // are ignored.
         if (kotlin.jvm.internal.Intrinsics.areEqual(intent.getAction(), "android.intent.action.PACKAGE_REMOVED")) {
-            BatteryModesFragment2 host = this.host;
+            ModeDetailFragment host = this.host;
             host.usageStatsAdapter = null;
             host.checkUsageAccess();
         }
     }
 
-    public PackageRemovedReceiver(BatteryModesFragment2 host) {
+    public PackageRemovedReceiver(ModeDetailFragment host) {
         super();
         this.host = host;
     }

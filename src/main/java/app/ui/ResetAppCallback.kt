@@ -10,7 +10,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  * once the fragment is detached it does none of these.
  */
 class ResetAppCallback(
-    private val fragment: BatteryModesFragment2,
+    private val fragment: ModeDetailFragment,
     private val forceRefresh: Boolean,
     private val name: String
 ): () -> Unit {

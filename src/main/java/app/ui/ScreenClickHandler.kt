@@ -28,7 +28,7 @@ class ScreenClickHandler(private val kind: Int, private val target: Any) : View.
             1 -> (target as SleepModeFragment).handleBackPress()
             // The usage-access check is skipped when the fragment is no longer attached to a
             // context.
-            2 -> (target as BatteryModesFragment2).let { if (it.context != null) it.checkUsageAccess() }
+            2 -> (target as ModeDetailFragment).let { if (it.context != null) it.checkUsageAccess() }
             3 -> (target as PermissionFragment).overlayDialog?.dismiss()
             4 -> {
                 val f = target as ScheduleSwitchFragment

@@ -142,13 +142,13 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 // it.
                 f.comingFromType = "standByBatteryMode"
                 if (AppUtils.canWriteSettings(f.requireContext())) {
-                    f.navigateToFragment(BatteryModesFragment2(), Intent().apply { putExtra("ComingFromType", f.comingFromType) })
+                    f.navigateToFragment(ModeDetailFragment(), Intent().apply { putExtra("ComingFromType", f.comingFromType) })
                 } else {
                     f.showWriteSettingsDialog()
                 }
             }
             3 -> {
-                val f = target as BatteryModesFragment2
+                val f = target as ModeDetailFragment
                 val c = f.context ?: return
                 // The isOutside flag is written before the settings screen opens. If no activity
                 // handles the intent, the error is ignored and the flag stays set.

@@ -14,10 +14,10 @@ import a6.b_2 as BindingHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 
 /**
- * Updates the status rows of BatteryModesFragment2 when a system broadcast arrives. It holds a
+ * Updates the status rows of ModeDetailFragment when a system broadcast arrives. It holds a
  * direct reference to that fragment.
  */
-internal class StateChangeReceiver(private val owner: BatteryModesFragment2) : BroadcastReceiver() {
+internal class StateChangeReceiver(private val owner: ModeDetailFragment) : BroadcastReceiver() {
     override fun onReceive(context2: Context, intent: Intent) {
         // Broadcasts that arrive while the owner is detached are dropped, because every branch
         // reads the owner's context or binding.

@@ -14,10 +14,10 @@ import app.prefs.PrefsHelper
 import dialogs.DialogButtonListener
 
 /**
- * Handles the buttons of the usage-access dialog shown over a BatteryModesFragment2; other view
+ * Handles the buttons of the usage-access dialog shown over a ModeDetailFragment; other view
  * ids are ignored.
  */
-class UsageAccessDialogListener(private val activity: FragmentActivity, private val fragment:BatteryModesFragment2) :
+class UsageAccessDialogListener(private val activity: FragmentActivity, private val fragment:ModeDetailFragment) :
     DialogButtonListener {
     override fun onButtonClick(dialog: Dialog, view: View) {
         when (view.id) {

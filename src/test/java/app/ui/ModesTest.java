@@ -127,7 +127,7 @@ public class ModesTest {
 
         list.binding.clSleepMode.performClick();
         idle(1);
-        BatteryModesFragment2 detail = find(activity.getSupportFragmentManager(), BatteryModesFragment2.class);
+        ModeDetailFragment detail = find(activity.getSupportFragmentManager(), ModeDetailFragment.class);
         assertEquals(activity.getString(R.string.sleep_mode), detail.getModeTitle());
         detail.binding.tvOptimization.performClick();
         idle(3);
@@ -142,7 +142,7 @@ public class ModesTest {
         idle(1);
         list.binding.clSleepMode.performClick();
         idle(1);
-        detail = find(activity.getSupportFragmentManager(), BatteryModesFragment2.class);
+        detail = find(activity.getSupportFragmentManager(), ModeDetailFragment.class);
         assertEquals(activity.getString(R.string.disable), detail.binding.tvOptimization.getText().toString().trim());
         detail.binding.tvOptimization.performClick();
         idle(3);
@@ -155,7 +155,7 @@ public class ModesTest {
         idle(1);
         list.binding.clStandbyMode.performClick();
         idle(1);
-        find(activity.getSupportFragmentManager(), BatteryModesFragment2.class).binding.tvOptimization.performClick();
+        find(activity.getSupportFragmentManager(), ModeDetailFragment.class).binding.tvOptimization.performClick();
         idle(3);
         assertEquals("StandByModeType", PrefsHelper.getInstance(app).getString("ISAnyModeBAtterySaverEnabled"));
         assertEquals(15000, system(Settings.System.SCREEN_OFF_TIMEOUT));
@@ -304,7 +304,7 @@ public class ModesTest {
         MainActivity activity = open("ModesIntent");
         find(activity.getSupportFragmentManager(), BatterySmartSaverModesFragment.class).binding.clSleepMode.performClick();
         idle(1);
-        BatteryModesFragment2 detail = find(activity.getSupportFragmentManager(), BatteryModesFragment2.class);
+        ModeDetailFragment detail = find(activity.getSupportFragmentManager(), ModeDetailFragment.class);
         assertEquals(activity.getString(R.string.off), detail.binding.tvBlutoothDes.getText().toString());
     }
 
@@ -324,7 +324,7 @@ public class ModesTest {
     private void enableFromItsPage(MainActivity activity, View card) {
         card.performClick();
         idle(1);
-        find(activity.getSupportFragmentManager(), BatteryModesFragment2.class).binding.tvOptimization.performClick();
+        find(activity.getSupportFragmentManager(), ModeDetailFragment.class).binding.tvOptimization.performClick();
         idle(3);
         activity.getSupportFragmentManager().popBackStackImmediate();
         idle(1);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.binding.NotificationItemBinding;
 
-import app.ui.BatteryModesFragment2;
+import app.ui.ModeDetailFragment;
 import app.ui.MultiClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -54,7 +54,7 @@ public final class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public AppInfoAdapter(BatteryModesFragment2 context, List list) {
+    public AppInfoAdapter(ModeDetailFragment context, List list) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "list");

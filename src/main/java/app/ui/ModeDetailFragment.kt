@@ -62,7 +62,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BatteryModesFragment2 : Fragment(),View.OnClickListener {
+class ModeDetailFragment : Fragment(),View.OnClickListener {
     lateinit var binding: BatteryModesBinding
     @JvmField var usageStatsAdapter: AppInfoAdapter? = null
     private var job: Job? = null
@@ -666,14 +666,14 @@ class BatteryModesFragment2 : Fragment(),View.OnClickListener {
                         // before the switch skips the UI update if the fragment was detached
                         // during the scan.
                         withContext(Dispatchers.Main) {
-                            usageStatsAdapter = AppInfoAdapter(this@BatteryModesFragment2, appInfoList)
+                            usageStatsAdapter = AppInfoAdapter(this@ModeDetailFragment, appInfoList)
                             if (appInfoList.size > 0) {
                                 binding.rcNotifications.layoutManager = LinearLayoutManager(it)
                                 binding.rcNotifications.adapter = usageStatsAdapter
                                 binding.rcNotifications.visibility = View.VISIBLE
                             } else {
                                 binding.tvNothingTOShow.visibility = View.VISIBLE
-                                b_2.u(this@BatteryModesFragment2, R.string.no_App_running_in_Background, binding.tvNothingTOShow).tvOptimization.visibility = View.GONE
+                                b_2.u(this@ModeDetailFragment, R.string.no_App_running_in_Background, binding.tvNothingTOShow).tvOptimization.visibility = View.GONE
                             }
                             binding.fmProgress.visibility = View.GONE
                         }
