@@ -77,7 +77,7 @@ public final class BatteryInfoBinding {
         }
     }
 
-    /** The done screen's app-manager line (AppCountUpdater3). */
+    /** The done screen's app-manager line (BatteryInfoAppCountUpdater). */
     public static final class AppManagerSection {
         public final TextView appsCountText;
 

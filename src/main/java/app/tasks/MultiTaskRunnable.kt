@@ -13,7 +13,7 @@ import app.ads.wrappers.loadNativeAd
 import app.ads.wrappers.populateAdView
 import app.tallalia.utils.AppUtils
 import app.ui.AdListenerAdapter
-import app.ui.ApplicationConfigSetter
+import app.ui.ModeDetailNativeAdLoadedCallback
 import app.ui.ModeDetailFragment
 import app.ui.JunkAppCountUpdater
 import app.ui.ResetAppCallback
@@ -148,12 +148,12 @@ class MultiTaskRunnable : Runnable {
                         fragment.binding.layoutContent.adContainer.setVisibility(View.VISIBLE)
 
                         // After the cached native ad is shown, a new one is requested with
-                        // ApplicationConfigSetter as the listener.
+                        // ModeDetailNativeAdLoadedCallback as the listener.
                         fragment.activity?.let {
                             loadNativeAd(
                                 it,
                                 ADUnitPlacements.MM_Direct_Native_AD,
-                                appInstallListener = ApplicationConfigSetter(fragment)
+                                appInstallListener = ModeDetailNativeAdLoadedCallback(fragment)
                             )
                         }
                     }

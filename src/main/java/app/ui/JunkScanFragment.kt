@@ -102,7 +102,7 @@ class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListene
             override fun handleOnBackPressed() = handleBack()
         })
         scheduleProgress(this, R.color.blue)
-        AppUtils.launchWithCallback(lifecycleScope, activity) { AppCountUpdater2(this).invoke(it) }
+        AppUtils.launchWithCallback(lifecycleScope, activity) { JunkScanAppCountUpdater(this).invoke(it) }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !AppUtils.hasStorageAccess(requireContext())) {
             askStoragePermission()
         } else {

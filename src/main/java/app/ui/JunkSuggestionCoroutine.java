@@ -25,8 +25,9 @@ public final class JunkSuggestionCoroutine extends kotlin.coroutines.jvm.interna
         kotlin.ResultKt.throwOnFailure(obj);
         if (this.fragment.getContext() != null) {
             BatteryModesFragment switcherFragment = this.fragment;
-            // The app count arrives later in AppCountCallback, which checks u() again on its own.
-            AppUtils.launchWithCallback(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(switcherFragment), switcherFragment.getActivity(), new AppCountCallback(switcherFragment));
+            // The app count arrives later in BatteryModesAppCountUpdater, which checks u() again on
+            // its own.
+            AppUtils.launchWithCallback(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(switcherFragment), switcherFragment.getActivity(), new BatteryModesAppCountUpdater(switcherFragment));
             Context context = switcherFragment.getContext();
             if (context != null) {
                 // PrefsHelper.instance is created on first use and reused afterwards. Every lookup

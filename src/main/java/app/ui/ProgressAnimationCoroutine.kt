@@ -46,7 +46,7 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
                     fragment.binding.scanLayout.adContainer.removeAllViews()
                     if (nativeAdView != null) {
                         // The ad view is added only if the application already holds a native ad;
-                        // another one is then requested with NativeAdLoadedCallback.
+                        // another one is then requested with ScanNativeAdLoadedCallback.
                         if ((fragment.activity?.applicationContext as MainApplication).nativeAd != null) {
                             fragment.binding.scanLayout.adContainer.visibility = View.VISIBLE
                             (fragment.activity?.applicationContext as MainApplication).nativeAd?.let {
@@ -58,7 +58,7 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
                             fragment.activity?.let {
                                 loadNativeAd(
                                     it,
-                                    ADUnitPlacements.MM_Direct_Native_AD, null, AppConfigLambda(fragment)
+                                    ADUnitPlacements.MM_Direct_Native_AD, null, ScanNativeAdLoadedCallback(fragment)
                                 )
                             }
                         }

@@ -124,7 +124,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                                         it,
                                         ADUnitPlacements.MM_Direct_Native_AD,
                                         null,
-                                        AppConfigCallback(f)
+                                        ExitNativeAdLoadedCallback(f)
                                     )
                                 }
                             }

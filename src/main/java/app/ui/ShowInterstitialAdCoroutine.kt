@@ -86,7 +86,7 @@ internal class ShowInterstitialAdCoroutine(
         fragment.isLoadingAd = false
         fragment.dialog?.let { if (it.isShowing) fragment.dialog?.dismiss() }
         if (fragment.context != null) {
-            AppUtils.launchWithCallback(fragment.lifecycleScope, fragment.activity, AppCountUpdater3(fragment))
+            AppUtils.launchWithCallback(fragment.lifecycleScope, fragment.activity, BatteryInfoAppCountUpdater(fragment))
             val savedContext = fragment.context
             if (savedContext != null &&
                 !PrefsHelper.getInstance(savedContext).getString("JunkSavedValue").isNullOrBlank()

@@ -727,7 +727,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
                             0,
                             getString(R.string._continue),
                             getString(R.string._continue),
-                            AppSettingsDialogListener3(hostActivity, this@SimpleCloudScanFragment)
+                            CloudScanSettingsDialogListener(hostActivity, this@SimpleCloudScanFragment)
                         )
                         return
                     } else {

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows the installed-app count on the sleep mode screen when that count is delivered.
  */
-public final class AppCountUpdater3 extends Lambda<Unit> implements Function1<Integer, Unit> {
+public final class BatteryInfoAppCountUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final BatteryInfoFragment fragment;
 
-    public AppCountUpdater3(BatteryInfoFragment sleepModeFragment) {
+    public BatteryInfoAppCountUpdater(BatteryInfoFragment sleepModeFragment) {
         super(1);
         this.fragment = sleepModeFragment;
     }

@@ -6,7 +6,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 /**
  * Stores the given AdManager on the application; does nothing once the fragment has no context.
  */
-class ApplicationConfigSetter(private val fragment: ModeDetailFragment) : (AdManager) -> Unit {
+class ModeDetailNativeAdLoadedCallback(private val fragment: ModeDetailFragment) : (AdManager) -> Unit {
     override fun invoke(manager: AdManager) {
         if (fragment.context?.applicationContext == null) {
             return

@@ -9,10 +9,10 @@ import app.tallalia.utils.AppUtils;
 /**
  * Shows how many apps are installed, with the count and its unit in red.
  */
-public final class AppCountUpdater2 extends Lambda<Unit> implements Function1<Number, Unit> {
+public final class JunkScanAppCountUpdater extends Lambda<Unit> implements Function1<Number, Unit> {
     public final JunkScanFragment host;
 
-    public AppCountUpdater2(JunkScanFragment host) {
+    public JunkScanAppCountUpdater(JunkScanFragment host) {
         super(1);
         this.host = host;
     }

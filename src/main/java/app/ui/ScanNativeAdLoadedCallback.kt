@@ -8,7 +8,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  * Hands the AdManager to the application only while an activity is attached; the cast throws
  * unless the application is a MainApplication.
  */
-internal class AppConfigLambda(private val owner: BatteryInfoFragment) : Function1<AdManager, Unit> {
+internal class ScanNativeAdLoadedCallback(private val owner: BatteryInfoFragment) : Function1<AdManager, Unit> {
 
     override fun invoke(adManager: AdManager) {
         if (owner.activity != null) {

@@ -18,7 +18,7 @@ import app.prefs.PrefsHelper;
 /**
  * Handles the buttons of the dialog that opens this app's system details page.
  */
-public final class AppSettingsDialogListener3 implements DialogButtonListener {
+public final class CloudScanSettingsDialogListener implements DialogButtonListener {
     public final Activity activity;
     public final SimpleCloudScanFragment host;
 
@@ -44,7 +44,7 @@ public final class AppSettingsDialogListener3 implements DialogButtonListener {
         dialog.dismiss();
     }
 
-    public AppSettingsDialogListener3(FragmentActivity fragmentActivity, SimpleCloudScanFragment simpleCloudScanFragment) {
+    public CloudScanSettingsDialogListener(FragmentActivity fragmentActivity, SimpleCloudScanFragment simpleCloudScanFragment) {
         this.activity = fragmentActivity;
         this.host = simpleCloudScanFragment;
     }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Runs the same callback for both b and a; c does nothing.
  */
-public final class ActionCallback2 extends i5.i_2 {
+public final class AdDismissCallback extends i5.i_2 {
     public final Function0<Unit> callback;
 
-    public ActionCallback2(Function0<Unit> action) {
+    public AdDismissCallback(Function0<Unit> action) {
         this.callback = action;
     }
 

@@ -8,10 +8,10 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 /**
  * Receives the installed-app count for the switcher fragment's apps suggestion line.
  */
-public final class AppCountCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class BatteryModesAppCountUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final BatteryModesFragment fragment;
 
-    public AppCountCallback(BatteryModesFragment switcherFragment) {
+    public BatteryModesAppCountUpdater(BatteryModesFragment switcherFragment) {
         super(1);
         this.fragment = switcherFragment;
     }

@@ -5,7 +5,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 /**
  * Clears the app-wide interAdPair, then runs callback. Needs host attached.
  */
-class AdClearRunnableAlt(
+class SaverModesAdClearRunnable(
     private val host: BatterySmartSaverModesFragment,
     private val callback: () -> Unit
 ) : Runnable {

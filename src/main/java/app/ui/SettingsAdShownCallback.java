@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Runs the pending action through ClearAdRunnable on the UI thread when c is called; a does
  * nothing.
  */
-public final class ActivityCallback extends i5.i_2 {
+public final class SettingsAdShownCallback extends i5.i_2 {
     public final Function0<Unit> callback;
     public final SettingsFragment owner;
 
-    public ActivityCallback(SettingsFragment settingsFragment, Function0<Unit> action) {
+    public SettingsAdShownCallback(SettingsFragment settingsFragment, Function0<Unit> action) {
         this.owner = settingsFragment;
         this.callback = action;
     }

@@ -8,7 +8,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  * Stores the AdManager only while attached; the cast throws unless the application object is a
  * MainApplication.
  */
-internal class AppConfigCallback(private val owner: BatteryInfoFragment) : Function1<AdManager, Unit> {
+internal class ExitNativeAdLoadedCallback(private val owner: BatteryInfoFragment) : Function1<AdManager, Unit> {
 
     override fun invoke(it: AdManager)  {
         if ((owner.activity?.applicationContext != null)) {

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.app.Activity;
 
-public final class ActivityRunner extends i5.i_2 {
+public final class SaverModesAdShownCallback extends i5.i_2 {
     public final BatterySmartSaverModesFragment activityHolder;
     public final kotlin.jvm.functions.Function0 listener;
 
-    public ActivityRunner(BatterySmartSaverModesFragment activityHolder, SmartSaverModesExitAction listener) {
+    public SaverModesAdShownCallback(BatterySmartSaverModesFragment activityHolder, SmartSaverModesExitAction listener) {
         this.activityHolder = activityHolder;
         this.listener = listener;
     }
@@ -22,6 +22,6 @@ public final class ActivityRunner extends i5.i_2 {
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(new AdClearRunnableAlt(this.activityHolder, this.listener));
+        activity.runOnUiThread(new SaverModesAdClearRunnable(this.activityHolder, this.listener));
     }
 }

@@ -16,7 +16,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
  * btn_ok_pdf opens this app's details page in system settings, and iv_cross only closes the
  * dialog. Any other view id returns and leaves the dialog open.
  */
-public final class AppSettingsDialogListener2 implements DialogButtonListener {
+public final class AppManagerSettingsDialogListener implements DialogButtonListener {
     public final Activity activity;
     public final AppManagerFragment owner;
 
@@ -47,7 +47,7 @@ public final class AppSettingsDialogListener2 implements DialogButtonListener {
         dialog.dismiss();
     }
 
-    public AppSettingsDialogListener2(androidx.fragment.app.FragmentActivity activity, AppManagerFragment owner) {
+    public AppManagerSettingsDialogListener(androidx.fragment.app.FragmentActivity activity, AppManagerFragment owner) {
         this.activity = activity;
         this.owner = owner;
     }

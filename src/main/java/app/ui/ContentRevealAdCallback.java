@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Both a() and the error path b() run the same callback. c() does nothing.
  */
-public final class ActionCallback extends i5.i_2 {
+public final class ContentRevealAdCallback extends i5.i_2 {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     @Override
@@ -20,7 +20,7 @@ public final class ActionCallback extends i5.i_2 {
     public final void c() {
     }
 
-    public ActionCallback(ContentRevealAction callback) {
+    public ContentRevealAdCallback(ContentRevealAction callback) {
         super();
         this.callback = callback;
     }
