@@ -14,7 +14,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ModesSwitchBinding
 import app.ui.ClickDispatcher2 as HeaderClickListener
-import app.ui.JunkScanFragment as SettingsRequestIntent
 import app.boost.ui.FragmentTabAdapter
 import app.tallalia.utils.AppUtils
 import app.prefs.PrefsHelper
@@ -271,14 +270,14 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                             // From Android 11 onward there is no storage check here; older
                             // versions check storage access first.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                navigateTo(SettingsRequestIntent(), Intent())
+                                navigateTo(JunkScanFragment(), Intent())
                             } else {
                                 if (AppUtils.hasStorageAccess(fragmentActivity)) {
                                     val prefs = PrefsHelper.instance ?: PrefsHelper(fragmentActivity).also { helper -> PrefsHelper.instance = helper }
                                     // Once access is granted the flag is reset to false, so a
                                     // later denial goes straight to navigation without the dialog.
                                     prefs.putBoolean("JUKNKDONOTASKPERMISSION", false)
-                                    navigateTo(SettingsRequestIntent(), Intent())
+                                    navigateTo(JunkScanFragment(), Intent())
                                 } else {
                                     val prefs = PrefsHelper.instance ?: PrefsHelper(fragmentActivity).also { helper -> PrefsHelper.instance = helper }
                                     val showSystemPermission = prefs.getBoolean("JUKNKDONOTASKPERMISSION")
@@ -297,7 +296,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
                                             AppSettingsPermissionListener(fragmentActivity, this)
                                         )
                                     } else {
-                                        navigateTo(SettingsRequestIntent(), Intent())
+                                        navigateTo(JunkScanFragment(), Intent())
                                     }
                                 }
                             }

@@ -45,10 +45,9 @@ import app.junk.JunkScanListener
 import app.junk.JunkItem
 
 /**
- * The junk scan screen (also called SettingsRequestIntent): below Android 11 it first asks for
- * storage access, then scans with progress (JunkScanViewCreatedCoroutine, JunkScanner), lists the
- * junk by group (JunkAdapter), cleans the selected items (startNextProcess) and shows the done
- * screen.
+ * The junk scan screen: below Android 11 it first asks for storage access, then scans with
+ * progress (JunkScanViewCreatedCoroutine, JunkScanner), lists the junk by group (JunkAdapter),
+ * cleans the selected items (startNextProcess) and shows the done screen.
  */
 class JunkScanFragment : Fragment(), View.OnClickListener, UpdateCheckboxListener, JunkScanListener {
     lateinit var binding: JunkScanBinding

@@ -40,10 +40,7 @@ import app.ads.wrappers.populateAdView
 import android.content.pm.IPackageStatsObserver
 import app.binding.BatteryModesBinding
 import app.ui.AppOpsChangeListener as AppOpsWatcher
-import app.ui.BatteryPermissionDialogListener as PermissionDialogCallback2
 import app.ui.ClickDispatcher as BackClickHandler
-import app.ui.ClickHandler as ClickHandler1
-import app.ui.JunkScanFragment as SettingsRequestIntent
 import app.ui.ModeClickListener as ModeClickHandler
 import app.ui.ScreenClickRouter as ViewClickHandler
 import app.ui.SimpleCloudScanFragment as CleanerFragment
@@ -373,7 +370,7 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
         context?.let { binding.clMain.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
 
         binding.clLocation.setOnClickListener(ViewClickHandler(this, 3))
-        binding.clNFC.setOnClickListener(ClickHandler1(1,this))
+        binding.clNFC.setOnClickListener(ClickHandler(1,this))
         binding.headerLayout.ivBack.setOnClickListener(BackClickHandler(this, 3))
         binding.tvOptimization.setOnClickListener(ModeClickHandler(this, 1))
         try {
@@ -484,14 +481,14 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
                     val mFragment: Fragment
                     val bundle: Intent?
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                        mFragment = SettingsRequestIntent()
+                        mFragment = JunkScanFragment()
                         bundle = Intent()
                         switchFragment(mFragment, bundle)
                     } else {
                         if (AppUtils.hasStorageAccess(hostActivity)) {
                             val prefsHelper = PrefsHelper.getInstance(hostActivity)
                             prefsHelper.putBoolean("JUKNKDONOTASKPERMISSION", false)
-                            mFragment = SettingsRequestIntent()
+                            mFragment = JunkScanFragment()
                             bundle = Intent()
                         } else {
                             val prefsHelper = PrefsHelper.getInstance(hostActivity)
@@ -506,11 +503,11 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
                                     0,
                                     getString(R.string._continue),
                                     getString(R.string._continue),
-                                    PermissionDialogCallback2(hostActivity, this)
+                                    BatteryPermissionDialogListener(hostActivity, this)
                                 )
                                 return
                             }
-                            mFragment = SettingsRequestIntent()
+                            mFragment = JunkScanFragment()
                             bundle = Intent()
                         }
                         switchFragment(mFragment, bundle)
