@@ -36,14 +36,14 @@ internal suspend fun loadAppList(fragment: AppManagerFragment) {
         ex.printStackTrace()
     }
 
-    fragment.totalJunkSize = 0L
+    fragment.totalAppsSize = 0L
     try {
         val path: File = Environment.getExternalStorageDirectory()
         val stat = StatFs(path.path)
         // blockSize is widened to Long first so the product cannot overflow Int, e.g. 1,000,000
         // blocks of 4096 bytes is 4,096,000,000.
         val blockSize = stat.blockSize.toLong()
-        fragment.startTime = stat.blockCount * blockSize
+        fragment.externalTotalBytes = stat.blockCount * blockSize
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -116,13 +116,12 @@ class AppManagerFragment : Fragment(), AppActionListener {
             fragment.binding!!.tvTotalSpace.text = fragment.getString(R.string.totalSpace) + " " + AppUtils.formatFileSize(fragment.totalBytes)
             fragment.isScanning = false
             fragment.binding!!.tvAppCount.text = fragment.getString(R.string.emptySpace) + fragment.appList.size
-            val totalJunkSize = fragment.appList.size
-            // This section runs only when startTime is positive. When it runs, it replaces the
-            // total-space text set above.
-            if (fragment.startTime > 0) {
+            // This section runs only when externalTotalBytes is positive. When it runs, it
+            // replaces the total-space text set above.
+            if (fragment.externalTotalBytes > 0) {
                 val relativeSizeSpanLarge = RelativeSizeSpan(0.3f)
                 // Size in decimal units (1 KB = 1000 B)
-                val size = fragment.startTime
+                val size = fragment.externalTotalBytes
                 val kb = 1000L
                 val mb = kb * 1000L
                 val gb = kb * mb
@@ -246,8 +245,8 @@ class AppManagerFragment : Fragment(), AppActionListener {
     var availableBytes = 0L
 
     var totalBytes = 0L
-    var startTime = 0L
-    var totalJunkSize = 0L
+    var externalTotalBytes = 0L
+    var totalAppsSize = 0L
     var counter = 0
     val dialogHandler = Handler(Looper.getMainLooper())
     var animator: ValueAnimator? = null

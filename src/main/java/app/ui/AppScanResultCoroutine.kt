@@ -31,13 +31,13 @@ class AppScanResultCoroutine(private val fragment: AppManagerFragment) {
             fragment.isScanning = false
             fragment.binding.tvAppCount.text= fragment.getString(R.string.emptySpace)+ fragment.appList.size
             val size = fragment.appList.size
-            if (fragment.startTime > 0) {
+            if (fragment.externalTotalBytes > 0) {
                 fragment.binding.tvAppCount.text= fragment.getString(R.string.emptySpace)+ fragment.appList.size
                 val size2 = fragment.appList.size
             }
             if (fragment.appList.size > 0) {
                 fragment.adapter?.updateData(fragment.appList)
-                AppUtils.formatFileSize(fragment.totalJunkSize)
+                AppUtils.formatFileSize(fragment.totalAppsSize)
             } else {
                 fragment.binding.scanAnimation.pauseAnimation()
                 fragment.setStatusBarTheme(R.color.blue)

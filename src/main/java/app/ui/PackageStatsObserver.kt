@@ -31,7 +31,7 @@ class PackageStatsObserver(
                     ) == PackageManager.SIGNATURE_MATCH
                 if (!isSystemApp) {
                     // Only code size counts toward the total.
-                    fragment.totalJunkSize += pStats?.codeSize ?: 0L
+                    fragment.totalAppsSize += pStats?.codeSize ?: 0L
                     info.pkgSize = pStats?.codeSize ?: 0L
                     list.add(info)
                     fragment.appList.add(info)
