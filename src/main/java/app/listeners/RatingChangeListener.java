@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import app.ui.ImageViewHolderAlt;
+import app.ui.RatingGifTarget;
 import app.ui.SettingsFragment;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import kotlin.jvm.internal.Ref;
@@ -47,6 +47,6 @@ public final class RatingChangeListener implements ea.b_2.a_2 {
         }
         ImageView gifView = (ImageView) rateGifView.element;
         RequestBuilder request = Glide.with(activity).asGif().load(gif).centerInside();
-        request.into(new ImageViewHolderAlt(rateGifView, gifView));
+        request.into(new RatingGifTarget(rateGifView, gifView));
     }
 }

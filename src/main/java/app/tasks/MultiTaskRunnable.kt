@@ -15,7 +15,7 @@ import app.tallalia.utils.AppUtils
 import app.ui.AdListenerAdapter
 import app.ui.ModeDetailNativeAdLoadedCallback
 import app.ui.ModeDetailFragment
-import app.ui.JunkAppCountUpdater
+import app.ui.ModeDetailAppCountUpdater
 import app.ui.ResetAppCallback
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -184,7 +184,7 @@ class MultiTaskRunnable : Runnable {
                 AppUtils.launchWithCallback(
                     fragment.lifecycleScope,
                     fragment.activity,
-                    JunkAppCountUpdater(fragment)
+                    ModeDetailAppCountUpdater(fragment)
                 )
                 val savedContext = fragment.context
                 if (savedContext != null) {

@@ -18,7 +18,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import ea.b_2 as BaseRatingBar
 import app.ui.SettingsFragment as LanguageListFragment
 import app.ui.SettingsClickListener as LanguageFragmentClickListener
-import app.ui.ImageViewHolder as RateGifTarget
 import app.ui.RatingResetRunnable as RatingBarFirstStarTask
 import app.ui.SetRatingTwoRunnable as RatingBarSecondStarTask
 import app.ui.SetRatingThreeRunnable as RatingBarThirdStarTask

@@ -8,10 +8,10 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 /**
  * Receives the installed-app count and shows it in this fragment's apps suggestion line.
  */
-public final class JunkAppCountUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+public final class ModeDetailAppCountUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final ModeDetailFragment fragment;
 
-    public JunkAppCountUpdater(ModeDetailFragment modeDetailFragment) {
+    public ModeDetailAppCountUpdater(ModeDetailFragment modeDetailFragment) {
         super(1);
         this.fragment = modeDetailFragment;
     }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
  * On dismissal, hands the refresh action to AdClearRunnable on the UI thread. Nothing happens on
  * show or when the fragment is detached.
  */
-public final class DelayedRefreshTask extends i5.i_2 {
+public final class ScheduleAdDismissCallback extends i5.i_2 {
     public final ScheduleModesFragment owner;
     public final Function0 callback;
 
-    public DelayedRefreshTask(ScheduleModesFragment n, ScheduleModesExitAction action) {
+    public ScheduleAdDismissCallback(ScheduleModesFragment owner, ScheduleModesExitAction action) {
         super();
-        this.owner = n;
+        this.owner = owner;
         this.callback = action;
     }
 

@@ -7,20 +7,19 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Puts the loaded drawable into the view held in imageRef, which may differ from the view passed
- * to super.
+ * Puts the loaded drawable into the view held in imageRef, not necessarily the view passed to
+ * super.
  */
-public final class ImageViewHolder extends ImageViewTarget<Object> {
+public final class RatingGifTarget extends ImageViewTarget<Object> {
     public final Ref.ObjectRef<ImageView> imageRef;
 
-    public ImageViewHolder(Ref.ObjectRef<ImageView> imageRef, ImageView view) {
+    public RatingGifTarget(Ref.ObjectRef<ImageView> imageRef, ImageView view) {
         super(view);
         this.imageRef = imageRef;
     }
 
     @Override
     public final void setResource(Object resource) {
-        // Any resource that is not a LoadedDrawable throws ClassCastException.
         Drawable drawable = (Drawable) resource;
         imageRef.element.setImageDrawable(drawable);
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class ExitHandler extends i5.i_2 {
+public final class BatteryInfoAdCallback extends i5.i_2 {
     public final kotlin.jvm.functions.Function0 listener;
 
-    public ExitHandler(ShowInterstitialAdCoroutine.ShowAdFallback showAdFallback) {
+    public BatteryInfoAdCallback(ShowInterstitialAdCoroutine.ShowAdFallback showAdFallback) {
         this.listener = showAdFallback;
     }
 
