@@ -27,7 +27,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.SmoothCheckBox
 import app.ui.ModeFragment as AutoPowerSavingFragment
 import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
 import app.ui.ScheduleModesFragment as AutoSwitchFragment
-import app.ui.OpenSettingsAction as BatterySliderAdCallback
+import app.ui.OpenAppManagerAction as BatterySliderAdCallback
 
 // Shared click listener; `type` selects which screen's handler runs on `target`
 class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {

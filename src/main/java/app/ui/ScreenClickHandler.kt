@@ -51,7 +51,7 @@ class ScreenClickHandler(private val kind: Int, private val target: Any) : View.
             6 -> {
                 val f = target as BatterySliderFragment
                 if (AppUtils.shouldAllowClick()) {
-                    f.showInterstitialAd(OpenMainSettingsAction(f))
+                    f.showInterstitialAd(OpenBatteryModesAction(f))
                 }
             }
             7 -> {

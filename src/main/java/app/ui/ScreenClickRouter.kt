@@ -219,7 +219,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
             7 -> {
                 val f = target as JunkScanFragment2
                 if (AppUtils.shouldAllowClick()) {
-                    f.showInterstitialAd(ModeResetAction(f))
+                    f.showInterstitialAd(OpenJunkScanAction(f))
                 }
             }
             8 -> (target as PermissionGuideActivity).finish()

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens AppManagerFragment in place of the host, passing an Intent with no extras.
  */
-public final class OpenSettingsAction extends Lambda<Unit> implements Function0<Unit> {
+public final class OpenAppManagerAction extends Lambda<Unit> implements Function0<Unit> {
     public final BatterySliderFragment host;
 
-    public OpenSettingsAction(BatterySliderFragment host) {
+    public OpenAppManagerAction(BatterySliderFragment host) {
         super(0);
         this.host = host;
     }

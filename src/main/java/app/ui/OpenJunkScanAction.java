@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Function0 that calls JunkScanFragment2.proceed(owner) and returns Unit.
+ * Function0 that calls owner.openNextScreen(), which leads on to the junk scan, and returns Unit.
  */
-public final class ModeResetAction extends Lambda<Unit> implements Function0<Unit> {
+public final class OpenJunkScanAction extends Lambda<Unit> implements Function0<Unit> {
     public final PowerFragment owner;
 
     @Override
@@ -16,7 +16,7 @@ public final class ModeResetAction extends Lambda<Unit> implements Function0<Uni
         return Unit.INSTANCE;
     }
 
-    public ModeResetAction(PowerFragment n) {
+    public OpenJunkScanAction(PowerFragment n) {
         super(0);
         this.owner = n;
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens BatteryModesFragment in place of the host.
  */
-public final class OpenMainSettingsAction extends Lambda<Unit> implements Function0<Unit> {
+public final class OpenBatteryModesAction extends Lambda<Unit> implements Function0<Unit> {
     public final BatterySliderFragment host;
 
-    public OpenMainSettingsAction(BatterySliderFragment host) {
+    public OpenBatteryModesAction(BatterySliderFragment host) {
         super(0);
         this.host = host;
     }
