@@ -18,11 +18,11 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import ea.b_2 as BaseRatingBar
 import app.ui.SettingsFragment as LanguageListFragment
 import app.ui.SettingsClickListener as LanguageFragmentClickListener
-import app.ui.RatingResetRunnable as RatingBarFirstStarTask
+import app.ui.SetRatingOneRunnable as RatingBarFirstStarTask
 import app.ui.SetRatingTwoRunnable as RatingBarSecondStarTask
 import app.ui.SetRatingThreeRunnable as RatingBarThirdStarTask
-import app.ui.RatingStarRunnable as RatingBarFourthStarTask
-import app.ui.RatingImageRunnable as RatingBarParticleTask
+import app.ui.SetRatingFourRunnable as RatingBarFourthStarTask
+import app.ui.SetRatingFiveRunnable as RatingBarParticleTask
 import app.ui.RatingDialogRunnable as RatingDialogFinishTask
 import kotlin.jvm.internal.Ref
 

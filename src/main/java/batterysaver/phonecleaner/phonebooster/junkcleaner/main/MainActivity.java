@@ -41,9 +41,9 @@ import app.ui.ClickHandler;
 import app.ui.JunkScanFragment;
 import app.ui.PermissionFragment;
 import app.ui.PowerFragment;
-import app.ui.RatingImageRunnable;
-import app.ui.RatingResetRunnable;
-import app.ui.RatingStarRunnable;
+import app.ui.SetRatingFiveRunnable;
+import app.ui.SetRatingOneRunnable;
+import app.ui.SetRatingFourRunnable;
 import app.ui.SetRatingThreeRunnable;
 import app.ui.SetRatingTwoRunnable;
 import app.ui.SettingsFragment;
@@ -357,11 +357,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.findViewById(R.id.iv_cross).setOnClickListener(new ClickHandler(5, this));
 
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new RatingResetRunnable(ratingBar, 1), 300);
+        handler.postDelayed(new SetRatingOneRunnable(ratingBar, 1), 300);
         handler.postDelayed(new SetRatingTwoRunnable(ratingBar, 1), 500);
         handler.postDelayed(new SetRatingThreeRunnable(ratingBar, 1), 700);
-        handler.postDelayed(new RatingStarRunnable(ratingBar, 1), 900);
-        handler.postDelayed(new RatingImageRunnable(ratingBar, handView, 1), 1100);
+        handler.postDelayed(new SetRatingFourRunnable(ratingBar, 1), 900);
+        handler.postDelayed(new SetRatingFiveRunnable(ratingBar, handView, 1), 1100);
         handler.postDelayed(new RatingResetTask(this, ratingBar, okButton, comingFrom, rateGifView), 1600);
         dialog.show();
     }

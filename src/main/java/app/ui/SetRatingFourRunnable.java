@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref;
 /**
  * Sets the rating bar to four stars.
  */
-public final class RatingStarRunnable implements Runnable {
+public final class SetRatingFourRunnable implements Runnable {
     public final int variant;
     public final Ref.ObjectRef ratingBar;
 
-    public RatingStarRunnable(Ref.ObjectRef ratingBarRef, int variant) {
+    public SetRatingFourRunnable(Ref.ObjectRef ratingBarRef, int variant) {
         this.variant = variant;
         this.ratingBar = ratingBarRef;
     }

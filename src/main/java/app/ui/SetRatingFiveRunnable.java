@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Ref;
 /**
  * Fills the rating bar to five stars, then makes the image view visible.
  */
-public final class RatingImageRunnable implements Runnable {
+public final class SetRatingFiveRunnable implements Runnable {
     public final int variant;
     public final Ref.ObjectRef ratingBar;
     public final ImageView imageView;
 
-    public RatingImageRunnable(Ref.ObjectRef ratingBarRef, ImageView imageView, int variant) {
+    public SetRatingFiveRunnable(Ref.ObjectRef ratingBarRef, ImageView imageView, int variant) {
         this.variant = variant;
         this.ratingBar = ratingBarRef;
         this.imageView = imageView;

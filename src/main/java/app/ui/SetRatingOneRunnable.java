@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Both kinds set the rating held in ratingBar.k to 1. They differ only in which static field is
+ * Both kinds set the rating held in ratingBar.element to 1. They differ only in which static field is
  * read.
  */
-public final class RatingResetRunnable implements Runnable {
+public final class SetRatingOneRunnable implements Runnable {
     public final int kind;
     public final Ref.ObjectRef ratingBar;
 
 
-    public RatingResetRunnable(Ref.ObjectRef ratingBar, int kind) {
+    public SetRatingOneRunnable(Ref.ObjectRef ratingBar, int kind) {
         this.kind = kind;
         this.ratingBar = ratingBar;
     }
