@@ -40,8 +40,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         String str = "getString(R.string.sleep_mode)";
         switch (type) {
             case 0:
-                ModeFragment autoPowerSavingFragment = (ModeFragment) this.target;
-                int i1 = ModeFragment.NONE;
+                AutoPowerSavingFragment autoPowerSavingFragment = (AutoPowerSavingFragment) this.target;
+                int i1 = AutoPowerSavingFragment.NONE;
                 Intrinsics.checkNotNullParameter(autoPowerSavingFragment, "this$0");
                 androidx.fragment.app.FragmentActivity activity = autoPowerSavingFragment.getActivity();
                 if (activity != null) {
@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 1:
                 Dialog dialog = (Dialog) this.target;
-                int i2 = ModeFragment.NONE;
+                int i2 = AutoPowerSavingFragment.NONE;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;

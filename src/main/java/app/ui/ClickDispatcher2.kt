@@ -24,7 +24,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.LockScreenActivit
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.SmoothCheckBox
-import app.ui.ModeFragment as AutoPowerSavingFragment
 import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
 import app.ui.ScheduleModesFragment as AutoSwitchFragment
 import app.ui.OpenAppManagerAction as BatterySliderAdCallback

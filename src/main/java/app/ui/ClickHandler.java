@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                             PrefsHelper.getInstance(it).putBoolean("AutoSwitchModeOn", false);
 
-                            this$0.showFragment(new ModeFragment(), new Intent());
+                            this$0.showFragment(new AutoPowerSavingFragment(), new Intent());
                         } else {
                             Context it2 = this$0.getContext();
                             PrefsHelper prefs3 = PrefsHelper.instance;
@@ -191,7 +191,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     } else {
                         // Kept on the fragment for use after the permission dialog.
-                        this$0.pendingFragment = new ModeFragment();
+                        this$0.pendingFragment = new AutoPowerSavingFragment();
                         this$0.getBinding().autoPowerSavingSwitch.setChecked(false);
                         this$0.showWriteSettingsDialog();
                     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModeRadioListener implements RadioGroup.OnCheckedChangeListener
 {
     public final Dialog dialog;
-    public final ModeFragment owner;
+    public final AutoPowerSavingFragment owner;
     public final RadioButton balanceRadio;
     public final RadioButton moderateRadio;
     public final RadioButton advanceRadio;
@@ -24,12 +24,12 @@ public final class ModeRadioListener implements RadioGroup.OnCheckedChangeListen
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId)
     {
         Dialog dialog = this.dialog;
-        ModeFragment autoPowerSavingFragment = this.owner;
+        AutoPowerSavingFragment autoPowerSavingFragment = this.owner;
         RadioButton balanceRadio = this.balanceRadio;
         RadioButton moderateRadio = this.moderateRadio;
         RadioButton advanceRadio = this.advanceRadio;
         RadioButton currentRadio = this.currentRadio;
-        int none = ModeFragment.NONE;
+        int none = AutoPowerSavingFragment.NONE;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(autoPowerSavingFragment, "this$0");
         // The button is looked up through the dialog, so checkedId has to be a view inside that
@@ -49,7 +49,7 @@ public final class ModeRadioListener implements RadioGroup.OnCheckedChangeListen
         }
     }
 
-    public ModeRadioListener(final Dialog dialog, final ModeFragment autoPowerSavingFragment, final RadioButton radioButton, final RadioButton radioButton2, final RadioButton radioButton3, final RadioButton radioButton4) {
+    public ModeRadioListener(final Dialog dialog, final AutoPowerSavingFragment autoPowerSavingFragment, final RadioButton radioButton, final RadioButton radioButton2, final RadioButton radioButton3, final RadioButton radioButton4) {
         this.dialog = dialog;
         this.owner = autoPowerSavingFragment;
         this.balanceRadio = radioButton;

@@ -6,9 +6,9 @@ import android.widget.SeekBar;
  * Mirrors the seek bar position as a percentage label.
  */
 public final class ProgressTextListener implements SeekBar.OnSeekBarChangeListener {
-    public final ModeFragment owner;
+    public final AutoPowerSavingFragment owner;
 
-    public ProgressTextListener(ModeFragment owner) {
+    public ProgressTextListener(AutoPowerSavingFragment owner) {
         this.owner = owner;
     }
 

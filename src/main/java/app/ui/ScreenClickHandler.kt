@@ -22,7 +22,7 @@ class ScreenClickHandler(private val kind: Int, private val target: Any) : View.
         // kind selects the screen and button this listener was created for
         when (kind) {
             0 -> {
-                val f = target as ModeFragment
+                val f = target as AutoPowerSavingFragment
                 f.showModeSelectionDialog(f.binding.tvBatteryLowDes)
             }
             1 -> (target as SleepModeFragment).handleBackPress()

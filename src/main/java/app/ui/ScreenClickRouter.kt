@@ -49,7 +49,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
         // kind selects the screen and button this listener was created for
         when (kind) {
             0 -> {
-                val f = target as ModeFragment
+                val f = target as AutoPowerSavingFragment
                 val adapter = BluetoothAdapter.getDefaultAdapter()
                 // The connect permission is only handled on API 31–32, with the adapter present
                 // and enabled and the permission denied. Every other case takes the
@@ -72,7 +72,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                             0,
                             f.getString(R.string._continue),
                             f.getString(R.string._continue),
-                            ModeBluetoothDialogListener(f)
+                            AutoPowerSavingBluetoothDialogListener(f)
                         )
                     } else {
                         ActivityCompatHelper.requestPermissions(

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WidgetModeSelectListener implements android.view.View.OnClickListener
 {
     public final TextView textView;
-    public final ModeFragment owner;
+    public final AutoPowerSavingFragment owner;
     public final RadioGroup modeGroup;
     public final Dialog dialog;
 
@@ -23,10 +23,10 @@ public final class WidgetModeSelectListener implements android.view.View.OnClick
     public final void onClick(final View view)
     {
         final TextView $view = this.textView;
-        final ModeFragment autoPowerSavingFragment = this.owner;
+        final AutoPowerSavingFragment autoPowerSavingFragment = this.owner;
         final RadioGroup radioGroup = this.modeGroup;
         final Dialog dialog = this.dialog;
-        final int none = ModeFragment.NONE;
+        final int none = AutoPowerSavingFragment.NONE;
         Intrinsics.checkNotNullParameter((Object)$view, "$view");
         Intrinsics.checkNotNullParameter((Object)autoPowerSavingFragment, "this$0");
         Intrinsics.checkNotNullParameter((Object)dialog, "$dialog");
@@ -38,7 +38,7 @@ public final class WidgetModeSelectListener implements android.view.View.OnClick
         dialog.dismiss();
     }
 
-    public WidgetModeSelectListener(final TextView textView, final ModeFragment owner, final RadioGroup modeGroup, final Dialog dialog) {
+    public WidgetModeSelectListener(final TextView textView, final AutoPowerSavingFragment owner, final RadioGroup modeGroup, final Dialog dialog) {
         this.textView = textView;
         this.owner = owner;
         this.modeGroup = modeGroup;

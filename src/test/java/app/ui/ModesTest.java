@@ -182,7 +182,7 @@ public class ModesTest {
         shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         switchTab(activity).getBinding().autoPowerSavingLayout.performClick();
         idle(1);
-        ModeFragment auto = find(activity.getSupportFragmentManager(), ModeFragment.class);
+        AutoPowerSavingFragment auto = find(activity.getSupportFragmentManager(), AutoPowerSavingFragment.class);
         auto.binding.seekBar.setProgress(30);
         auto.binding.swScheduledSwitch.setChecked(true);
         choose(auto.binding.relativeLayout2, low);
@@ -314,7 +314,7 @@ public class ModesTest {
         MainActivity activity = open("ModesIntent");
         switchTab(activity).getBinding().autoPowerSavingLayout.performClick();
         idle(1);
-        ModeFragment auto = find(activity.getSupportFragmentManager(), ModeFragment.class);
+        AutoPowerSavingFragment auto = find(activity.getSupportFragmentManager(), AutoPowerSavingFragment.class);
         choose(auto.binding.relativeLayout2, R.id.radioModeraeMode);
         choose(auto.binding.clBatteryCharged, R.id.radioModeraeMode);
         assertEquals(activity.getString(R.string.sleep_mode), auto.binding.tvBatteryCharedDes.getText().toString().trim());

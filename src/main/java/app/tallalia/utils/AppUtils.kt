@@ -570,7 +570,7 @@ object AppUtils {
 
     /**
      * Applies the saver mode stored as [modeType] (BalancedModeType, SleepModeType, StandByModeType, CurrentModeType)
-     * from outside the mode screens, as ModeFragment.applyBatteryMode does: saves ringer, Bluetooth and sync (only
+     * from outside the mode screens, as AutoPowerSavingFragment.applyBatteryMode does: saves ringer, Bluetooth and sync (only
      * while no mode is on), turns them down, sets brightness, stores the mode and reports it through [onStringBooleanResult].
      */
     /** True while no saver mode is on (none stored, "no", or Current Mode): the user's own settings may be saved. */

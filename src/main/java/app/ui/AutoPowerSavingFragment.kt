@@ -43,7 +43,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.AlarmReceiver
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService
 
-class ModeFragment : Fragment(), View.OnClickListener {
+class AutoPowerSavingFragment : Fragment(), View.OnClickListener {
 
     var dialog: Dialog? = null
     private var chargingModeActive: Boolean = false

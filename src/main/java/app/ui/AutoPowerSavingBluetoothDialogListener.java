@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 
 /**
- * Handles the Bluetooth permission dialog buttons for ModeFragment (auto power saving).
+ * Handles the permission dialog buttons for AutoPowerSavingFragment.
  */
-public final class ModeBluetoothDialogListener implements DialogButtonListener {
-    public final ModeFragment owner;
+public final class AutoPowerSavingBluetoothDialogListener implements DialogButtonListener {
+    public final AutoPowerSavingFragment owner;
 
-    public ModeBluetoothDialogListener(ModeFragment autoPowerSavingFragment) {
+    public AutoPowerSavingBluetoothDialogListener(AutoPowerSavingFragment autoPowerSavingFragment) {
         this.owner = autoPowerSavingFragment;
     }
 
@@ -40,7 +40,7 @@ public final class ModeBluetoothDialogListener implements DialogButtonListener {
             if (context == null) {
                 return;
             }
-            ModeFragment autoPowerSavingFragment = this.owner;
+            AutoPowerSavingFragment autoPowerSavingFragment = this.owner;
             PrefsHelper prefsHelper = PrefsHelper.instance;
             // Creates the shared PrefsHelper on first use, so later readers see the same instance.
             if (prefsHelper == null) {
