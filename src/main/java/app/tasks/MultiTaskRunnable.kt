@@ -16,7 +16,7 @@ import app.ui.AdListenerAdapter
 import app.ui.ModeDetailNativeAdLoadedCallback
 import app.ui.ModeDetailFragment
 import app.ui.ModeDetailAppCountUpdater
-import app.ui.ResetAppCallback
+import app.ui.ShowOptimizationResultCallback
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
@@ -159,7 +159,7 @@ class MultiTaskRunnable : Runnable {
                     }
                 }
 
-                val onContinue = ResetAppCallback(
+                val onContinue = ShowOptimizationResultCallback(
                     fragment, flag, installedThemeId
                 )
                 // onContinue runs at once when the ad is not loaded or showAd returns false. In

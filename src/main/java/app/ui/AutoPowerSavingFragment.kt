@@ -159,7 +159,7 @@ class AutoPowerSavingFragment : Fragment(), View.OnClickListener {
     fun applyBatteryMode(mode: String) {
         val context = context ?: return
         // Bluetooth, ringer and master-sync states are saved before any of them is changed below.
-        // Moving these writes after setRingerMode2() or disable() would store the already-changed
+        // Moving these writes after muteRinger() or disable() would store the already-changed
         // state. This runs for every mode except "CURRENTMODEBatteryMode", and saves only while no
         // mode is on, so a switch from one mode to another keeps the user's own settings.
         if (mode != "CURRENTMODEBatteryMode") {
@@ -179,10 +179,10 @@ class AutoPowerSavingFragment : Fragment(), View.OnClickListener {
             }
 
 
-            // setRingerMode2() only catches SecurityException itself. This catch keeps any other
+            // muteRinger() only catches SecurityException itself. This catch keeps any other
             // failure from skipping the Bluetooth step and the mode settings that follow.
             try {
-                setRingerMode2(context)
+                muteRinger(context)
 
             } catch (e: Exception) {
                 Log.d("fdsfsfjlksf", "virabte  Error $e")
@@ -435,7 +435,7 @@ class AutoPowerSavingFragment : Fragment(), View.OnClickListener {
      * here, since changes touching Do Not Disturb can throw it without notification-policy access;
      * other exceptions reach the caller.
      */
-    fun setRingerMode2(context: Context) {
+    fun muteRinger(context: Context) {
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 val audioManager = context.applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager

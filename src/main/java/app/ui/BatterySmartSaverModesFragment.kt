@@ -93,7 +93,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
 
             context?.let { applyBrightnessSetting(it, "ISAnyModeBAtterySaverEnabled") }
         }
-        AppUtils.modesScreenCallback = NotificationHandler(this)
+        AppUtils.modesScreenCallback = EstimateRefreshHandler(this)
         // One estimate is computed and shown for all four modes.
         coroutineScope.launch(Dispatchers.Main) {
             // Show the estimated remaining battery time for every mode

@@ -102,7 +102,7 @@ class TemperatureOrPermissionClickListener(private val fragment: SettingsFragmen
                 }
 
                 tvClear.setOnClickListener(MultiClickListener(0, fragment, selectedUnit))
-                clCenti.setOnClickListener(ModeClickListener2(rbCenti, rbFarenheit, tvFarenheit, tvCenti, fragment, selectedUnit, f, centiStrImg))
+                clCenti.setOnClickListener(CelsiusOrDarkModeClickListener(rbCenti, rbFarenheit, tvFarenheit, tvCenti, fragment, selectedUnit, f, centiStrImg))
                 clFarenheit.setOnClickListener(TemperatureUnitClickListener(rbCenti, rbFarenheit, tvFarenheit, tvCenti, fragment, selectedUnit, f, centiStrImg))
                 fragment.batteryDialog?.setCancelable(true)
                 fragment.batteryDialog?.setCanceledOnTouchOutside(true)

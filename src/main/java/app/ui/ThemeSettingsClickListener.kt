@@ -88,7 +88,7 @@ class ThemeSettingsClickListener(private val fragment: SettingsFragment, private
                 // All three rows share modeString and the same views, so the tapped row can
                 // restyle the other two; tvClear gets mode 1 of MultiClickListener.
                 tvClear.setOnClickListener(MultiClickListener(1, fragment, modeString))
-                clDarkMode.setOnClickListener(ModeClickListener2(fragment,modeString,tvDarkMode,tvLightMode,tvDefaultMode,rbLightMode,rbDarkMode,rbDefaultMode))
+                clDarkMode.setOnClickListener(CelsiusOrDarkModeClickListener(fragment,modeString,tvDarkMode,tvLightMode,tvDefaultMode,rbLightMode,rbDarkMode,rbDefaultMode))
                 clLightMode.setOnClickListener(TemperatureUnitClickListener(fragment,modeString,tvDarkMode,tvLightMode,tvDefaultMode,rbLightMode,rbDarkMode,rbDefaultMode))
                 clDefaultMode.setOnClickListener(ThemeModeClickListener(fragment,modeString,tvDarkMode,tvLightMode,tvDefaultMode,rbLightMode,rbDarkMode,rbDefaultMode))
 

@@ -9,7 +9,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
  * Clears the stored interstitial, shows the optimization result, then posts UiTask 3 after 200 ms;
  * once the fragment is detached it does none of these.
  */
-class ResetAppCallback(
+class ShowOptimizationResultCallback(
     private val fragment: ModeDetailFragment,
     private val forceRefresh: Boolean,
     private val name: String

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
  * Handles one of two unrelated selections, chosen by kind: 0 picks a unit, 1 picks dark mode. The
  * same fields hold different objects per kind, so each branch casts them differently.
  */
-public final class ModeClickListener2 implements android.view.View.OnClickListener
+public final class CelsiusOrDarkModeClickListener implements android.view.View.OnClickListener
 {
     public final int kind;
     public final ObjectRef<String> unit;
@@ -114,7 +114,7 @@ public final class ModeClickListener2 implements android.view.View.OnClickListen
      * Builds a kind 0 listener; the two ObjectRefs after the fragment become unit, secondModel and
      * model, in that order.
      */
-    public ModeClickListener2(final RadioButton radioButtonCentigrade, final RadioButton radioButtonFarenheit, final TextView tvTitle, final TextView tvName, final SettingsFragment fragment, final ObjectRef<String> objectRef, final ObjectRef objectRef2, final ObjectRef objectRef3) {
+    public CelsiusOrDarkModeClickListener(final RadioButton radioButtonCentigrade, final RadioButton radioButtonFarenheit, final TextView tvTitle, final TextView tvName, final SettingsFragment fragment, final ObjectRef<String> objectRef, final ObjectRef objectRef2, final ObjectRef objectRef3) {
         this.kind = 0;
         this.unit = objectRef;
         this.secondModel = objectRef2;
@@ -131,7 +131,7 @@ public final class ModeClickListener2 implements android.view.View.OnClickListen
      * titleView (the dark-mode label), tvLightMode$ becomes nameView, and model$ holds the
      * default-mode radio button.
      */
-    public ModeClickListener2(final SettingsFragment owner$, final ObjectRef unit$, final TextView nameView$, final TextView tvLightMode$, final TextView secondModel$, final RadioButton radioFirst$, final RadioButton radioSecond$, final RadioButton model$) {
+    public CelsiusOrDarkModeClickListener(final SettingsFragment owner$, final ObjectRef unit$, final TextView nameView$, final TextView tvLightMode$, final TextView secondModel$, final RadioButton radioFirst$, final RadioButton radioSecond$, final RadioButton model$) {
         this.kind = 1;
         this.owner = owner$;
         this.unit = unit$;

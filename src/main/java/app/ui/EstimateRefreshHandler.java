@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class NotificationHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+public final class EstimateRefreshHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final BatterySmartSaverModesFragment owner;
 
-    public NotificationHandler(BatterySmartSaverModesFragment batterySaverFragment) {
+    public EstimateRefreshHandler(BatterySmartSaverModesFragment batterySaverFragment) {
         super(1);
         this.owner = batterySaverFragment;
     }
