@@ -256,7 +256,7 @@ class AutoPowerSavingFragment : Fragment(), View.OnClickListener {
                         // The value 1 is Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC. Writing
                         // system settings needs the write-settings permission, so a failure is
                         // swallowed and the helper call below still runs.
-                        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 1)
+                        Settings.System.putInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                     } catch (e: Exception) {
                     }
                     FragmentUtils.setBrightnessMode(context, 1)

@@ -107,7 +107,7 @@ class ModeClickListener (
                             }
                         }
                         fragment.setScreenBrightness(context3, brightness)
-                        fragment.setRingerMode(2)
+                        fragment.setRingerMode(AudioManager.RINGER_MODE_NORMAL)
                         PrefsHelper.of(context3).setString("ISAnyModeBAtterySaverEnabled", "no")
                         // Wi-Fi, like Bluetooth and sync below, is turned back on only if it
                         // was on before the mode started.
@@ -220,14 +220,14 @@ class ModeClickListener (
                                     )
                                 } catch (e: Exception) {
                                 }
-                                fragment.setRingerMode(1)
+                                fragment.setRingerMode(AudioManager.RINGER_MODE_VIBRATE)
                                 fragment.setScreenTimeout(1)
                                 PrefsHelper.of(context3).setString("ISAnyModeBAtterySaverEnabled", "BalancedModeType")
                                 val modeName = fragment.getString(R.string.balanced_mode)
                                 fragment.updateModeState(modeName, true)
 
                             } else if (type == "sleepBatteryMode") {
-                                fragment.setRingerMode(1)
+                                fragment.setRingerMode(AudioManager.RINGER_MODE_VIBRATE)
                                 fragment.setScreenTimeout(1)
                                 val brightness = when (Build.BRAND) {
                                     "GOOGLE", "google" -> 5
@@ -245,7 +245,7 @@ class ModeClickListener (
                                 fragment.updateModeState(modeName, true)
 
                             } else if (type == "standByBatteryMode") {
-                                fragment.setRingerMode(0)
+                                fragment.setRingerMode(AudioManager.RINGER_MODE_SILENT)
                                 fragment.setScreenTimeout(0)
                                 val brightness = when (Build.BRAND) {
                                     "GOOGLE", "google" -> 5

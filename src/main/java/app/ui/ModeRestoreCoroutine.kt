@@ -31,8 +31,7 @@ internal suspend fun ModeRestoreCoroutine(
     // run. A missing audio service throws out of this function.
     try {
         if (Build.VERSION.SDK_INT < 23) {
-            // "audio" is Context.AUDIO_SERVICE.
-            val systemService = fragment.activity?.applicationContext?.getSystemService("audio")
+            val systemService = fragment.activity?.applicationContext?.getSystemService(Context.AUDIO_SERVICE)
                 ?: throw NullPointerException("null cannot be cast to non-null type android.media.AudioManager")
             val audioManager = systemService as AudioManager
             val prefs1 = PrefsHelper.instance ?: PrefsHelper(context).also { PrefsHelper.instance = it }
@@ -40,7 +39,7 @@ internal suspend fun ModeRestoreCoroutine(
                 "RINGTONEENABLESTATUSBEFOREMODE"
             ))
         } else if (Build.VERSION.SDK_INT >= 23) {
-            val systemService2 = fragment.activity?.applicationContext?.getSystemService("audio")
+            val systemService2 = fragment.activity?.applicationContext?.getSystemService(Context.AUDIO_SERVICE)
                 ?: throw NullPointerException("null cannot be cast to non-null type android.media.AudioManager")
             val audioManager2 = systemService2 as AudioManager
             val prefs1 = PrefsHelper.instance ?: PrefsHelper(context).also { PrefsHelper.instance = it }

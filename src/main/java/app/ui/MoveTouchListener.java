@@ -7,8 +7,8 @@ public final class MoveTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int i = SettingsFragment.ZERO;
-        // 2 is MotionEvent.ACTION_MOVE. Consuming only moves blocks drags while taps still pass
+        // Consuming only moves blocks drags while taps still pass
         // through.
-        return motionEvent.getActionMasked() == 2;
+        return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -20,10 +20,10 @@ public final class MoveTouchListener2 implements android.view.View.OnTouchListen
                 int noMode = BatterySmartSaverModesFragment.NO_MODE;
                 // Returning true for moves blocks dragging. Other actions return false and keep
                 // the view's own handling, whatever kind is.
-                return motionEvent.getActionMasked() == 2;
+                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
             default:
                 final int zero = SettingsFragment.ZERO;
-                return motionEvent.getActionMasked() == 2;
+                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
         }
     }
 

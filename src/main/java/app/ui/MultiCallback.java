@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.StringBuilders;
@@ -65,11 +66,11 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
         // Otherwise the screen shows the charge time while charging, or the remaining time when
         // not.
         if (i2 != 0 && batteryStatus.level >= 100) {
-            batterySliderFragment.getBinding().tvRemainingTime.setVisibility(8);
+            batterySliderFragment.getBinding().tvRemainingTime.setVisibility(View.GONE);
             textView = batterySliderFragment.getBinding().tvRemainingLabel;
             str = batterySliderFragment.getString(R.string.batteryfull);
         } else {
-            batterySliderFragment.getBinding().tvRemainingTime.setVisibility(0);
+            batterySliderFragment.getBinding().tvRemainingTime.setVisibility(View.VISIBLE);
             if (batteryStatus.plugged != 0) {
                 batterySliderFragment.getBinding().tvRemainingLabel.setText(batterySliderFragment.getString(R.string.batteryTimeLeftWhileCharging));
                 textView = batterySliderFragment.getBinding().tvRemainingTime;

@@ -126,7 +126,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 settingsFragment2.getBinding().tvThemeMode.setText(settingsFragment2.getString(R.string.lightMode));
                                 // The night-mode value matches the choice: 1 for light, 2 for
                                 // dark, -1 for default.
-                                AppCompatDelegate.setDefaultNightMode(1);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                                 PrefsHelper instance3 = PrefsHelper.instance;
                                 if (instance3 == null) {
                                     instance3 = new PrefsHelper(context3);
@@ -134,7 +134,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 }
                                 instance3.putString("THEMEMODESD", "LIGHTMODE");
                                 Intent intent = new Intent(settingsFragment2.getContext(), MainActivity.class);
-                                intent.addFlags(268468224);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 settingsFragment2.requireActivity().startActivity(intent);
                             }
                             Dialog modeDialog = settingsFragment2.optionDialog;
@@ -151,7 +151,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             }
                             if (!Intrinsics.areEqual(str4, "DARKMODE")) {
                                 settingsFragment2.getBinding().tvThemeMode.setText(settingsFragment2.getString(R.string.dark_mode));
-                                AppCompatDelegate.setDefaultNightMode(2);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                                 PrefsHelper instance4 = PrefsHelper.instance;
                                 if (instance4 == null) {
                                     instance4 = new PrefsHelper(context3);
@@ -159,7 +159,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 }
                                 instance4.putString("THEMEMODESD", "DARKMODE");
                                 Intent intent2 = new Intent(settingsFragment2.getContext(), MainActivity.class);
-                                intent2.addFlags(268468224);
+                                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 settingsFragment2.requireActivity().startActivity(intent2);
                             }
                             Dialog modeDialog2 = settingsFragment2.optionDialog;
@@ -176,7 +176,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             }
                             if (!Intrinsics.areEqual(str5, "DEFAULTMODE")) {
                                 settingsFragment2.getBinding().tvThemeMode.setText(settingsFragment2.getString(R.string.defaultMode));
-                                AppCompatDelegate.setDefaultNightMode(-1);
+                                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                                 PrefsHelper instance5 = PrefsHelper.instance;
                                 if (instance5 == null) {
                                     instance5 = new PrefsHelper(context3);
@@ -184,7 +184,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 }
                                 instance5.putString("THEMEMODESD", "DEFAULTMODE");
                                 Intent intent3 = new Intent(settingsFragment2.getContext(), MainActivity.class);
-                                intent3.addFlags(268468224);
+                                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 settingsFragment2.requireActivity().startActivity(intent3);
                             }
                             Dialog modeDialog3 = settingsFragment2.optionDialog;

@@ -20,13 +20,13 @@ public final class MultiMoveTouchListener implements android.view.View.OnTouchLi
                 int noMode = BatterySmartSaverModesFragment.NO_MODE;
                 // Kinds 0, 1 and other values all give the same result: only moves return true,
                 // and other actions go on to the view.
-                return motionEvent.getActionMasked() == 2;
+                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
             case 1:
                 final int defaultValue = ScheduleModesFragment.DEFAULT_VALUE;
-                return motionEvent.getActionMasked() == 2;
+                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
             default:
                 final int zero = SettingsFragment.ZERO;
-                return motionEvent.getActionMasked() == 2;
+                return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
         }
     }
 

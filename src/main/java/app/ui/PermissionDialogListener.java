@@ -65,7 +65,7 @@ public final class PermissionDialogListener implements DialogButtonListener {
                 // registration is not tried again.
                 try {
                     Context context = owner.getActivity();
-                    AppOpsManager opsManager = (AppOpsManager) (context != null ? context.getSystemService("appops") : null);
+                    AppOpsManager opsManager = (AppOpsManager) (context != null ? context.getSystemService(Context.APP_OPS_SERVICE) : null);
                     if (opsManager != null && owner.appOpsListener != null) {
                         Context activity4 = owner.getActivity();
                         String packageName = activity4 != null ? activity4.getPackageName() : null;

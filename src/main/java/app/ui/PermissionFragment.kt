@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -257,13 +258,12 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
                 binding.storageRadioButton.visibility = View.VISIBLE
                 binding.ivFileAccessP.setImageResource(R.drawable.ic_file_background_blue)
             }
-            // -1 is PackageManager.PERMISSION_DENIED. The Bluetooth row is handled only on SDK 31
-            // and 32. Any other SDK hides it.
+            // The Bluetooth row is handled only on SDK 31 and 32. Any other SDK hides it.
             210 -> {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.BLUETOOTH_CONNECT
-                    ) == -1 && Build.VERSION.SDK_INT in 31..32
+                    ) == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT in 31..32
                 ) {
                     binding.clBluetoothPermission.visibility = View.VISIBLE
                     return
@@ -319,7 +319,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
         if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.BLUETOOTH_CONNECT
-            ) == -1 && Build.VERSION.SDK_INT in 31..32
+            ) == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT in 31..32
         ) binding.clBluetoothPermission.visibility = View.VISIBLE
         else if (Build.VERSION.SDK_INT in 31..32) {
             binding.tvBluetoothPermissionEnable.visibility = View.GONE
@@ -429,7 +429,7 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
         if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.BLUETOOTH_CONNECT
-            ) == -1 && version > 30 && version < 33
+            ) == PackageManager.PERMISSION_DENIED && version > 30 && version < 33
         ) {
             binding.clBluetoothPermission.visibility = View.VISIBLE
         } else if (version > 30 && version < 33) {
@@ -626,12 +626,12 @@ class PermissionFragment : Fragment(), View.OnClickListener, AppOpsManager.OnOpC
             Handler(Looper.getMainLooper()).postDelayed(ActionRunner(1, this), 200)
         } else if (v === binding.tvBluetoothPermissionEnable) {
 
-            // -1 is PERMISSION_DENIED, and BLUETOOTH_CONNECT exists from SDK 31 (S). When already
+            // BLUETOOTH_CONNECT exists from SDK 31 (S). When already
             // granted, or below S, the click does nothing.
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.BLUETOOTH_CONNECT
-                ) == -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ) == PackageManager.PERMISSION_DENIED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             ) {
 
                 // The stored count decides the route. With 0 or 1, the runtime request is made
