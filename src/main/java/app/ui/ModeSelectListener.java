@@ -22,18 +22,18 @@ public final class ModeSelectListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(final View view)
     {
-        final TextView $view = this.textView;
+        final TextView label = this.textView;
         final ScheduleSwitchFragment scheduleSwitchFragment = this.owner;
         final RadioGroup radioGroup = this.modeGroup;
         final Dialog dialog = this.dialog;
         final int initialValue = ScheduleSwitchFragment.initialValue;
-        Intrinsics.checkNotNullParameter((Object)$view, "$view");
-        Intrinsics.checkNotNullParameter((Object)scheduleSwitchFragment, "this$0");
-        Intrinsics.checkNotNullParameter((Object)dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(label, "$view");
+        Intrinsics.checkNotNullParameter(scheduleSwitchFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // Mapping: radioAdvanceMode shows standby_mode, radioModeraeMode shows sleep_mode,
         // radioBalanceMode shows balanced_mode, radioCurrentMode shows current_mode. Any other id,
         // including -1 when nothing is checked, shows notFound.
-        $view.setText((CharSequence)scheduleSwitchFragment.getString(radioGroup.getCheckedRadioButtonId() != R.id.radioAdvanceMode ? ((radioGroup.getCheckedRadioButtonId() != R.id.radioModeraeMode) ? ((radioGroup.getCheckedRadioButtonId() != R.id.radioBalanceMode) ? ((radioGroup.getCheckedRadioButtonId() != R.id.radioCurrentMode) ? R.string.notFound : R.string.current_mode) : R.string.balanced_mode) : R.string.sleep_mode) : R.string.standby_mode));
+        label.setText(scheduleSwitchFragment.getString(radioGroup.getCheckedRadioButtonId() != R.id.radioAdvanceMode ? ((radioGroup.getCheckedRadioButtonId() != R.id.radioModeraeMode) ? ((radioGroup.getCheckedRadioButtonId() != R.id.radioBalanceMode) ? ((radioGroup.getCheckedRadioButtonId() != R.id.radioCurrentMode) ? R.string.notFound : R.string.current_mode) : R.string.balanced_mode) : R.string.sleep_mode) : R.string.standby_mode));
         // The text is set before dismiss, so the choice is shown even though the dialog goes away.
         dialog.dismiss();
     }
