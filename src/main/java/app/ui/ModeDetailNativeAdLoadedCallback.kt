@@ -1,6 +1,6 @@
 package app.ui
 
-import ads.AdManager
+import r5.b_2 as AdManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**

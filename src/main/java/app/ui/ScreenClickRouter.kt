@@ -13,7 +13,9 @@ import android.preference.PreferenceManager
 import android.provider.Settings
 import android.view.View
 import androidx.core.content.edit
-import app.ads.wrappers.NativeAdHelperKt
+import app.ads.wrappers.inflateAdView
+import app.ads.wrappers.loadNativeAd
+import app.ads.wrappers.populateAdView
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.prefs.PrefsHelper
 import androidx.core.app.ActivityCompat as ActivityCompatHelper
@@ -104,7 +106,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                     // The exit ad is only for non-premium users. The container is cleared first so
                     // repeated clicks don't stack ad views.
                     if (f.context != null && f.context != null && !AppUtils.isPremium(f.requireContext())) {
-                        val adView = f.activity?.let { NativeAdHelperKt.inflateAdView(it, R.layout.ad_unified_exit) }
+                        val adView = f.activity?.let { inflateAdView(it, R.layout.ad_unified_exit) }
                         f.binding.adLayout.adContainer.removeAllViews()
                         if (f.activity != null && adView != null) {
                             val app = f.activity?.applicationContext
@@ -115,12 +117,12 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                                 val app2 = f.activity?.applicationContext
                                 val adManager = (app2 as MainApplication).nativeAd
                                 if (adManager != null) {
-                                    NativeAdHelperKt.populateAdView(adManager, adView)
+                                    populateAdView(adManager, adView)
                                 }
                                 f.binding.adLayout.adContainer.addView(adView)
                                 f.binding.adLayout.adContainer.visibility = View.VISIBLE
                                 f.activity?.let {
-                                    NativeAdHelperKt.loadNativeAd(
+                                    loadNativeAd(
                                         it,
                                         ADUnitPlacements.MM_Direct_Native_AD,
                                         null,

@@ -507,7 +507,7 @@ class SettingsFragment : Fragment(), View.OnClickListener {
             val interAdPair = mainApplication.interAdPair
             if (interAdPair != null) {
                 activity?.let { fragmentActivity ->
-                    if (interAdPair.isLoaded) {
+                    if (interAdPair.isLoaded()) {
                         // showAd returning false means no ad appeared, so the screen is popped at
                         // once.
                         if (!interAdPair.showAd(fragmentActivity, false)) {

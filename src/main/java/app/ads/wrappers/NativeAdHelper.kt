@@ -1,5 +1,3 @@
-@file:JvmName("NativeAdWrappers")
-
 package app.ads.wrappers
 
 import android.content.Context
@@ -56,27 +54,4 @@ fun loadNativeAd(
             onFailed?.invoke()
         }
     })
-}
-
-/** The same functions under the holder names some callers use (Java: NativeAdHelperKt.x). */
-object NativeAdHelperKt {
-    @JvmStatic
-    fun inflateAdView(context: Context, layout: Int): c_2? = app.ads.wrappers.inflateAdView(context, layout)
-
-    @JvmStatic
-    fun populateAdView(nativeAd: b_2, adView: c_2) = app.ads.wrappers.populateAdView(nativeAd, adView)
-
-    @JvmStatic
-    fun loadNativeAd(context: Context, placement: ADUnitPlacements, onFailed: (() -> Unit)?, appInstallListener: ((b_2) -> Unit)?) =
-        app.ads.wrappers.loadNativeAd(context, placement, onFailed, appInstallListener)
-}
-
-/** The same functions; loadNativeAd's last argument (a flags value one caller passes) is not used. */
-object NativeAdHelper {
-    fun inflateAdView(context: Context, layout: Int): c_2? = app.ads.wrappers.inflateAdView(context, layout)
-
-    fun populateAdView(nativeAd: b_2, adView: c_2) = app.ads.wrappers.populateAdView(nativeAd, adView)
-
-    fun loadNativeAd(context: Context, placement: ADUnitPlacements, onFailed: (() -> Unit)?, appInstallListener: ((b_2) -> Unit)?, flags: Int = 0) =
-        app.ads.wrappers.loadNativeAd(context, placement, onFailed, appInstallListener)
 }

@@ -13,10 +13,6 @@ data class InterAdPair(var interAM: a_2? = null) {
         return interAM != null
     }
 
-    /** The same as isLoaded(), for callers that read it as a property. */
-    val isLoaded: Boolean
-        @JvmName("isLoadedValue") get() = interAM != null
-
     fun showAd(context: Context, checkDelay: Boolean= false): Boolean {
         if (!isAdFree(context) && interAM != null) {
             // With checkDelay set, an unspent delay returns false, the same result as an ad-free

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.Keep
-import adviews.inflateAdView
-import adviews.populateAdView
+import app.ads.wrappers.inflateAdView
+import app.ads.wrappers.populateAdView
 import r5.b_2
 
 @Keep
