@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears the application's interAd, which stays null until ApplicationAdLoadedLambda stores a new
+ * Clears the application's interAdPair, which stays null until ApplicationAdLoadedLambda stores a new
  * one.
  */
 public final class ApplicationAdClearedLambda extends Lambda implements Function0 {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stores the InterAdPair it receives as the application's interAd. Any other argument type throws
+ * Stores the InterAdPair it receives as the application's interAdPair. Any other argument type throws
  * ClassCastException.
  */
 public final class ApplicationAdLoadedLambda extends Lambda implements Function1 {

@@ -84,7 +84,7 @@ suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, m
 
     // UI Step 2: Complete State
     if (this.context != null) {
-        // When adFlag is true, neither completion branch runs, and the progress layout stays on
+        // When premium is true, neither completion branch runs, and the progress layout stays on
         // screen.
         if ((activity?.applicationContext as MainApplication).premium == false) {
             val ctx = context

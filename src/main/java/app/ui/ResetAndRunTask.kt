@@ -3,7 +3,7 @@ package app.ui
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
- * Clears the app's pendingCallback before onFinished runs. A fragment with no activity has none to clear.
+ * Clears the app's interAdPair before onFinished runs. A fragment with no activity has none to clear.
  */
 class ResetAndRunTask(private val fragment: JunkScanFragment, private val onFinished: () -> Unit) : Runnable {
     override fun run() {

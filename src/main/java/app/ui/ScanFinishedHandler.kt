@@ -6,7 +6,7 @@ import android.view.View
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
- * Runs when the scan finishes, and first clears the application's interstitialAd.
+ * Runs when the scan finishes, and first clears the application's interAdPair.
  */
 class ScanFinishedHandler(private val owner: JunkScanFragment) : () -> Unit {
     override fun invoke() {

@@ -79,7 +79,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Clears runtimeTasks before running the callback, so the callback sees no pending tasks.
+ * Clears interAdPair before running the callback, so the callback sees no pending tasks.
  */
 class ApplicationResetRunnable(
     private val fragment: SimpleCloudScanFragment,
@@ -117,7 +117,7 @@ class StatusBarRefreshThird(private val fragmentManager: FragmentManager) : () -
 }
 
 /**
- * Clears reloadData first. The result views are shown only while the fragment is attached, and a
+ * Clears interAdPair first. The result views are shown only while the fragment is attached, and a
  * follow-up step runs 200 ms later on the main thread.
  */
 class ContentRevealAction(private val fragment: SimpleCloudScanFragment) : () -> Unit {

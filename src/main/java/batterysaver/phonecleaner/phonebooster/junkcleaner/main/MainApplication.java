@@ -79,34 +79,4 @@ public class MainApplication extends Application {
             return Unit.INSTANCE;
         });
     }
-
-    // The callers' other names for the same members.
-
-    public InterAdPair getInterstitialAd() { return interAdPair; }
-    public void setInterstitialAd(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getExitInterstitialAd() { return interAdPair; }
-    public void setExitInterstitialAd(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getPendingAction() { return interAdPair; }
-    public void setPendingAction(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getPendingTask() { return interAdPair; }
-    public void setPendingTask(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getPendingCallback() { return interAdPair; }
-    public void setPendingCallback(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getRuntimeTasks() { return interAdPair; }
-    public void setRuntimeTasks(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getReloadData() { return interAdPair; }
-    public void setReloadData(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getK() { return interAdPair; }
-    public void setK(InterAdPair ad) { interAdPair = ad; }
-    public InterAdPair getL() { return interAdPair; }
-    public void setL(InterAdPair ad) { interAdPair = ad; }
-    public r5.b_2 getAdManager() { return nativeAd; }
-    public void setAdManager(r5.b_2 ad) { nativeAd = ad; }
-    public r5.b_2 getAppInstance() { return nativeAd; }
-    public void setAppInstance(r5.b_2 ad) { nativeAd = ad; }
-    public boolean isAdBlocked() { return getPremium(); }
-    public boolean getAdFlag() { return getPremium(); }
-    public Object getAppComponent() { return initializer; }
-    public void initAppComponent() { initialize(); }
-    public void preloadAds() { loadNativeAd(); }
 }
