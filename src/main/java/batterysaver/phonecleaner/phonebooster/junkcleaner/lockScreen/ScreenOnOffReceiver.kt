@@ -106,8 +106,8 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
 
 
     private fun canShowLockScreen(context: Context): Boolean {
-        val myKM = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager;
         // False only on low-RAM devices running Android 10 (Q) or later.
-        return !myKM.isLowRamDevice || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
+        return !activityManager.isLowRamDevice || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q;
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.prefs.PrefsHelper as SettingsStore
-import kotlinx.coroutines.CoroutineScope as getScope
+import kotlinx.coroutines.CoroutineScope
 import app.tallalia.utils.AppUtils.switchMode
 import androidx.core.graphics.drawable.toBitmap
 
@@ -501,7 +501,7 @@ class ScreenOnOffService : Service() {
                     // job may write settings and switch modes, so a job already running finishes
                     // before the next one starts.
                     batteryJob?.cancel()
-                    batteryJob = getScope(batteryDispatcher).launch {
+                    batteryJob = CoroutineScope(batteryDispatcher).launch {
 
                         val scale = intent.getIntExtra("scale", -1)
                         val level = intent.getIntExtra("level", -1)
@@ -537,7 +537,7 @@ class ScreenOnOffService : Service() {
                                         Intent.FLAG_ACTIVITY_CLEAR_TOP or
                                                 Intent.FLAG_ACTIVITY_SINGLE_TOP
                                     )
-                                    val pendingIntentIncomingCallNotif: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    val alertPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         PendingIntent.getActivity(
                                             this@ScreenOnOffService.applicationContext,
                                             0,
@@ -590,7 +590,7 @@ class ScreenOnOffService : Service() {
                                     // last call wins.
                                     val notificationBuilder = NotifBuilder
                                         .setPriority(NotificationCompat.PRIORITY_HIGH)
-                                        .setContentIntent(pendingIntentIncomingCallNotif)
+                                        .setContentIntent(alertPendingIntent)
                                         .setDefaults(Notification.DEFAULT_ALL)
 
                                     // On API 26 and later the "misc" channel must exist before
@@ -637,7 +637,7 @@ class ScreenOnOffService : Service() {
                         if (autoSwitchModeOnRef) {
                             val shouldTurnOffLowBatteryModeOnCharging =
                                 SettingsStore.getInstance(context).getBoolean("TurnOffLowWhenCharging")
-                            val currentBatteryLevel =
+                            val autoPowerSavingLevel =
                                 SettingsStore.getInstance(context)
                                     .getInt("AutoPowerSavingBatteryLevel")
                             val lowerModeTriggerString =
@@ -669,7 +669,7 @@ class ScreenOnOffService : Service() {
                                 when (shouldTurnOffLowBatteryModeOnCharging) {
                                     true -> {
 
-                                        if (batteryLevel <= currentBatteryLevel) {
+                                        if (batteryLevel <= autoPowerSavingLevel) {
                                             if (pluggedInd != 0) {
                                                 // Comparing against the stored current mode skips
                                                 // switchMode when that mode is already active.
@@ -690,7 +690,7 @@ class ScreenOnOffService : Service() {
                                 // always switches. Dropping to or below it switches only while
                                 // ISAnyModeBAtterySaverEnabled is "no". The "LowerModeModeTrigger"
                                 // branch below mirrors this with the conditions swapped.
-                                if (batteryLevel > currentBatteryLevel) {
+                                if (batteryLevel > autoPowerSavingLevel) {
                                     SettingsStore.getInstance(context)
                                         ?.putString("modeToActive","LowerModeModeTrigger")
                                     if(isAnyModeBatterySaverEnabled != chargingModeTriggerString) {
@@ -712,7 +712,7 @@ class ScreenOnOffService : Service() {
 
                                 when (shouldTurnOffLowBatteryModeOnCharging) {
                                     true -> {
-                                        if (batteryLevel <= currentBatteryLevel) {
+                                        if (batteryLevel <= autoPowerSavingLevel) {
                                             if (pluggedInd != 0) {
                                                 if(isAnyModeBatterySaverEnabled != chargingModeTriggerString) {
                                                     switchMode(context, chargingModeTriggerString)
@@ -731,7 +731,7 @@ class ScreenOnOffService : Service() {
                                 // Mirror of the "ChargingModeTrigger" branch. Here rising above
                                 // the threshold switches only while ISAnyModeBAtterySaverEnabled
                                 // is "no", and dropping to or below it always switches.
-                                if (batteryLevel > currentBatteryLevel) {
+                                if (batteryLevel > autoPowerSavingLevel) {
                                     if (isAnyModeBatterySaverEnabled == "no") {
                                         SettingsStore.getInstance(context)
                                             ?.putString("modeToActive","LowerModeModeTrigger")
@@ -767,7 +767,7 @@ class ScreenOnOffService : Service() {
                                         Intent.FLAG_ACTIVITY_CLEAR_TOP or
                                                 Intent.FLAG_ACTIVITY_SINGLE_TOP
                                     )
-                                    val pendingIntentIncomingCallNotif: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    val alertPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         PendingIntent.getActivity(
                                             this@ScreenOnOffService.applicationContext,
                                             0,
@@ -817,7 +817,7 @@ class ScreenOnOffService : Service() {
 
 
                                     val notificationBuilder = NotifBuilder
-                                        .setContentIntent(pendingIntentIncomingCallNotif)
+                                        .setContentIntent(alertPendingIntent)
                                         .setDefaults(Notification.DEFAULT_ALL)
 
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
