@@ -21,15 +21,15 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
      * carries over. This happens before the action check, so it also applies to other actions.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        activity.temperatureState = BatteryInfo(0)
+        activity.batteryInfo = BatteryInfo(0)
         
         val action = intent.action
         if (action == null || action != Intent.ACTION_BATTERY_CHANGED) return
 
         val technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY)!!
-        activity.lastStatus = technology
+        activity.batteryTechnology = technology
         
-        activity.temperatureState?.technology = activity.lastStatus
+        activity.batteryInfo?.technology = activity.batteryTechnology
 
         // EXTRA_TEMPERATURE is in tenths of a degree Celsius, so 312 becomes 31.2.
         val rawTemp = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0).toFloat() / 10
@@ -49,7 +49,7 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
         } else {
             val tempStr = "${activity.temp}\u00b0C"
             activity.binding.tvTemperature.text = tempStr
-            activity.temperatureState?.temperature = tempStr
+            activity.batteryInfo?.temperature = tempStr
         }
 
         // Voltage
@@ -64,13 +64,13 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
                 s = s.replace(",", ".")
                 val vStr = "${s.toDouble()} Volt"
                 activity.binding.tvVoltage.text = vStr
-                activity.temperatureState?.voltage = vStr
+                activity.batteryInfo?.voltage = vStr
             } else {
                 var s = decimalFormat.format(voltage)
                 s = s.replace(",", ".'")
                 val vStr = "${s.toDouble()} Volt"
                 activity.binding.tvVoltage.text = vStr
-                activity.temperatureState?.voltage = vStr
+                activity.batteryInfo?.voltage = vStr
             }
         } catch (e: Exception) {
             val fallbackS = decimalFormat.format(voltage * 0.001)
@@ -87,7 +87,7 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
             }
             val vStr = "${sb.toString().toDouble()} Volt"
             activity.binding.tvVoltage.text = vStr
-            activity.temperatureState?.voltage = vStr
+            activity.batteryInfo?.voltage = vStr
         }
 
         // Current
@@ -96,13 +96,13 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
         
         // Readings longer than four characters, minus sign included, are microamperes and are
         // divided by 1000, so -123456 shows as "-123 mA" and 850000 as "850 mA".
-        val capacityText = if (currentNow.toString().length > 4) {
+        val currentText = if (currentNow.toString().length > 4) {
              "${currentNow / 1000} mA"
         } else {
              "$currentNow mA"
         }
-        activity.binding.tvCurrent.text = capacityText
-        activity.temperatureState?.current = capacityText
+        activity.binding.tvCurrent.text = currentText
+        activity.batteryInfo?.current = currentText
 
         activity.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
         activity.pluggedState = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
@@ -114,14 +114,14 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
 
         val health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)
 
-        activity.temperatureState?.let {
+        activity.batteryInfo?.let {
             it.plugged = activity.pluggedState
             it.percentage = percentage
             it.health = health
             it.status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0)
         }
 
-        activity.temperatureState?.level = activity.batteryLevel
+        activity.batteryInfo?.level = activity.batteryLevel
 
         Log.e("987gfdgtbftber", "setData called  ${activity.pluggedState}")
 
@@ -147,12 +147,12 @@ class BatteryStatusReceiver(val activity: MainActivity) : BroadcastReceiver() {
         // Any nonzero plugged state stores the time as chargingTime. Otherwise it is stored as
         // remainingTime.
         if (activity.pluggedState != 0) {
-            activity.temperatureState?.chargingTime = timeString
+            activity.batteryInfo?.chargingTime = timeString
         } else {
-            activity.temperatureState?.remainingTime = timeString
+            activity.batteryInfo?.remainingTime = timeString
         }
 
-        activity.temperatureState?.let {
+        activity.batteryInfo?.let {
             activity.viewModel.batteryData.value = it
         }
     }

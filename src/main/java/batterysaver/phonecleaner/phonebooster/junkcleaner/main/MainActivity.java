@@ -70,8 +70,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public Dialog ratingDialog;
     public BatteryViewModel viewModel;
-    public BatteryInfo temperatureState;
-    public String lastStatus;
+    public BatteryInfo batteryInfo;
+    public String batteryTechnology;
     public String temp;
     public int batteryLevel;
     public int pluggedState;
@@ -323,8 +323,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             tempStr = celsius + "\u00b0C";
         }
         activity.binding.tvTemperature.setText(tempStr);
-        if (activity.temperatureState != null) {
-            activity.temperatureState.temperature = tempStr;
+        if (activity.batteryInfo != null) {
+            activity.batteryInfo.temperature = tempStr;
         }
     }
 
