@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import databinding.BatteryInfoBinding
+import app.binding.BatteryInfoBinding
 import i5.i_2 as i
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

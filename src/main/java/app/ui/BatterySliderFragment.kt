@@ -17,7 +17,7 @@ import app.tallalia.utils.PackageSizeLoader
 import batterysaver.phonecleaner.phonebooster.junkcleaner.model.AppInfo
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import databinding.SliderBatteryFragmentBinding
+import app.binding.SliderBatteryFragmentBinding
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.binding.FragmentModesBinding
+import app.binding.BatterySmartSaverModesLayoutBinding
 import app.tallalia.utils.AppUtils
 import app.prefs.PrefsHelper as PreferencesHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 private const val WRITE_SETTINGS_REQUEST_CODE = 333
 
 class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
-    lateinit var binding: FragmentModesBinding
+    lateinit var binding: BatterySmartSaverModesLayoutBinding
     private var dialog: Dialog? = null
     @JvmField var comingFromType: String = ""
     @JvmField val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
@@ -46,7 +46,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.battery_smart_saver_modes_layout, container, false)
-        binding = FragmentModesBinding.bind(view)
+        binding = BatterySmartSaverModesLayoutBinding.bind(view)
 
         // Builds the app component on first use so later calls find it; the cast assumes the
         // application is MainApplication.

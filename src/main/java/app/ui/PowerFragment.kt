@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.junk.JunkScanner
-import app.binding.PowerFragmentBinding
+import app.binding.SliderJunkFragmentBinding
 import helpers.CoroutineUtils
 import app.tallalia.utils.AppUtils
 import kotlin.math.roundToInt as roundPercent
@@ -33,7 +33,7 @@ import app.junk.JunkScanListener
  */
 class PowerFragment : Fragment(), JunkScanListener {
 
-    lateinit var binding: PowerFragmentBinding
+    lateinit var binding: SliderJunkFragmentBinding
 
     private var permissionDialog: Dialog? = null
 
@@ -56,7 +56,7 @@ class PowerFragment : Fragment(), JunkScanListener {
             inflater.inflate(R.layout.slider_junk_fragment, container, false)
 
 
-        binding = PowerFragmentBinding.bind(rootView)
+        binding = SliderJunkFragmentBinding.bind(rootView)
 
 
         return binding.root

@@ -1,4 +1,4 @@
-package databinding;
+package app.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,9 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.binding.DoneScreenBinding;
-import app.binding.HeaderBinding;
-import app.binding.ScanProgressBinding;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
 import com.airbnb.lottie.LottieAnimationView;

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import util.CoroutineUtils;
 
 /** Views of slider_junk_fragment: last junk found, RAM and storage use, the optimize button. */
-public final class PowerFragmentBinding {
+public final class SliderJunkFragmentBinding {
     public final ConstraintLayout rootLayout;
     public final TextView tvScanningStatus;
     public final TextView tvScanningStatus2;
@@ -36,7 +36,7 @@ public final class PowerFragmentBinding {
     public final TextView sizeLabel;
     public final CircularProgressBar storageProgress;
 
-    private PowerFragmentBinding(ConstraintLayout rootLayout, TextView tvScanningStatus, TextView tvScanningStatus2,
+    private SliderJunkFragmentBinding(ConstraintLayout rootLayout, TextView tvScanningStatus, TextView tvScanningStatus2,
                                  TextView tvJunk, TextView tvOptimization, LottieAnimationView animationMain,
                                  LottieAnimationView innerAnimationMain, CircularProgressBar circularProgressBar,
                                  TextView tvRamPercentage, ProgressBar pbRam, TextView tvStoragePercentage,
@@ -68,8 +68,8 @@ public final class PowerFragmentBinding {
 
     /** Throws NullPointerException naming the first id that the layout lacks. */
     @NonNull
-    public static PowerFragmentBinding bind(@NonNull View view) {
-        return new PowerFragmentBinding((ConstraintLayout) view,
+    public static SliderJunkFragmentBinding bind(@NonNull View view) {
+        return new SliderJunkFragmentBinding((ConstraintLayout) view,
                 (TextView) find(view, R.id.tvScanningStatus),
                 (TextView) find(view, R.id.tvScanningStatus2),
                 (TextView) find(view, R.id.tvJunk),

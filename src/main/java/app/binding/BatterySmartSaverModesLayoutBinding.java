@@ -15,7 +15,7 @@ import util.CoroutineUtils;
 /**
  * Holds the saver modes list: one card per mode with its estimate and switch.
  */
-public final class FragmentModesBinding {
+public final class BatterySmartSaverModesLayoutBinding {
     public final ScrollView root;
     public final SwitchCompat swCurrentMode;
     public final SwitchCompat swBalancedMode;
@@ -49,7 +49,7 @@ public final class FragmentModesBinding {
     public final SwitchCompat standByModeButton;
     public final SwitchCompat currentModeButton;
 
-    public FragmentModesBinding(@NonNull ScrollView root,
+    public BatterySmartSaverModesLayoutBinding(@NonNull ScrollView root,
             @NonNull SwitchCompat swCurrentMode,
             @NonNull SwitchCompat swBalancedMode,
             @NonNull SwitchCompat swSleepMode,
@@ -96,7 +96,7 @@ public final class FragmentModesBinding {
     }
 
     @NonNull
-    public static FragmentModesBinding bind(@NonNull View view) {
+    public static BatterySmartSaverModesLayoutBinding bind(@NonNull View view) {
         int id;
 
         SwitchCompat swCurrentMode = (SwitchCompat) CoroutineUtils.findChildViewById(view, id = R.id.swCurrentMode);
@@ -164,6 +164,6 @@ public final class FragmentModesBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        return new FragmentModesBinding((ScrollView) view, swCurrentMode, swBalancedMode, swSleepMode, swStandbyMode, clCurrentMode, clBalancedMode, clSleepMode, clStandbyMode, tvCurrentModeEstimateDuration, tvBalancedModeEstimateDuration, tvSleepModeEstimateDuration, tvStandbyModeEstimateDuration, btnSetAdvanceMood);
+        return new BatterySmartSaverModesLayoutBinding((ScrollView) view, swCurrentMode, swBalancedMode, swSleepMode, swStandbyMode, clCurrentMode, clBalancedMode, clSleepMode, clStandbyMode, tvCurrentModeEstimateDuration, tvBalancedModeEstimateDuration, tvSleepModeEstimateDuration, tvStandbyModeEstimateDuration, btnSetAdvanceMood);
     }
 }
