@@ -18,7 +18,7 @@ public final class SplashAdLoadedLambda extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         InterAdPair interAdPair = (InterAdPair) p1;
         
-        // The ad is stored before adLoadFinished is set. SplashShownLambda sets the same flag
+        // The ad is stored before adLoadFinished is set. SplashAdFailedLambda sets the same flag
         // without storing an ad.
         activity.interAdPair = interAdPair;
         activity.adLoadFinished = true;

@@ -25,7 +25,7 @@ import app.main.SplashAdLoadedLambda
 import app.main.SplashAnimationEndLambda
 import app.main.SplashAnimationListener
 import app.main.SplashHideLambda
-import app.main.SplashShownLambda
+import app.main.SplashAdFailedLambda
 import app.main.ViewAnimationListener
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.dev.bytes.adsmanager.showInterAd
@@ -277,7 +277,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                         false,
                         SplashAdLoadedLambda(a),
                         SplashHideLambda(a),
-                        SplashShownLambda(a),
+                        SplashAdFailedLambda(a),
                         SplashAnimationEndLambda(a)
                     )
                     // Written after the splash interstitial has been requested.

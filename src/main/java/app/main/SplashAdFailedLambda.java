@@ -6,12 +6,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Marks ad loading finished without touching interAd, which keeps whatever value it had.
+ * Marks ad loading finished when no splash ad comes or it fails to show, without touching
+ * interAdPair, which keeps whatever value it had.
  */
-public final class SplashShownLambda extends Lambda implements Function0 {
+public final class SplashAdFailedLambda extends Lambda implements Function0 {
     public final SplashScreenActivity activity;
     
-    public SplashShownLambda(SplashScreenActivity activity) {
+    public SplashAdFailedLambda(SplashScreenActivity activity) {
         super(0);
         this.activity = activity;
     }
