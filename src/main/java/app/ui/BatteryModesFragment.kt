@@ -13,11 +13,10 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ModesSwitchBinding
-import app.ui.ClickDispatcher2 as HeaderClickListener
 import app.boost.ui.FragmentTabAdapter
 import app.tallalia.utils.AppUtils
 import app.prefs.PrefsHelper
-import viewmodel.BatteryViewModel as SharedViewModel
+import viewmodel.BatteryViewModel
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import com.google.android.material.tabs.TabLayoutMediator
@@ -27,7 +26,7 @@ import kotlinx.coroutines.Job
 
 class BatteryModesFragment : Fragment(), View.OnClickListener {
 
-    private val viewModel: SharedViewModel by activityViewModels()
+    private val viewModel: BatteryViewModel by activityViewModels()
 
     lateinit var binding: ModesSwitchBinding
     @JvmField var lastActionTime: Long = 0
@@ -68,7 +67,7 @@ class BatteryModesFragment : Fragment(), View.OnClickListener {
         binding.doneLayout.appManagerDoneText.setOnClickListener(this)
         binding.doneLayout.securityDoneText.setOnClickListener(this)
         binding.header.backIcon.setOnClickListener(this)
-        binding.header.infoIcon.setOnClickListener(HeaderClickListener(1, this))
+        binding.header.infoIcon.setOnClickListener(ClickDispatcher2(1, this))
 
         val mContext = context
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.binding.BatterySmartSaverModesLayoutBinding
 import app.tallalia.utils.AppUtils
-import app.prefs.PrefsHelper as PreferencesHelper
+import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +121,7 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
         context: Context,
         mKey: String
     ) {
-        PreferencesHelper.getInstance(context)
+        PrefsHelper.getInstance(context)
             .putString("ISAnyModeBAtterySaverEnabled", "no")
         // Uses the fragment's own context and skips the restore if it is detached. The scope here
         // is not tied to the fragment's lifecycle.
@@ -336,8 +336,8 @@ class BatterySmartSaverModesFragment : Fragment(), View.OnClickListener {
                                         }
                                     }
                                 }
-                                val preferencesHelper: PreferencesHelper =
-                                    PreferencesHelper.getInstance(requireContext())
+                                val preferencesHelper: PrefsHelper =
+                                    PrefsHelper.getInstance(requireContext())
                                 preferencesHelper.putBoolean("isOutside", true)
                                 // Below M no settings screen is opened and no result arrives here.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -1,10 +1,9 @@
 package app.ui
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import app.ui.SettingsFragment as LanguageListFragment
 
 class ClearAdRunnable(
-    private val fragment: LanguageListFragment,
+    private val fragment: SettingsFragment,
     private val callback: () -> Unit
 ) : Runnable {
     /**

@@ -24,9 +24,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.LockScreenActivit
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.SmoothCheckBox
-import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
-import app.ui.ScheduleModesFragment as AutoSwitchFragment
-import app.ui.OpenAppManagerAction as BatterySliderAdCallback
 
 // Shared click listener; `type` selects which screen's handler runs on `target`
 class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
@@ -41,7 +38,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 fragment.showModeSelectionDialog(title)
             }
             1 -> {
-                val fragment = target as BatteryModesSwitcherFragment
+                val fragment = target as BatteryModesFragment
                 val payload = Intent().apply { putExtra("FROM", "Modes") }
                 val targetFrag = BatteryInfoFragment()
                 // If the fragment is detached, this returns before any transaction is built.
@@ -106,7 +103,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 fragment.showModeSelectionDialog(target)
             }
             5 -> {
-                val fragment = target as AutoSwitchFragment
+                val fragment = target as ScheduleModesFragment
                 // This throws if the fragment is detached when clicked.
                 val ctx = fragment.context!!
                 if (AppUtils.canWriteSettings(ctx)) {
@@ -126,7 +123,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 val fragment = target as BatterySliderFragment
                 // Clicks rejected by AppUtils.shouldAllowClick are ignored.
                 if (AppUtils.shouldAllowClick()) {
-                    fragment.showInterstitialAd(BatterySliderAdCallback(fragment))
+                    fragment.showInterstitialAd(OpenAppManagerAction(fragment))
                 }
             }
             8 -> {

@@ -3,13 +3,12 @@ package app.ui
 import android.preference.PreferenceManager
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
-import app.ui.PermissionFragment as HomeFragment
 
 /**
  * Mode 0 shows the interstitial ad; any other mode runs the one-time rating prompt. Both do
  * nothing once the fragment has no context.
  */
-internal class DeferredAction(private val owner: HomeFragment, private val mode: Int) : Runnable {
+internal class DeferredAction(private val owner: PermissionFragment, private val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {

@@ -7,7 +7,6 @@ import android.view.View
 import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.populateAdView
 import app.tallalia.utils.AppUtils
-import app.ui.BatteryModesFragment as BatteryModesSwitcherFragment
 import app.prefs.PrefsHelper
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
  * The coroutine that ModeChangeHandler launches after a mode switch; its body is runInterstitialAd.
  */
 class InterstitialAdCoroutine(
-    private val fragment: BatteryModesSwitcherFragment,
+    private val fragment: BatteryModesFragment,
     private val isEnabled: Boolean,
     private val modeName: String
 ) : suspend (CoroutineScope) -> Unit {
@@ -31,7 +30,7 @@ class InterstitialAdCoroutine(
 }
 
 // Body of the coroutine that showInterstitialAd starts after a mode switch
-suspend fun BatteryModesSwitcherFragment.runInterstitialAd(isEnabled: Boolean, modeName: String) {
+suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName: String) {
     // The initial layout is hidden before the progress step begins.
     binding.modeProgress.initialLayout.visibility = View.GONE
 

@@ -39,11 +39,6 @@ import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.populateAdView
 import android.content.pm.IPackageStatsObserver
 import app.binding.BatteryModesBinding
-import app.ui.AppOpsChangeListener as AppOpsWatcher
-import app.ui.ClickDispatcher as BackClickHandler
-import app.ui.ModeClickListener as ModeClickHandler
-import app.ui.ScreenClickRouter as ViewClickHandler
-import app.ui.SimpleCloudScanFragment as CleanerFragment
 import app.boost.ui.AppInfoAdapter
 import app.prefs.PrefsHelper
 import app.tasks.MultiTaskRunnable
@@ -64,7 +59,7 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
     @JvmField var usageStatsAdapter: AppInfoAdapter? = null
     private var job: Job? = null
     var usageAccessDialog: Dialog? = null
-    var appOpsListener: AppOpsWatcher? = null
+    var appOpsListener: AppOpsChangeListener? = null
     private var stateReceiver: StateChangeReceiver? = null
     var warningDialog: Dialog? = null
     var permissionDialog: Dialog? = null
@@ -250,7 +245,7 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
             (viewCache[R.id.ivBlutoothArrow] ?: this.view?.findViewById<View>(R.id.ivBlutoothArrow)?.also { viewCache[R.id.ivBlutoothArrow] = it })!!
                 .visibility = View.VISIBLE
         }
-        binding.clBlutooth.setOnClickListener(ModeClickHandler(this, 0))
+        binding.clBlutooth.setOnClickListener(ModeClickListener(this, 0))
         try {
             // Created once and kept across view recreation. It is unregistered only in onDestroy.
             if (stateReceiver == null)
@@ -369,10 +364,10 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
         context?.let { binding.headerLayout.clHeader.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
         context?.let { binding.clMain.setBackgroundColor(ContextCompat.getColor(it, R.color.setting_bg)) }
 
-        binding.clLocation.setOnClickListener(ViewClickHandler(this, 3))
+        binding.clLocation.setOnClickListener(ScreenClickRouter(this, 3))
         binding.clNFC.setOnClickListener(ClickHandler(1,this))
-        binding.headerLayout.ivBack.setOnClickListener(BackClickHandler(this, 3))
-        binding.tvOptimization.setOnClickListener(ModeClickHandler(this, 1))
+        binding.headerLayout.ivBack.setOnClickListener(ClickDispatcher(this, 3))
+        binding.tvOptimization.setOnClickListener(ModeClickListener(this, 1))
         try {
             val pManager = requireActivity().packageManager
 
@@ -529,7 +524,7 @@ class ModeDetailFragment : Fragment(),View.OnClickListener {
                     intent.putExtra("FROM","hiboard_click")
                     intent.putExtra("needscan",true)
                     intent.putExtra("come_from","button")
-                    fragment =CleanerFragment()
+                    fragment =SimpleCloudScanFragment()
                     switchFragment(fragment, intent)
                 }
             }else if(view==binding.doneLayout.btnAppManager){

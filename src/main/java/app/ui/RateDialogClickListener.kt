@@ -12,12 +12,10 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.junk.InnerJunkClickListener as RatingButtonClickListener
+import app.junk.InnerJunkClickListener
 import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import ea.b_2 as BaseRatingBar
-import app.ui.SettingsFragment as LanguageListFragment
-import app.ui.SettingsClickListener as LanguageFragmentClickListener
 import app.ui.SetRatingOneRunnable as RatingBarFirstStarTask
 import app.ui.SetRatingTwoRunnable as RatingBarSecondStarTask
 import app.ui.SetRatingThreeRunnable as RatingBarThirdStarTask
@@ -30,7 +28,7 @@ import kotlin.jvm.internal.Ref
  * Action 0 toggles the service switch, 1 builds and shows the rating dialog, and any other value
  * closes the permission dialog and unchecks the switch.
  */
-class RateDialogClickListener(private val owner: LanguageListFragment, private val action: Int) : View.OnClickListener {
+class RateDialogClickListener(private val owner: SettingsFragment, private val action: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when(action){
             0 -> {
@@ -103,8 +101,8 @@ class RateDialogClickListener(private val owner: LanguageListFragment, private v
                     RateGifTarget(holder2, owner.saverDialog?.findViewById(R.id.iv_rate_gif)),
                 )
 
-                iv_cross.setOnClickListener(LanguageFragmentClickListener(owner, 3))
-                btn_ok.setOnClickListener(RatingButtonClickListener(1, ratingDialogRunnableHolder, owner))
+                iv_cross.setOnClickListener(SettingsClickListener(owner, 3))
+                btn_ok.setOnClickListener(InnerJunkClickListener(1, ratingDialogRunnableHolder, owner))
 
                 // The star animation is scheduled only while the host activity is not finishing.
                 val isDestroyed = owner.activity?.isFinishing!!

@@ -7,11 +7,10 @@ import android.media.AudioManager
 import android.os.Build
 import android.util.Log
 import app.prefs.PrefsHelper
-import app.ui.ScheduleModesFragment as AutoSwitchFragment
 
 class RestoreModeSettingsCoroutine(
     private val context: Context,
-    private val modesFragment: AutoSwitchFragment
+    private val modesFragment: ScheduleModesFragment
 ) {
     /**
      * Restores ringer mode, Bluetooth and master sync from the values stored under the BEFOREMODE

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.tallalia.utils.AppUtils
-import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.app.ActivityCompat
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.AlarmReceiver
 import app.prefs.PrefsHelper
@@ -48,7 +48,7 @@ class ScheduleClickListener(private val owner: ScheduleSwitchFragment, private v
                             if (PrefsHelper.getInstance(owner.requireContext())
                                     .getInt("BLUTOOTHPERMISSION")!! < 2
                             ) {
-                                PermissionRequester.requestPermissions(
+                                ActivityCompat.requestPermissions(
                                     owner.activity!!,
                                     arrayOf(Manifest.permission.BLUETOOTH_CONNECT), 202
                                 )

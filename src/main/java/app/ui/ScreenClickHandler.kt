@@ -11,7 +11,6 @@ import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.LockScreenActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.SplashScreenActivity
-import app.ui.BatteryInfoFragment as SleepModeFragment
 
 /**
  * One listener class serves several screens. kind picks the branch, and target must be that
@@ -25,7 +24,7 @@ class ScreenClickHandler(private val kind: Int, private val target: Any) : View.
                 val f = target as AutoPowerSavingFragment
                 f.showModeSelectionDialog(f.binding.tvBatteryLowDes)
             }
-            1 -> (target as SleepModeFragment).handleBackPress()
+            1 -> (target as BatteryInfoFragment).handleBackPress()
             // The usage-access check is skipped when the fragment is no longer attached to a
             // context.
             2 -> (target as ModeDetailFragment).let { if (it.context != null) it.checkUsageAccess() }

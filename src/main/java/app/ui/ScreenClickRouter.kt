@@ -18,7 +18,7 @@ import app.ads.wrappers.loadNativeAd
 import app.ads.wrappers.populateAdView
 import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.prefs.PrefsHelper
-import androidx.core.app.ActivityCompat as ActivityCompatHelper
+import androidx.core.app.ActivityCompat
 import app.tallalia.utils.AppUtils
 import app.language.LanguageDialog
 import app.main.SplashAdLoadedLambda
@@ -39,8 +39,6 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.utils.PulsatorLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.BatteryInfoFragment as SleepModeFragment
-import app.ui.PowerFragment as JunkScanFragment2
 
 /**
  * Same dispatch scheme as the other listener. kind chooses the branch and target is cast to that
@@ -77,7 +75,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                             AutoPowerSavingBluetoothDialogListener(f)
                         )
                     } else {
-                        ActivityCompatHelper.requestPermissions(
+                        ActivityCompat.requestPermissions(
                             f.requireActivity(),
                             arrayOf(Manifest.permission.BLUETOOTH_CONNECT),
                             202
@@ -96,7 +94,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 }
             }
             1 -> {
-                val f = target as SleepModeFragment
+                val f = target as BatteryInfoFragment
                 // Coming from the splash screen skips the exit ad and the interstitial and opens
                 // BatteryModesFragment with ComingFrom=Main.
                 if (f.fromScreen != null && f.fromScreen == "Splash") {
@@ -219,7 +217,7 @@ class ScreenClickRouter(private val target: View.OnCreateContextMenuListener, pr
                 }
             }
             7 -> {
-                val f = target as JunkScanFragment2
+                val f = target as PowerFragment
                 if (AppUtils.shouldAllowClick()) {
                     f.showInterstitialAd(OpenJunkScanAction(f))
                 }
