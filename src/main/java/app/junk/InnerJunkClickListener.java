@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import ea.b_2;
+import com.willy.ratingbar.BaseRatingBar;
 
 import app.prefs.PrefsHelper;
 
@@ -53,7 +53,7 @@ public final class InnerJunkClickListener implements View.OnClickListener {
                 int zero = SettingsFragment.ZERO;
                 Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                float rating = ((b_2) ratingBar.element).getRating();
+                float rating = ((BaseRatingBar) ratingBar.element).getRating();
                 // Ratings above 3 go to rateApp. Ratings from 1 to 3 inclusive go to
                 // sendFeedbackEmail. Below 1 neither runs, but the dialog is still dismissed.
                 if (rating > 3.0f) {

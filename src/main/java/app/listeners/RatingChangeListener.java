@@ -11,12 +11,13 @@ import app.ui.RatingGifTarget;
 import app.ui.SettingsFragment;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 import kotlin.jvm.internal.Ref;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * The settings rate dialog's star listener: a user's rating names the OK button (feedback for one
  * to three stars, rate for four or five) and shows the matching GIF in the dialog's image.
  */
-public final class RatingChangeListener implements ea.b_2.a_2 {
+public final class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     public final Button okButton;
     public final SettingsFragment fragment;
     public final Ref.ObjectRef rateGifView;
@@ -30,7 +31,7 @@ public final class RatingChangeListener implements ea.b_2.a_2 {
     }
 
     @Override
-    public final void c(float rating, boolean fromUser) {
+    public final void onRatingChange(float rating, boolean fromUser) {
         int gif = R.raw.wating;
         if (fromUser) {
             if (rating >= 4f) {

@@ -11,6 +11,7 @@ import dialogs.DialogButtonListener;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.prefs.PrefsHelper;
 import app.tallalia.utils.AppUtils;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * One listener serves two kinds of button, selected by type. Type 0 is the rating dialog's OK
@@ -40,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 
                 // Ratings above 3 call AppUtils.rateApp, and ratings from 1 to 3 call
                 // AppUtils.sendFeedbackEmail. Both paths mark the rating as submitted.
-                if (((ea.b_2) ratingBar.element).getRating() > 3) {
+                if (((BaseRatingBar) ratingBar.element).getRating() > 3) {
                     // PrefsHelper.instance is created here if absent; every branch repeats this
                     // same check.
                     PrefsHelper prefs = PrefsHelper.instance;
@@ -60,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // This key must match wherever "RattingSubmitted" is read, spelling included.
                     submittedPrefs.putBoolean("RattingSubmitted", true);
-                } else if (((ea.b_2) ratingBar.element).getRating() > 0) {
+                } else if (((BaseRatingBar) ratingBar.element).getRating() > 0) {
                     PrefsHelper prefs = PrefsHelper.instance;
                     if (prefs == null) {
                         prefs = new PrefsHelper(activity);

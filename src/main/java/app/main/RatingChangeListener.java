@@ -9,11 +9,12 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * Updates the OK button label and the rating GIF as the rating changes.
  */
-public final class RatingChangeListener implements ea.b_2.a_2 {
+public final class RatingChangeListener implements BaseRatingBar.OnRatingChangeListener {
     public final Button okButton;
     public final MainActivity activity;
     public final String comingFrom;
@@ -32,7 +33,7 @@ public final class RatingChangeListener implements ea.b_2.a_2 {
     }
     
     @Override
-    public final void c(float rating, boolean fromUser) {
+    public final void onRatingChange(float rating, boolean fromUser) {
         RequestBuilder gifRequest;
         int ratingImage;
         

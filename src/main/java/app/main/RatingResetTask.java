@@ -4,6 +4,7 @@ import android.widget.Button;
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * Resets the rating dialog to zero and re-enables the OK button and rating input. It then attaches
@@ -37,14 +38,14 @@ public final class RatingResetTask implements Runnable {
         // Does nothing once the activity is destroyed, so views of a finished screen are not
         // touched.
         if (!activity.isDestroyed()) {
-            ((ea.b_2) ratingBar.element).setRating(0);
+            ((BaseRatingBar) ratingBar.element).setRating(0);
             
             okButton.setEnabled(true);
             
-            ((ea.b_2) ratingBar.element).setClickable(true);
+            ((BaseRatingBar) ratingBar.element).setClickable(true);
             
             
-            ((ea.b_2) ratingBar.element).setOnRatingChangeListener(
+            ((BaseRatingBar) ratingBar.element).setOnRatingChangeListener(
                     new RatingChangeListener(okButton, activity, comingFrom, rateGifView));
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView
 import app.junk.InnerJunkClickListener
 import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
-import ea.b_2 as BaseRatingBar
+import com.willy.ratingbar.BaseRatingBar
 import app.ui.SetRatingOneRunnable as RatingBarFirstStarTask
 import app.ui.SetRatingTwoRunnable as RatingBarSecondStarTask
 import app.ui.SetRatingThreeRunnable as RatingBarThirdStarTask

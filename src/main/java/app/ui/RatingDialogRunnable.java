@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.listeners.RatingChangeListener;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * Resets the rating dialog to an empty, clickable bar with the OK button enabled, but only while
@@ -59,10 +60,10 @@ public final class RatingDialogRunnable implements Runnable {
                 }
                 kotlin.jvm.internal.Intrinsics.checkNotNull(destroyed);
                 if (!destroyed.booleanValue()) {
-                    ((ea.b_2) ratingBarRef.element).setRating(0.0f);
+                    ((BaseRatingBar) ratingBarRef.element).setRating(0.0f);
                     view.setEnabled(true);
-                    ((ea.b_2) ratingBarRef.element).setClickable(enabled);
-                    ((ea.b_2) ratingBarRef.element).setOnRatingChangeListener(new RatingChangeListener(view, owner, gifRef, enabled ? 1 : 0));
+                    ((BaseRatingBar) ratingBarRef.element).setClickable(enabled);
+                    ((BaseRatingBar) ratingBarRef.element).setOnRatingChangeListener(new RatingChangeListener(view, owner, gifRef, enabled ? 1 : 0));
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * Fills the rating bar to five stars, then makes the image view visible.
@@ -32,7 +33,7 @@ public final class SetRatingFiveRunnable implements Runnable {
             int requestCode = SettingsFragment.requestCode;
             Intrinsics.checkNotNullParameter(ratingBarRef, "$ratingBar");
             Intrinsics.checkNotNullParameter(imageView, "$imageView");
-            ((ea.b_2) ratingBarRef.element).setRating(5.0f);
+            ((BaseRatingBar) ratingBarRef.element).setRating(5.0f);
             // The image stays hidden until this runnable runs. Both branches show it after the
             // rating is set.
             imageView.setVisibility(View.VISIBLE);
@@ -44,7 +45,7 @@ public final class SetRatingFiveRunnable implements Runnable {
                 int mainRequestCode = MainActivity.requestCode;
                 Intrinsics.checkNotNullParameter(ratingBarRef2, "$ratingBar");
                 Intrinsics.checkNotNullParameter(imageView2, "$imageView");
-                ((ea.b_2) ratingBarRef2.element).setRating(5.0f);
+                ((BaseRatingBar) ratingBarRef2.element).setRating(5.0f);
                 imageView2.setVisibility(View.VISIBLE);
             }
         }

@@ -3,6 +3,7 @@ package app.ui;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * Sets the rating bar to four stars.
@@ -25,14 +26,14 @@ public final class SetRatingFourRunnable implements Runnable {
             Ref.ObjectRef ratingBarRef = this.ratingBar;
             int requestCode = SettingsFragment.requestCode;
             Intrinsics.checkNotNullParameter(ratingBarRef, "$ratingBar");
-            ((ea.b_2) ratingBarRef.element).setRating(4.0f);
+            ((BaseRatingBar) ratingBarRef.element).setRating(4.0f);
                 return;
             }
             default: {
                 Ref.ObjectRef ratingBarRef2 = this.ratingBar;
                 int mainRequestCode = MainActivity.requestCode;
                 Intrinsics.checkNotNullParameter(ratingBarRef2, "$ratingBar");
-                ((ea.b_2) ratingBarRef2.element).setRating(4.0f);
+                ((BaseRatingBar) ratingBarRef2.element).setRating(4.0f);
             }
         }
 

@@ -3,6 +3,7 @@ package app.ui;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * Both kinds set the rating held in ratingBar.element to 1. They differ only in which static field is
@@ -22,14 +23,14 @@ public final class SetRatingOneRunnable implements Runnable {
         Ref.ObjectRef ratingBar = this.ratingBar;
         int i = SettingsFragment.ZERO;
         Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
-        ((ea.b_2) ratingBar.element).setRating(1.0f);
+        ((BaseRatingBar) ratingBar.element).setRating(1.0f);
     }
 
     private void resetMainRating() {
         Ref.ObjectRef ratingBar = this.ratingBar;
         int i = MainActivity.STATE;
         Intrinsics.checkNotNullParameter(ratingBar, "$ratingBar");
-        ((ea.b_2) ratingBar.element).setRating(1.0f);
+        ((BaseRatingBar) ratingBar.element).setRating(1.0f);
     }
 
 

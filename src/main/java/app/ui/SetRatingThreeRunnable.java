@@ -3,6 +3,7 @@ package app.ui;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.willy.ratingbar.BaseRatingBar;
 
 public final class SetRatingThreeRunnable implements Runnable {
     public final int type;
@@ -19,13 +20,13 @@ public final class SetRatingThreeRunnable implements Runnable {
                 Ref.ObjectRef ratingRef = this.ratingBar;
                 int i = SettingsFragment.ZERO;
                 Intrinsics.checkNotNullParameter(ratingRef, "$ratingBar");
-                ((ea.b_2) ratingRef.element).setRating(3.0f);
+                ((BaseRatingBar) ratingRef.element).setRating(3.0f);
                 break;
             default:
                 Ref.ObjectRef mainRatingRef = this.ratingBar;
                 int i2 = MainActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(mainRatingRef, "$ratingBar");
-                ((ea.b_2) mainRatingRef.element).setRating(3.0f);
+                ((BaseRatingBar) mainRatingRef.element).setRating(3.0f);
                 break;
         }
     }

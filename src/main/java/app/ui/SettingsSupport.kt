@@ -21,6 +21,7 @@ import app.tallalia.utils.AppUtils
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOffService
 import dialogs.DialogButtonListener
+import com.willy.ratingbar.BaseRatingBar
 
 /** Night mode as chosen in the theme dialog (THEMEMODESD). */
 fun setDefaultMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -168,7 +169,7 @@ class RateItDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val bar = ea.b_2(requireContext())
+        val bar = BaseRatingBar(requireContext())
         val content = LinearLayout(requireContext())
         content.addView(bar, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         return AlertDialog.Builder(requireContext())

@@ -40,6 +40,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOff
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.PremiumActivity;
+import com.willy.ratingbar.BaseRatingBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -178,7 +179,7 @@ public class SettingsFragmentTest {
         idle(2);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
-        ea.b_2 bar = (ea.b_2) content.getChildAt(0);
+        BaseRatingBar bar = (BaseRatingBar) content.getChildAt(0);
         bar.setRating(stars);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(2);

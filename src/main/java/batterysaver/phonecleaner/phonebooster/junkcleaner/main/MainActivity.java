@@ -53,6 +53,7 @@ import batterysaver.phonecleaner.phonebooster.junkcleaner.lockScreen.ScreenOnOff
 import kotlin.Unit;
 import kotlin.jvm.internal.Ref;
 import viewmodel.BatteryViewModel;
+import com.willy.ratingbar.BaseRatingBar;
 
 /**
  * The main screen: the live battery card, the shortcuts to each tool and the premium entry. It
@@ -352,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         okButton.setText(getString("out".equals(comingFrom) ? R.string.exit : R.string.RateUs));
         okButton.setEnabled(false);
-        ((ea.b_2) ratingBar.element).setClickable(false);
+        ((BaseRatingBar) ratingBar.element).setClickable(false);
         okButton.setOnClickListener(new ActionClickListener(ratingBar, this, comingFrom, 0));
         dialog.findViewById(R.id.iv_cross).setOnClickListener(new ClickHandler(5, this));
 

@@ -1,4 +1,4 @@
-package ea;
+package com.willy.ratingbar;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,14 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stand-in for the rating bar library's BaseRatingBar (com.willy.ratingbar.BaseRatingBar): a row
- * of five stars with a rating from 0 to 5. A tap on a clickable bar sets the rating to the star
- * tapped; every change is told to the OnRatingChangeListener (a_2.c), from the user or not.
+ * Stand-in for the rating bar library's BaseRatingBar: a row of five stars with a rating from 0 to
+ * 5. A tap on a clickable bar sets the rating to the star tapped; every change is told to the
+ * OnRatingChangeListener, from the user or not.
  */
-public class b_2 extends View {
-    /** BaseRatingBar.OnRatingChangeListener: c = onRatingChange(rating, fromUser). */
-    public interface a_2 {
-        void c(float rating, boolean fromUser);
+public class BaseRatingBar extends View {
+    /** Told of each new rating (the library's onRatingChange, here without the bar parameter). */
+    public interface OnRatingChangeListener {
+        void onRatingChange(float rating, boolean fromUser);
     }
 
     private static final int NUM_STARS = 5;
@@ -24,13 +24,13 @@ public class b_2 extends View {
     private final Paint filled = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint empty = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float rating;
-    private a_2 listener;
+    private OnRatingChangeListener listener;
 
-    public b_2(Context context) {
+    public BaseRatingBar(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         filled.setColor(Color.parseColor("#FFC107"));
         empty.setColor(Color.parseColor("#BDBDBD"));
@@ -45,11 +45,11 @@ public class b_2 extends View {
         this.rating = Math.max(0f, Math.min(NUM_STARS, rating));
         invalidate();
         if (listener != null) {
-            listener.c(this.rating, false);
+            listener.onRatingChange(this.rating, false);
         }
     }
 
-    public void setOnRatingChangeListener(a_2 listener) {
+    public void setOnRatingChangeListener(OnRatingChangeListener listener) {
         this.listener = listener;
     }
 
@@ -70,7 +70,7 @@ public class b_2 extends View {
             rating = Math.max(1f, Math.min(NUM_STARS, tapped));
             invalidate();
             if (listener != null) {
-                listener.c(rating, true);
+                listener.onRatingChange(rating, true);
             }
             performClick();
         }
