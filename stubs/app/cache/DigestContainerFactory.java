@@ -2,13 +2,15 @@
 // (CacheKeyGenerator.DigestContainer, looked up by name so that this stand-in compiles without that file).
 package app.cache;
 
+import com.bumptech.glide.util.pool.FactoryPools;
+
 import java.security.MessageDigest;
 
-public final class DigestContainerFactory implements p4.a_2.b_2<p4.a_2.d> {
+public final class DigestContainerFactory implements FactoryPools.Factory<FactoryPools.Poolable> {
     @Override
-    public p4.a_2.d a() {
+    public FactoryPools.Poolable create() {
         try {
-            return (p4.a_2.d) Class.forName("app.cache.CacheKeyGenerator$DigestContainer")
+            return (FactoryPools.Poolable) Class.forName("app.cache.CacheKeyGenerator$DigestContainer")
                     .getConstructor(MessageDigest.class).newInstance(MessageDigest.getInstance("SHA-256"));
         } catch (Exception e) {
             throw new RuntimeException(e);

@@ -1,30 +1,37 @@
 package app.cache;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.security.MessageDigest;
 
 import o4.l_2;
 
 public final class CacheKeyGenerator
 {
-    public final o4.i_2<s3.f_2, String> loadingCache = new o4.i_2<>(1000L);
-    public final p4.a_2.c_2 digestPool = p4.a_2.a(10, new DigestContainerFactory());
+    public final LruCache<Key, String> loadingCache = new LruCache<>(1000L);
+    public final Pools.Pool<FactoryPools.Poolable> digestPool = FactoryPools.threadSafe(10, new DigestContainerFactory());
 
-    public final String getSafeKey(s3.f_2 key) {
+    public final String getSafeKey(Key key) {
         String info;
         // The cache is shared between callers, so every access is locked.
         synchronized (loadingCache) {
-            info = loadingCache.a(key);
+            info = loadingCache.get(key);
         }
 
         // On a miss the key is hashed with a pooled digest; the finally returns it to the pool
         // even if hashing throws.
         if (info == null) {
-            Object pooled = digestPool.b();
+            Object pooled = digestPool.acquire();
             com.bumptech.glide.util.Preconditions.checkNotNull(pooled);
             DigestContainer digest = (DigestContainer) pooled;
 
             try {
-                key.b(digest.digest);
+                key.updateDiskCacheKey(digest.digest);
                 byte[] digestBytes = digest.digest.digest();
                 char[] hexChars = l_2.b;
                 // the shared hex buffer is guarded by its own lock
@@ -41,18 +48,18 @@ public final class CacheKeyGenerator
                     info = new String(hexChars);
                 }
             } finally {
-                digestPool.a(digest);
+                digestPool.release(digest);
             }
         }
 
         // Stores the key again even on a hit.
         synchronized (loadingCache) {
-            loadingCache.d(key, info);
+            loadingCache.put(key, info);
             return info;
         }
     }
-    public static final class DigestContainer implements p4.a_2.d {
-        public final p4.d.a_2 arrayPool = new p4.d.a_2();
+    public static final class DigestContainer implements FactoryPools.Poolable {
+        public final StateVerifier arrayPool = StateVerifier.newInstance();
         public final MessageDigest digest;
 
         public DigestContainer(MessageDigest digest) {
@@ -60,7 +67,7 @@ public final class CacheKeyGenerator
         }
 
         @Override
-        public final p4.d.a_2 e() {
+        public final StateVerifier getVerifier() {
             return arrayPool;
         }
     }
