@@ -12,7 +12,7 @@ import ca.SimplifiedAppDbHelper;
 
 import f6.CoroutineUtils;
 
-import i5.MediationAdError;
+import com.google.android.gms.ads.AdError;
 
 import i6.MediationAdapterListener;
 import i6.MediationAdapterWrapper;
@@ -86,7 +86,7 @@ public final class BillingDatabaseHelper implements p5.MediationLoadCallback, o5
     }
 
     @Override
-    public final void onAdLoadFailed(MediationAdError googleMobileAdsError) {
+    public final void onAdLoadFailed(AdError googleMobileAdsError) {
         try {
             String name = ((MediationAdapterWrapper)this.helper).adapter.getClass().getCanonicalName();
             int errorCode = googleMobileAdsError.code;

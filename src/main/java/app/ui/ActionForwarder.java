@@ -1,11 +1,13 @@
 package app.ui;
 
 import kotlin.jvm.functions.Function0;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Invokes the same callback whether a() or b() fires; c() does nothing.
  */
-public final class ActionForwarder extends i5.i_2 {
+public final class ActionForwarder extends FullScreenContentCallback {
     public final Function0 callback;
 
     public ActionForwarder(Function0 callback) {
@@ -14,16 +16,16 @@ public final class ActionForwarder extends i5.i_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         this.callback.invoke();
     }
 
     @Override
-    public final void b(i5.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.callback.invoke();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -1,14 +1,17 @@
 package app.ui
 
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+
 /**
  * Interstitial callback: once the ad is dismissed, or fails to show, the callback runs.
  */
-class AdCloseListener(private val callback: () -> Unit) : i5.i_2() {
-    override fun a() {
+class AdCloseListener(private val callback: () -> Unit) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         callback()
     }
 
-    override fun b(error: i5.a_2?) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError?) {
         callback()
     }
 }

@@ -2,11 +2,13 @@ package app.ui;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
 /**
  * Runs the same callback for both b and a; c does nothing.
  */
-public final class AdDismissCallback extends i5.i_2 {
+public final class AdDismissCallback extends FullScreenContentCallback {
     public final Function0<Unit> callback;
 
     public AdDismissCallback(Function0<Unit> action) {
@@ -14,17 +16,17 @@ public final class AdDismissCallback extends i5.i_2 {
     }
 
     @Override
-    public void b(i5.a_2 aError) {
+    public void onAdFailedToShowFullScreenContent(AdError aError) {
         // The error is ignored, so the callback runs whether or not b reports one.
         this.callback.invoke();
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.callback.invoke();
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -378,7 +378,7 @@ class AppManagerFragment : Fragment(), AppActionListener {
         val done = ClearMainAppRunnable(this, ClearMainAppCallback(this))
         val ad = (act.application as? MainApplication)?.interAdPair
         if (ad != null && ad.isLoaded()) {
-            ad.interAM?.b(FullScreenAdListener { done.run() })
+            ad.interAM?.setFullScreenContentCallback(FullScreenAdListener { done.run() })
             if (ad.showAd(act)) return
         }
         done.run()

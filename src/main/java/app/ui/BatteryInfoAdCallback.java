@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class BatteryInfoAdCallback extends i5.i_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
+public final class BatteryInfoAdCallback extends FullScreenContentCallback {
     public final kotlin.jvm.functions.Function0 listener;
 
     public BatteryInfoAdCallback(ShowInterstitialAdCoroutine.ShowAdFallback showAdFallback) {
@@ -9,7 +12,7 @@ public final class BatteryInfoAdCallback extends i5.i_2 {
 
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         this.listener.invoke();
     }
 
@@ -17,11 +20,11 @@ public final class BatteryInfoAdCallback extends i5.i_2 {
      * An error takes the same path as completion, so the listener always runs.
      */
     @Override
-    public final void b(i5.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.listener.invoke();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

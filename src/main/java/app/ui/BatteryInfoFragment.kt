@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 import app.binding.BatteryInfoBinding
-import i5.i_2 as i
+import com.google.android.gms.ads.FullScreenContentCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -230,9 +230,9 @@ class BatteryInfoFragment : Fragment(), View.OnClickListener {
                     activity?.runOnUiThread(AdDismissRunnable(this, action))
                 }
 
-                interAdPair.interAM?.b(object : i() {
-                    override fun a() {}
-                    override fun c() {
+                interAdPair.interAM?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {}
+                    override fun onAdShowedFullScreenContent() {
                         activity?.runOnUiThread(AdDismissRunnable(this@BatteryInfoFragment, action))
                     }
                 })

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import viewmodel.BatteryViewModel
+import com.google.android.gms.ads.FullScreenContentCallback
 
 class BatterySliderFragment : Fragment() {
 
@@ -106,12 +107,12 @@ class BatterySliderFragment : Fragment() {
                 } else {
                     activity?.runOnUiThread(clearAd)
                 }
-                interAd?.interAM?.b(object : i5.i_2() {
-                    override fun a() {
+                interAd?.interAM?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         activity?.runOnUiThread(clearAd)
                     }
 
-                    override fun c() {
+                    override fun onAdShowedFullScreenContent() {
 
                     }
                 })

@@ -1,23 +1,26 @@
 package app.ui;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
 /**
  * Both a() and the error path b() run the same callback. c() does nothing.
  */
-public final class ContentRevealAdCallback extends i5.i_2 {
+public final class ContentRevealAdCallback extends FullScreenContentCallback {
     public final kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         callback.invoke();
     }
 
     @Override
-    public final void b(i5.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         callback.invoke();
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 
     public ContentRevealAdCallback(ContentRevealAction callback) {

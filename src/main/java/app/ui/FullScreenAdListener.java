@@ -1,6 +1,9 @@
 package app.ui;
 
-public final class FullScreenAdListener extends i5.i_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+
+public final class FullScreenAdListener extends FullScreenContentCallback {
     public final kotlin.jvm.functions.Function0 listener;
 
     public FullScreenAdListener(kotlin.jvm.functions.Function0 action) {
@@ -8,7 +11,7 @@ public final class FullScreenAdListener extends i5.i_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         this.listener.invoke();
     }
 
@@ -16,10 +19,10 @@ public final class FullScreenAdListener extends i5.i_2 {
      * The error path runs the same action as a(), so the caller proceeds either way.
      */
     @Override
-    public final void b(i5.a_2 error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         this.listener.invoke();
     }
 
     @Override
-    public final void c() {}
+    public final void onAdShowedFullScreenContent() {}
 }

@@ -1,7 +1,7 @@
 package app.ui
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import r5.b_2 as AdManager
+import com.google.android.gms.ads.nativead.NativeAd as AdManager
 
 /**
  * Same callback: puts the AdManager on MainApplication when the fragment's activity exists.

@@ -1,6 +1,6 @@
 package app.ui
 
-import r5.b_2 as AdManager
+import com.google.android.gms.ads.nativead.NativeAd as AdManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**

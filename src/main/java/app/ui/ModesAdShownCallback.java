@@ -1,12 +1,13 @@
 package app.ui;
 
 import android.app.Activity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class ModesAdShownCallback extends i5.i_2 {
+public final class ModesAdShownCallback extends FullScreenContentCallback {
     public final BatteryModesFragment host;
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
     }
 
     /**
@@ -14,7 +15,7 @@ public final class ModesAdShownCallback extends i5.i_2 {
      * getActivity() returns null, nothing runs and the callback is dropped.
      */
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         Activity activity = host.getActivity();
         if (activity != null) {
             activity.runOnUiThread(() -> {

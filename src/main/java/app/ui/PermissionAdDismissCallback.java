@@ -3,8 +3,9 @@ package app.ui;
 import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class PermissionAdDismissCallback extends i5.i_2 {
+public final class PermissionAdDismissCallback extends FullScreenContentCallback {
     public final PermissionFragment owner;
     public final Function0 callback;
 
@@ -19,7 +20,7 @@ public final class PermissionAdDismissCallback extends i5.i_2 {
      * without running.
      */
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Activity activity = this.owner.getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ClearAppRunnable(this.owner, this.callback));
@@ -27,6 +28,6 @@ public final class PermissionAdDismissCallback extends i5.i_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

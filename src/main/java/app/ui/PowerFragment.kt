@@ -26,6 +26,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
 import app.junk.JunkScanListener
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
  * Shows RAM and storage usage and the last junk scan result, and leads on to JunkScanFragment,
@@ -323,13 +324,13 @@ class PowerFragment : Fragment(), JunkScanListener {
                     activity?.runOnUiThread(JunkAdClearRunnable(this, callback))
                 }
 
-                ad.interAM?.b(object : i5.i_2() {
-                    override fun c() {
+                ad.interAM?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdShowedFullScreenContent() {
 
                     }
 
                     // This override also clears the ad and runs callback on the UI thread.
-                    override fun a() {
+                    override fun onAdDismissedFullScreenContent() {
                         activity?.runOnUiThread(JunkAdClearRunnable(this@PowerFragment, callback))
                     }
                 })

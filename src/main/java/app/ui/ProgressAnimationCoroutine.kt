@@ -8,6 +8,7 @@ import app.tallalia.utils.AppUtils
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
+import com.google.android.gms.ads.nativead.NativeAdView
 
 class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
     /**
@@ -36,7 +37,7 @@ class ProgressAnimationCoroutine(private val fragment: BatteryInfoFragment) {
             // hidden.
             if (progress == 1) {
                 if (fragment.context != null && !AppUtils.shouldHideAds(fragment.requireContext())) {
-                    var nativeAdView: r5.c_2? = null
+                    var nativeAdView: NativeAdView? = null
                     if (fragment.activity != null) {
                         nativeAdView = inflateAdView(
                             fragment.requireActivity(), R.layout.ad_native_scanning_layout

@@ -1,8 +1,9 @@
 package app.ui;
 
 import android.app.Activity;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class SaverModesAdShownCallback extends i5.i_2 {
+public final class SaverModesAdShownCallback extends FullScreenContentCallback {
     public final BatterySmartSaverModesFragment activityHolder;
     public final kotlin.jvm.functions.Function0 listener;
 
@@ -12,11 +13,11 @@ public final class SaverModesAdShownCallback extends i5.i_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         // Does nothing without an activity. Otherwise the work is posted to its UI thread.
         Activity activity = this.activityHolder.getActivity();
         if (activity == null) {

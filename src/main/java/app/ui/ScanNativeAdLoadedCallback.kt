@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Context
-import r5.b_2 as AdManager
+import com.google.android.gms.ads.nativead.NativeAd as AdManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**

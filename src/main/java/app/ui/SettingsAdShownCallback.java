@@ -4,12 +4,13 @@ import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Runs the pending action through ClearAdRunnable on the UI thread when c is called; a does
  * nothing.
  */
-public final class SettingsAdShownCallback extends i5.i_2 {
+public final class SettingsAdShownCallback extends FullScreenContentCallback {
     public final Function0<Unit> callback;
     public final SettingsFragment owner;
 
@@ -19,11 +20,11 @@ public final class SettingsAdShownCallback extends i5.i_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Activity activity = this.owner.getActivity();
         // With no Activity attached, nothing is posted and the callback never runs.
         if (activity != null) {

@@ -52,7 +52,7 @@ internal class ShowInterstitialAdCoroutine(
                             }
                             // A show failure reported later through the callback runs the same
                             // fallback.
-                            adPair.interAM?.b(BatteryInfoAdCallback(showFallback))
+                            adPair.interAM?.setFullScreenContentCallback(BatteryInfoAdCallback(showFallback))
                         }
                     } else {
                         showFallback()

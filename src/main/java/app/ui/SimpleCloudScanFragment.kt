@@ -77,6 +77,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
  * Clears interAdPair before running the callback, so the callback sees no pending tasks.
@@ -607,10 +609,10 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
                     } else {
                         activity?.runOnUiThread(ApplicationResetRunnable(this@SimpleCloudScanFragment,onDone))
                     }
-                    ad.interAM?.b(object :
-                        i5.i_2() {
-                        override fun c() {}
-                        override fun a() {
+                    ad.interAM?.setFullScreenContentCallback(object :
+                        FullScreenContentCallback() {
+                        override fun onAdShowedFullScreenContent() {}
+                        override fun onAdDismissedFullScreenContent() {
                             activity?.runOnUiThread(ApplicationResetRunnable(this@SimpleCloudScanFragment,onDone))
                         }
                     })
@@ -870,7 +872,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
                                     if (!ad.isLoaded() || !ad.showAd(adContext,false)) {
                                         storedActionHandler()
                                     }
-                                    ad.interAM?.b(AdCloseListener(storedActionHandler))
+                                    ad.interAM?.setFullScreenContentCallback(AdCloseListener(storedActionHandler))
                                 }
                             } else {
                                 storedActionHandler()
@@ -1088,7 +1090,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
         // replaces the cache for the next screen. With no cached ad, the container stays empty.
         if (!AppUtils.isPremium(requireContext())) {
             val hostActivity = activity
-            var adView: r5.c_2? = null
+            var adView: NativeAdView? = null
             if (hostActivity != null) {
                 adView = inflateAdView(hostActivity, R.layout.ad_native_scanning_layout)
             }
@@ -1134,7 +1136,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
         if (this.context != null) {
             if (!AppUtils.isPremium(requireContext())) {
                 val hostActivity = activity
-                var adView: r5.c_2? = null
+                var adView: NativeAdView? = null
                 if (hostActivity != null) {
                     adView = inflateAdView(hostActivity, R.layout.ad_native_scanning_layout)
                 }
@@ -1226,7 +1228,7 @@ class SimpleCloudScanFragment : Fragment() , View.OnClickListener {
         if (this.context != null) {
             if (!AppUtils.isPremium(requireContext())) {
                 val hostActivity = activity
-                var adView: r5.c_2? = null
+                var adView: NativeAdView? = null
                 if (hostActivity != null) {
                     adView = inflateAdView(hostActivity, R.layout.ad_unified_exit)
                 }

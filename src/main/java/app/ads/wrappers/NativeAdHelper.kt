@@ -7,21 +7,21 @@ import android.widget.TextView
 import batterysaver.dev.bytes.adsmanager.ADUnitPlacements
 import batterysaver.dev.bytes.adsmanager.isAdFree
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R
-import i5.a_2
-import r5.NativeAdLoadCallback
-import r5.b_2
-import r5.c_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.nativead.NativeAdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
 
 /** Inflates a native ad layout (its root is the ad view); null when the layout's root is no ad view. */
-fun inflateAdView(context: Context, layout: Int): c_2? =
-    LayoutInflater.from(context).inflate(layout, null) as? c_2
+fun inflateAdView(context: Context, layout: Int): NativeAdView? =
+    LayoutInflater.from(context).inflate(layout, null) as? NativeAdView
 
 /** The same, for callers that call it on the context. */
 @JvmName("inflateAdViewOn")
-fun Context.inflateAdView(layout: Int): c_2? = inflateAdView(this, layout)
+fun Context.inflateAdView(layout: Int): NativeAdView? = inflateAdView(this, layout)
 
 /** Fills the ad view's headline, body and call-to-action from the native ad. */
-fun populateAdView(nativeAd: b_2, adView: c_2) {
+fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
     adView.findViewById<TextView>(R.id.ad_headline)?.text = nativeAd.headline
     adView.findViewById<TextView>(R.id.ad_body)?.text = nativeAd.body
     adView.findViewById<TextView>(R.id.ad_call_to_action)?.let {
@@ -39,18 +39,18 @@ fun loadNativeAd(
     context: Context,
     placement: ADUnitPlacements,
     onFailed: (() -> Unit)? = null,
-    appInstallListener: ((b_2) -> Unit)? = null
+    appInstallListener: ((NativeAd) -> Unit)? = null
 ) {
     if (isAdFree(context)) {
         onFailed?.invoke()
         return
     }
-    b_2.load(context, placement.adUnitId, object : NativeAdLoadCallback() {
-        override fun onAdLoaded(ad: b_2) {
+    NativeAd.load(context, placement.adUnitId, object : NativeAdLoadCallback() {
+        override fun onAdLoaded(ad: NativeAd) {
             appInstallListener?.invoke(ad)
         }
 
-        override fun onAdFailedToLoad(error: a_2) {
+        override fun onAdFailedToLoad(error: AdError) {
             onFailed?.invoke()
         }
     })

@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.annotation.Keep
-import n5.a_2
-import i5.i_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.AdError
 
 @Keep
-data class InterAdPair(var interAM: a_2? = null) {
+data class InterAdPair(var interAM: InterstitialAd? = null) {
     fun isLoaded(): Boolean {
         return interAM != null
     }
@@ -23,7 +24,7 @@ data class InterAdPair(var interAM: a_2? = null) {
             interAM?.let {
                 Log.e("InterstitialAd", "showAd called ..... " + null)
                 // The ad is shown over the caller's activity (it was handed null, so it could not show).
-                it.d(context as? Activity)
+                it.show(context as? Activity)
             }
             InterDelayTimer.startDelay()
             return true
@@ -31,21 +32,21 @@ data class InterAdPair(var interAM: a_2? = null) {
         return false
     }
 
-    /** Told when the shown ad is closed or fails to show (n5.a_2.setListener takes it too). */
-    interface InterCallback : a_2.InterCallback
+    /** Told when the shown ad is closed or fails to show (InterstitialAd.setListener takes it too). */
+    interface InterCallback : InterstitialAd.InterCallback
 
     /** Runs [onDone] with true when the shown ad is closed, with false when it fails to show. */
     fun setAdCallback(onDone: (Boolean) -> Unit) {
-        interAM?.b(object : i_2() {
-            override fun a() = onDone(true)
-            override fun b(error: i5.a_2) = onDone(false)
+        interAM?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() = onDone(true)
+            override fun onAdFailedToShowFullScreenContent(error: AdError) = onDone(false)
         })
     }
 
     fun setAdCallback(callback: InterCallback) {
-        interAM?.b(object : i_2() {
-            override fun a() = callback.onAdDismiss()
-            override fun b(error: i5.a_2) = callback.onAdFailedToShow(error.code, error.message)
+        interAM?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() = callback.onAdDismiss()
+            override fun onAdFailedToShowFullScreenContent(error: AdError) = callback.onAdFailedToShow(error.code, error.message)
         })
     }
 

@@ -3,8 +3,10 @@ package batterysaver.dev.bytes.adsmanager
 import android.app.Activity
 import android.content.Context
 import app.prefs.PrefsHelper
-import i5.a_2
-import n5.InterstitialAdLoadCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.FullScreenContentCallback
 
 /** True when the user bought premium ("is_premium"): no ad is loaded or shown then. */
 fun isAdFree(context: Context): Boolean = PrefsHelper.getInstance(context).getBoolean("is_premium") == true
@@ -18,12 +20,12 @@ fun loadInterAd(context: Context, placement: ADUnitPlacements, onLoaded: (InterA
         onFailed()
         return
     }
-    n5.a_2.load(context, placement.adUnitId, object : InterstitialAdLoadCallback() {
-        override fun onAdLoaded(ad: n5.a_2) {
+    InterstitialAd.load(context, placement.adUnitId, object : InterstitialAdLoadCallback() {
+        override fun onAdLoaded(ad: InterstitialAd) {
             onLoaded(InterAdPair(ad))
         }
 
-        override fun onAdFailedToLoad(error: a_2) {
+        override fun onAdFailedToLoad(error: AdError) {
             onFailed()
         }
     })
@@ -43,16 +45,16 @@ fun showInterAd(
     onDismiss: () -> Any?
 ) {
     loadInterAd(activity, placement, { pair ->
-        pair.interAM?.b(object : i5.i_2() {
-            override fun a() {
+        pair.interAM?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
                 onDismiss()
             }
 
-            override fun b(error: a_2) {
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
                 onFailed()
             }
 
-            override fun c() {
+            override fun onAdShowedFullScreenContent() {
                 onShow()
             }
         })

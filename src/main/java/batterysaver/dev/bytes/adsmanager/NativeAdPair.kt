@@ -6,10 +6,10 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import app.ads.wrappers.inflateAdView
 import app.ads.wrappers.populateAdView
-import r5.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 @Keep
-data class NativeAdPair(var nativeAM: b_2? = null) {
+data class NativeAdPair(var nativeAM: NativeAd? = null) {
 
     fun populate(context: Context, lay: Int, frame: FrameLayout?) {
         if (isAdFree(context)) {

@@ -14,6 +14,7 @@ import batterysaver.dev.bytes.adsmanager.InterAdPair;
 import batterysaver.dev.bytes.adsmanager.InterAdsManagerKt;
 import app.ads.wrappers.NativeAdHelperKt;
 import kotlin.Unit;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The app's Application: wraps the base context in the saved language and holds the preloaded
@@ -27,7 +28,7 @@ public class MainApplication extends Application {
     public InterAdPair interAdPair;
 
     /** The one stored native ad; null until loaded. */
-    public r5.b_2 nativeAd;
+    public NativeAd nativeAd;
 
     /** Remote-config "BatteryModesType", set at splash. */
     public String batteryModesType;

@@ -1,15 +1,17 @@
-package i5;
+package com.google.android.gms.ads;
+
+import i5.AdErrorParcel;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's AdError (com.google.android.gms.ads.AdError): the code,
- * message and domain of a failed load or show; toErrorInfo = its internal parcel (zza).
+ * Stand-in for the Google Mobile Ads SDK's AdError: the code, message and domain of a failed load
+ * or show; toErrorInfo = its internal parcel (zza).
  */
-public class a_2 {
+public class AdError {
     public final int code;
     public final String message;
     public final String domain;
 
-    public a_2(int code, String message, String domain) {
+    public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;

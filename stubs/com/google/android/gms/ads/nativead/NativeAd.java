@@ -1,20 +1,22 @@
-package r5;
+package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
- * Stand-in for the Google Mobile Ads SDK's NativeAd
- * (com.google.android.gms.ads.nativead.NativeAd) and its AdLoader. No ad is served here: load()
+ * Stand-in for the Google Mobile Ads SDK's NativeAd and its AdLoader. No ad is served here: load()
  * always reports "no fill", so no instance is ever handed to the app.
  */
-public class b_2 {
+public class NativeAd {
     private final String headline;
     private final String body;
     private final String callToAction;
 
-    b_2(String headline, String body, String callToAction) {
+    NativeAd(String headline, String body, String callToAction) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
@@ -37,7 +39,7 @@ public class b_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new i5.a_2(n5.a_2.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
+                callback.onAdFailedToLoad(new AdError(InterstitialAd.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
             }
         });
     }
