@@ -171,7 +171,7 @@ class MultiTaskRunnable : Runnable {
                         if (!application.isLoaded() || !application.showAd(it, false)) {
                             onContinue.invoke()
                         }
-                        application.interAM?.setAdListener(AdListenerAdapter(onContinue))
+                        application.interAM?.setFullScreenContentCallback(AdListenerAdapter(onContinue))
                     }
                 } else {
                     // No interstitial ad manager, proceed immediately

@@ -125,7 +125,7 @@ suspend fun BatteryModesFragment.runInterstitialAd(isEnabled: Boolean, modeName:
                             }
                             val manager = interstitialPair.interAM
                             if (manager != null) {
-                                manager.setAdCallback(ActionForwarder(completePhase))
+                                manager.setFullScreenContentCallback(ActionForwarder(completePhase))
                             }
                         }
                     } else {

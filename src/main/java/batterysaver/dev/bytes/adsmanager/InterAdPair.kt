@@ -32,8 +32,12 @@ data class InterAdPair(var interAM: InterstitialAd? = null) {
         return false
     }
 
-    /** Told when the shown ad is closed or fails to show (InterstitialAd.setListener takes it too). */
-    interface InterCallback : InterstitialAd.InterCallback
+    /** Told when the shown ad is closed or fails to show. */
+    interface InterCallback {
+        fun onAdFailedToShow(model: Int?, msg: String?)
+
+        fun onAdDismiss()
+    }
 
     /** Runs [onDone] with true when the shown ad is closed, with false when it fails to show. */
     fun setAdCallback(onDone: (Boolean) -> Unit) {

@@ -12,10 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stand-in for the Google Mobile Ads SDK's InterstitialAd: setAdCallback / setAdListener /
- * setCallback / setListener are the names the app's callers give setFullScreenContentCallback (a
- * callback, a lambda told true on close and false on a failure to show, or an InterCallback). No
- * ad is served here: load() always reports "no fill", so no instance is ever handed to the app and
+ * Stand-in for the Google Mobile Ads SDK's InterstitialAd: setAdCallback is the app's own shape of
+ * setFullScreenContentCallback, a lambda told true on close and false on a failure to show. No ad
+ * is served here: load() always reports "no fill", so no instance is ever handed to the app and
  * every "after the ad" path runs its no-ad branch.
  */
 public class InterstitialAd {
@@ -31,21 +30,6 @@ public class InterstitialAd {
         this.callback = callback;
     }
 
-    /** Told when the shown ad is closed or fails to show. */
-    public interface InterCallback {
-        void onAdFailedToShow(Integer model, String msg);
-
-        void onAdDismiss();
-    }
-
-    public void setAdCallback(FullScreenContentCallback callback) {
-        setFullScreenContentCallback(callback);
-    }
-
-    public void setAdListener(FullScreenContentCallback callback) {
-        setFullScreenContentCallback(callback);
-    }
-
     public void setAdCallback(final Function1<? super Boolean, Unit> onDone) {
         setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
@@ -56,24 +40,6 @@ public class InterstitialAd {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError error) {
                 onDone.invoke(false);
-            }
-        });
-    }
-
-    public void setCallback(Function1<? super Boolean, Unit> onDone) {
-        setAdCallback(onDone);
-    }
-
-    public void setListener(final InterCallback listener) {
-        setFullScreenContentCallback(new FullScreenContentCallback() {
-            @Override
-            public void onAdDismissedFullScreenContent() {
-                listener.onAdDismiss();
-            }
-
-            @Override
-            public void onAdFailedToShowFullScreenContent(AdError error) {
-                listener.onAdFailedToShow(error.code, error.message);
             }
         });
     }
