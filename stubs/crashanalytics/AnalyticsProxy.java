@@ -1,6 +1,7 @@
 package crashanalytics;
 
 import java.util.ArrayList;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 /**
  * Stand-in for Crashlytics' AnalyticsDeferredProxy under the name some callers use (k8.a_2 is the
@@ -9,6 +10,6 @@ import java.util.ArrayList;
  */
 public class AnalyticsProxy {
     public breadcrumbs.BreadcrumbFeed breadcrumbFeed = new breadcrumbs.InactiveBreadcrumbFeed();
-    public final ArrayList<breadcrumbs.BreadcrumbReceiver> pendingReceivers = new ArrayList<>();
+    public final ArrayList<BreadcrumbHandler> pendingReceivers = new ArrayList<>();
     public analytics.EventLogSink eventLogger;
 }

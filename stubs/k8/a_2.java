@@ -1,6 +1,7 @@
 package k8;
 
 import java.util.ArrayList;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 /**
  * Stand-in for Crashlytics' AnalyticsDeferredProxy: a = analyticsEventLogger, b = breadcrumbSource,
@@ -9,5 +10,5 @@ import java.util.ArrayList;
 public class a_2 {
     public analytics.EventLogSink a;
     public breadcrumbs.BreadcrumbFeed b = new breadcrumbs.InactiveBreadcrumbFeed();
-    public final ArrayList<n8.a_2> c = new ArrayList<>();
+    public final ArrayList<BreadcrumbHandler> c = new ArrayList<>();
 }

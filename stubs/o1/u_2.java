@@ -2,22 +2,23 @@ package o1;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 /**
  * Stand-in for Crashlytics' BreadcrumbAnalyticsEventReceiver: e = registerBreadcrumbHandler; each
  * handler is kept.
  */
 public class u_2 implements breadcrumbs.BreadcrumbFeed {
-    public final List<n8.a_2> handlers = new ArrayList<>();
+    public final List<BreadcrumbHandler> handlers = new ArrayList<>();
 
-    public void e(n8.a_2 handler) {
+    public void e(BreadcrumbHandler handler) {
         handlers.add(handler);
     }
 
     @Override
-    public void registerListener(breadcrumbs.BreadcrumbReceiver receiver) {
-        if (receiver instanceof n8.a_2) {
-            e((n8.a_2) receiver);
+    public void registerListener(BreadcrumbHandler receiver) {
+        if (receiver != null) {
+            e(receiver);
         }
     }
 }

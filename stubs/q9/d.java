@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
  */
 public class d {
     public final j_2 b;
-    public Task<e_2> c;
+    public Task<com.google.firebase.remoteconfig.internal.ConfigContainer> c;
 
     public d(j_2 storage) {
         this.b = storage;

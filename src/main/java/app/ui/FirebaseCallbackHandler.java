@@ -10,7 +10,12 @@ import app.tallalia.utils.AppUtils;
 import app.prefs.PrefsHelper;
 import batterysaver.phonecleaner.phonebooster.junkcleaner.R;
 
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Store;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +33,7 @@ import org.json.JSONException;
  * callback that is invoked, otherwise the cast throws ClassCastException; type is only consulted
  * in i().
  */
-public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a_2.a_3, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, com.google.android.gms.tasks.OnCompleteListener {
+public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, Deferred.DeferredHandler, com.google.android.gms.tasks.Continuation, com.google.android.gms.tasks.SuccessContinuation, com.google.android.gms.tasks.OnCompleteListener {
     public final int type;
     public final Object owner;
 
@@ -37,8 +42,8 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
      * "crash". On success it attaches the same receiver and event logger to both the listener and
      * the registrar.
      */
-    @Override // g9.a_2.a_3
-    public final void a(g9.b_2 provider) {
+    @Override // Deferred.DeferredHandler
+    public final void handle(Provider provider) {
         k8.a_2 registrar = (k8.a_2) this.owner;
         registrar.getClass();
         d8.a_2 logger = d8.a_2.R;
@@ -65,7 +70,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
             // Under the registrar's lock, every item already held in registrar.c is handed to the
             // new receiver before listener and registrar switch to the new pair.
             synchronized (registrar) {
-                for (n8.a_2 item : (ArrayList<n8.a_2>) registrar.c) {
+                for (BreadcrumbHandler item : (ArrayList<BreadcrumbHandler>) registrar.c) {
                     receiver.e(item);
                 }
                 listener.b = receiver;
@@ -293,7 +298,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
                     // JSON parse errors and experiment update errors are only logged. The result
                     // stays TRUE even when they occur.
                     if (task.getResult() != null) {
-                        JSONArray experiments = ((q9.e_2) task.getResult()).d;
+                        JSONArray experiments = ((ConfigContainer) task.getResult()).abtExperiments;
                         if (remoteConfig.b != null) {
                             try {
                                 ArrayList list = p9.b_2.c(experiments);
@@ -324,7 +329,7 @@ public final class FirebaseCallbackHandler implements Observer, f5.b_2.a_2, g9.a
     public final com.google.android.gms.tasks.Task then(Object value) {
         String topic = (String) this.owner;
         m9.h0_2 topicsManager = (m9.h0_2) value;
-        com.google.firebase.messaging.a_2 messagingRef = FirebaseMessaging.m;
+        Store messagingRef = FirebaseMessaging.store;
         topicsManager.getClass();
         com.google.android.gms.tasks.Task task = topicsManager.e(new m9.e0_2("U", topic));
         topicsManager.f();

@@ -18,20 +18,20 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.Store;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.scwang.wave.MultiWaveHeader;
 
 import analytics.EventLogSink;
 import app.battery.BatteryInfo;
 import breadcrumbs.BreadcrumbFeed;
-import breadcrumbs.BreadcrumbReceiver;
 import breadcrumbs.InactiveBreadcrumbFeed;
 import cloudmessaging.AppServiceBinder;
 import cloudmessaging.AppServiceConnection;
 import cloudmessaging.TopicsSubscriber;
-import configs.ConfigSnapshot;
 import crashanalytics.AnalyticsProxy;
 import crashlog.CrashLogger;
 import crashreports.ReportCoordinator;
@@ -190,7 +190,7 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     @Override
     public final Task then(Object obj) {
         ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) this.target;
-        ConfigSnapshot configSnapshot = (ConfigSnapshot) obj;
+        ConfigContainer configSnapshot = (ConfigContainer) obj;
         int[] backoffDurations = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         return Tasks.forResult(fetchResponse);
     }
@@ -202,7 +202,7 @@ public final class MultiCallback implements Observer, BreadcrumbFeed, OnComplete
     }
 
     @Override
-    public final void registerListener(BreadcrumbReceiver receiver) {
+    public final void registerListener(BreadcrumbHandler receiver) {
         AnalyticsProxy proxy = (AnalyticsProxy) this.target;
         // Registration happens under the proxy lock. While the feed is inactive, the receiver is
         // also kept in pendingReceivers.

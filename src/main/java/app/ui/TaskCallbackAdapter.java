@@ -9,6 +9,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Store;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -37,7 +38,7 @@ public final class TaskCallbackAdapter implements f5.b_2.a_2, e5.p_2.a_2, Contin
     public final Task then(Object obj) {
         String topic = (String) this.payload;
         m9.h0_2 subscriber = (m9.h0_2) obj;
-        com.google.firebase.messaging.a_2 sharedState = FirebaseMessaging.m;
+        Store sharedState = FirebaseMessaging.store;
         // Fails fast on a null subscriber before anything is queued.
         Objects.requireNonNull(subscriber);
         Task task = subscriber.e(new m9.e0_2("S", topic));

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainActivity
 import events.Event
 import events.EventListener
-import providers.ProvidedValue
+import com.google.firebase.inject.Provider
 import components.DeferredProvider
 import app.prefs.PrefsHelper
 
@@ -38,7 +38,7 @@ class TaskRunnable(
 
             1 -> {
                 val provider = param1 as DeferredProvider
-                val value = param2 as ProvidedValue
+                val value = param2 as Provider
                 // A provider takes a value only once; after the first call the delegate is no
                 // longer EMPTY_PROVIDER and a second call throws.
                 if (provider.delegate !== DeferredProvider.EMPTY_PROVIDER) {

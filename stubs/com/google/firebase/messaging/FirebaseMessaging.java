@@ -20,8 +20,6 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     public static Store store = new Store();
-    /** The same store under its second name. */
-    public static a_2 m = store;
 
     public Context d;
     public final FirebaseApp firebaseApp = new FirebaseApp();

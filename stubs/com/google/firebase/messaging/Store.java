@@ -3,5 +3,5 @@ package com.google.firebase.messaging;
 /**
  * Stand-in for Firebase Messaging's Store (the token store); nothing is stored here.
  */
-public class Store extends a_2 {
+public class Store {
 }

@@ -6,11 +6,11 @@ package com.google.firebase.remoteconfig.internal;
 public class ConfigFetchHandler {
     public static final int[] BACKOFF_TIME_DURATIONS_IN_MINUTES = {2, 4, 8, 16, 32, 64, 128, 256};
 
-    /** ConfigFetchHandler.FetchResponse: the fetched configs (q9.e_2), null when nothing new. */
+    /** ConfigFetchHandler.FetchResponse: the fetched configs, null when nothing new. */
     public static class FetchResponse {
-        public final q9.e_2 fetchedConfigs;
+        public final ConfigContainer fetchedConfigs;
 
-        public FetchResponse(q9.e_2 fetchedConfigs) {
+        public FetchResponse(ConfigContainer fetchedConfigs) {
             this.fetchedConfigs = fetchedConfigs;
         }
     }
