@@ -1,17 +1,17 @@
 package app.ui
 
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
-import com.google.android.gms.ads.nativead.NativeAd as AdManager
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Same callback: puts the AdManager on MainApplication when the fragment's activity exists.
+ * Same callback: puts the native ad on MainApplication when the fragment's activity exists.
  */
 class MainAppBindingLambdaAlt(private val fragment: SimpleCloudScanFragment) :
-    Function1<AdManager, Unit> {
-    override fun invoke(adManager: AdManager) {
+    Function1<NativeAd, Unit> {
+    override fun invoke(nativeAd: NativeAd) {
         if (fragment.activity?.applicationContext != null) {
             (fragment.activity?.applicationContext as MainApplication).nativeAd =
-                adManager
+                nativeAd
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.ui
 
-import com.google.android.gms.ads.nativead.NativeAd as AdManager
+import com.google.android.gms.ads.nativead.NativeAd
 import batterysaver.phonecleaner.phonebooster.junkcleaner.main.MainApplication
 
 /**
- * Stores the given AdManager on the application; does nothing once the fragment has no context.
+ * Stores the given native ad on the application; does nothing once the fragment has no context.
  */
-class ModeDetailNativeAdLoadedCallback(private val fragment: ModeDetailFragment) : (AdManager) -> Unit {
-    override fun invoke(manager: AdManager) {
+class ModeDetailNativeAdLoadedCallback(private val fragment: ModeDetailFragment) : (NativeAd) -> Unit {
+    override fun invoke(nativeAd: NativeAd) {
         if (fragment.context?.applicationContext == null) {
             return
         }
-        (fragment.context?.applicationContext as MainApplication).nativeAd = manager
+        (fragment.context?.applicationContext as MainApplication).nativeAd = nativeAd
     }
 }
