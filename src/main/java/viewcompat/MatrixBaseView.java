@@ -8,7 +8,7 @@ import android.view.View;
  * The static flags are shared by every instance in the process, so one NoSuchMethodError turns the
  * call off everywhere.
  */
-public class MatrixBaseView extends ModeFragment {
+public class MatrixBaseView extends ViewUtilsBase {
     public static boolean supportsGlobalMatrix = true;
     public static boolean supportsLocalMatrix = true;
 

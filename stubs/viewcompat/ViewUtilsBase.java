@@ -4,7 +4,7 @@ package viewcompat;
 
 import android.view.View;
 
-public class ModeFragment {
+public class ViewUtilsBase {
     public void setBounds(View view, int left, int top, int right, int bottom) {
         view.setLeft(left);
         view.setTop(top);
