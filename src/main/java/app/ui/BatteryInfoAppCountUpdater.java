@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class BatteryInfoAppCountUpdater extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final BatteryInfoFragment fragment;
 
-    public BatteryInfoAppCountUpdater(BatteryInfoFragment sleepModeFragment) {
+    public BatteryInfoAppCountUpdater(BatteryInfoFragment batteryInfoFragment) {
         super(1);
-        this.fragment = sleepModeFragment;
+        this.fragment = batteryInfoFragment;
     }
 
     @Override
@@ -24,18 +24,18 @@ public final class BatteryInfoAppCountUpdater extends Lambda<Unit> implements Fu
         int intValue = ((Number) p0).intValue();
         // getString needs an attached fragment, so a count delivered after detachment is dropped.
         if (this.fragment.getContext() != null) {
-            BatteryInfoFragment sleepModeFragment = this.fragment;
-            TextView textView = sleepModeFragment.getBinding().appManagerSection.appsCountText;
+            BatteryInfoFragment batteryInfoFragment = this.fragment;
+            TextView textView = batteryInfoFragment.getBinding().appManagerSection.appsCountText;
             // Only the count and the "apps" word are coloured. The rest of the sentence keeps the
             // default text colour, and the font tag is closed before it.
             StringBuilder sb = new StringBuilder("<font color=#f44c4c>");
             sb.append(intValue);
             sb.append(" ");
-            sb.append(sleepModeFragment.getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.apps));
+            sb.append(batteryInfoFragment.getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.apps));
             sb.append("  </font>");
-            sb.append(sleepModeFragment.getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.apps_installed_in_your_phone));
+            sb.append(batteryInfoFragment.getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.apps_installed_in_your_phone));
             sb.append(" ");
-            sb.append(sleepModeFragment.getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.app_manager_suggestion_text));
+            sb.append(batteryInfoFragment.getString(batterysaver.phonecleaner.phonebooster.tallalia.R.string.app_manager_suggestion_text));
             textView.setText(AppUtils.fromHtmlCompat(sb.toString()));
         }
         return Unit.INSTANCE;

@@ -51,8 +51,8 @@ public final class SettingsDialogClickListener implements DialogButtonListener {
         dialog.dismiss();
     }
 
-    public SettingsDialogClickListener(FragmentActivity fragmentActivity, BatteryInfoFragment sleepModeFragment) {
+    public SettingsDialogClickListener(FragmentActivity fragmentActivity, BatteryInfoFragment batteryInfoFragment) {
         this.activity = fragmentActivity;
-        this.fragment = sleepModeFragment;
+        this.fragment = batteryInfoFragment;
     }
 }
